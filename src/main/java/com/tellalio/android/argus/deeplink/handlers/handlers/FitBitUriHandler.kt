@@ -1,0 +1,24 @@
+package com.tellalio.android.argus.deeplink.handlers.handlers
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import com.tellalio.android.FullScreenWebViewActivity
+import com.tellalio.android.argus.deeplink.handlers.UriHandler
+
+class FitBitUriHandler : UriHandler() {
+    override fun handleUri(context: Context, uri: Uri, options: Bundle?): Boolean {
+        super.handleUri(context, uri, options)
+        return when {
+            "openurl".equals(uri.scheme, true) -> {
+                FullScreenWebViewActivity.start(
+                    context,
+                    Uri.parse(uri.toString().split(":")[2]),
+                    options
+                )
+                true
+            }
+            else -> false
+        }
+    }
+}

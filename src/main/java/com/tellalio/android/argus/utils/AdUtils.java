@@ -1,0 +1,4 @@
+package com.tellalio.android.argus.utils;
+
+public class AdUtils {
+}
