@@ -181,7 +181,7 @@ abstract class BaseApplication : Application() {
                         val currentTimestampInDays =
                             DateUtils.countTimestampInDaysFromTimestampInMilliseconds(
                                 System.currentTimeMillis(),
-                                null
+                                null as java.util.TimeZone?
                             )
                         val deviceRemoteIdPrefix = APIObjectUtils.getDeviceSpecificRemoteIdPrefix()
                         for (i in 0 until liveCheckInsCount) {
@@ -393,7 +393,7 @@ abstract class BaseApplication : Application() {
      */
     private fun setupLoggerFile() {
         logsStorageService.ensureLogDirExists()
-        val logFilePathFormat = logsStorageService.getLogFilePathFormat()
+        val logFilePathFormat = logsStorageService.logFilePathFormat
         val jdkLogger: Logger = Logger.getLogger(this.packageName)
         try {
             // Keeps records from also going to the root logger's handlers.
@@ -803,7 +803,7 @@ abstract class BaseApplication : Application() {
     open fun openNutritionActivity(context: Context, extras: Bundle) {}
 
     protected abstract val legacyDatabaseHelper: LegacyDatabaseHelper?
-    abstract fun getExercisesProvider(): ExerciseAPIProvider?
+    abstract val exercisesProvider: ExerciseAPIProvider?
     protected fun transferDatabaseFromLegacyApp() {
         if (!ProcessUtils.isMainProcess(this)) {
             Log.wtf(

@@ -24,7 +24,7 @@ import com.tellalio.android.argus.utils.Log
 import com.tellalio.android.argus.utils.framework.DisposableActivity
 import io.reactivex.disposables.Disposable
 
-class RedeemPromoCodeActivity : DisposableActivity() {
+open class RedeemPromoCodeActivity : DisposableActivity() {
 
     private lateinit var promoService: PromoCodeService
     companion object {

@@ -2,6 +2,7 @@ package com.tellalio.android.argus.api
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 object MealPlanApiFactory {
     private const val MEAL_PLANS_BASE_URL = "https://storage.googleapis.com/cdn.mealapp.example/static/assets/cm-meal-plans/mealplan_json/"

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tellalio.android.argus.R;
-import com.tellalio.android.argus.mealplans.CustomViewPager;
+import com.tellalio.android.argus.ads.CustomViewPager;
 import com.tellalio.android.argus.view.CenteredCustomFontView;
 import com.tellalio.android.argus.view.XMLTypefaceTextView;
 

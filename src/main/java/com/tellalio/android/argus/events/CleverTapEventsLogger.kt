@@ -1083,7 +1083,7 @@ class CleverTapEventsLogger {
      * Unlike logEvents, there is no isFbORIhr check.
      */
     fun logEvent(eventName: String) {
-        pushEvent(eventName = eventName)
+        pushEvent(eventName)
     }
 
     fun logEvent(eventName: String, eventsParameters: Map<String, Any>) {

@@ -122,7 +122,7 @@ class MParticleEventLogger() {
         try {
             // If the package lookup fails, the version attribute is simply left out.
             val info = pm.getPackageInfo(packageName, 0)
-            attrs[PROFILE_KEY_DEVICE_VERSION] = info.versionName
+            info.versionName?.let { attrs[PROFILE_KEY_DEVICE_VERSION] = it }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

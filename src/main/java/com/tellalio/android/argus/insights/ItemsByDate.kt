@@ -7,5 +7,5 @@ import java.util.Date
 /**
  * The check-ins of one group, together with the date that labels the group.
  */
-data class ItemsByDate(val date: Date,
-                       val checkIns: Collection<ICheckIn>)
+data class ItemsByDate<T : ICheckIn>(val date: Date,
+                       val checkIns: Collection<T>)

@@ -135,7 +135,7 @@ class LogsStorageServiceImpl(
             // A null or empty list writes nothing and returns null.
             if (checkIns != null && !checkIns.isEmpty()) {
                 ensureLogDirExists()
-                val fileName = createCheckInLogFileName(APIObjectUtils.getOldestCheckIn(checkIns))
+                val fileName = createCheckInLogFileName(APIObjectUtils.getOldestCheckIn(checkIns) ?: return null)
                 val logFile = File(logsDirectory.path, fileName)
 
                 // false overwrites. The name comes from the oldest check-in, so batches with the

@@ -102,7 +102,7 @@ class MealPlanTestPresenter(
             val plan = scorer!!.assignPlan(createAnswersString())
             // The plan is stored against the current user's profile, on the io schedulers from
             // SchedulersHelper.
-            val obs = TestProfileRepositoryImpl.getUser().flatMapCompletable { profile -> service.setSuggestedPlan(plan, profile) }.compose(SchedulersHelper.ioCompletable<Any>())
+            val obs = TestProfileRepositoryImpl.getUser().flatMapCompletable { profile -> service.setSuggestedPlan(plan, profile) }.compose(SchedulersHelper.ioCompletable())
             val subscription = obs.subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     BroadcastManager.sendMealPlanDataChangedEvent(context!!)

@@ -128,7 +128,7 @@ class ArgusExercisesAPIImpl(private val context: Context) : ExerciseAPI {
             context = context,
             activityDefinition = activityDefinition,
             workoutItems = exercises,
-            duration = null,
+            customPhoto = null,
             navigateToProfilePhotoActivity = profilePhotoScreen
         )
     }

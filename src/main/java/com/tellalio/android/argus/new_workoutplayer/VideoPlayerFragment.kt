@@ -21,6 +21,7 @@ import com.tellalio.android.argus.api.model.CheckIn
 import com.tellalio.android.argus.events.CleverTapEventsLogger
 import com.tellalio.android.argus.exercises.R
 import com.tellalio.android.argus.exercises.databinding.FragmentVideoPlayerBinding
+import com.carlosmuvi.segmentedprogressbar.SegmentedProgressBar
 import com.tellalio.android.argus.new_workoutplayer.multimedia.AudioPlayer
 import com.tellalio.android.argus.new_workoutplayer.multimedia.AudioPlayerImpl
 import com.tellalio.android.argus.utils.getLogOnError
@@ -49,7 +50,7 @@ class VideoPlayerFragment : Fragment() {
     var videoPlayerModel: VideoPlayerViewModel? = null
 
     interface WorkoutFinishedListener {
-        fun workoutFinished(checkin: CheckIn)
+        fun workoutFinished(checkin: CheckIn?)
     }
 
     var workoutFinishedListener: WorkoutFinishedListener? = null
@@ -206,7 +207,7 @@ class VideoPlayerFragment : Fragment() {
     private val breakChangedCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // Throws if no view model is bound.
-            val isBreak = binding.viewModel?.isBreak()?.get()!!
+            val isBreak = binding.viewModel?.isBreak?.get()!!
 
             if (isBreak) {
                 // stop() discards the prepared source, so video resumes only once a new video info
@@ -229,7 +230,7 @@ class VideoPlayerFragment : Fragment() {
                 videoUrlChangedCallback.disposables.clear()
 
                 val paused = viewModel.paused.get()
-                val isBreak = viewModel.isBreak().get()
+                val isBreak = viewModel.isBreak.get()
 
                 // Video runs only when the workout is neither paused nor on a break.
                 player.playWhenReady = !paused && !isBreak
@@ -320,7 +321,7 @@ class VideoPlayerFragment : Fragment() {
         binding.viewModel = viewModel
         setupPlayer()
         viewModel.currentVideoInfo.addOnPropertyChangedCallback(videoUrlChangedCallback)
-        viewModel.isBreak().addOnPropertyChangedCallback(breakChangedCallback)
+        viewModel.isBreak.addOnPropertyChangedCallback(breakChangedCallback)
         viewModel.paused.addOnPropertyChangedCallback(videoPauseCallback)
         viewModel.showSettings.addOnPropertyChangedCallback(showSettingCallback)
         viewModel.selectedTrackFiles.addOnListChangedCallback(audioChangedCallback)
@@ -359,7 +360,7 @@ class VideoPlayerFragment : Fragment() {
             this.currentExerciseIndex = currentExerciseIndex
             segmentsCount.set(segments)
             this.currentSegment.set(currentSegment)
-            isBreak().set(isBreak)
+            isBreak.set(isBreak)
             workoutStart = start
 
             onResumeWorkout(workout)
@@ -381,7 +382,7 @@ class VideoPlayerFragment : Fragment() {
             outState.putInt(SEGMENTS, viewModel.segmentsCount.get())
             outState.putLong(WORKOUT_TIME_LEFT, viewModel.totalTimeInSeconds)
             outState.putInt(CURRENT_SEGMENT, viewModel.currentSegment.get())
-            outState.putBoolean(IS_BREAK, viewModel.isBreak().get())
+            outState.putBoolean(IS_BREAK, viewModel.isBreak.get())
             outState.putLong(START, viewModel.workoutStart)
         }
     }
@@ -463,7 +464,7 @@ class VideoPlayerFragment : Fragment() {
         val viewModel = binding.viewModel
         if (viewModel != null) {
             viewModel.currentVideoInfo.removeOnPropertyChangedCallback(videoUrlChangedCallback)
-            viewModel.isBreak().removeOnPropertyChangedCallback(breakChangedCallback)
+            viewModel.isBreak.removeOnPropertyChangedCallback(breakChangedCallback)
             viewModel.paused.removeOnPropertyChangedCallback(videoPauseCallback)
             viewModel.showSettings.removeOnPropertyChangedCallback(showSettingCallback)
             viewModel.selectedTrackFiles.removeOnListChangedCallback(audioChangedCallback)
@@ -474,4 +475,9 @@ class VideoPlayerFragment : Fragment() {
         audioPlayer.release()
         super.onDestroyView()
     }
+}
+
+/** Fills in the workout progress bar up to the segment playing now. */
+fun segmentCompletedAction(bar: SegmentedProgressBar, completedSegments: Int) {
+    bar.setCompletedSegments(completedSegments)
 }

@@ -76,7 +76,7 @@ class CompletionSetup : BaseOnboardingActivity(), UserProfileRetriever.UserRetri
 
         // Setup is marked complete before the launcher opens and the onboarding stack closes.
         binding.nextbtn.setOnClickListener {
-            preferencesService.caloriesSetupCompleted = true
+            preferencesService.setCaloriesSetupCompleted(true)
             startActivity(Intent(this, LaunchHelper.getLauncherClass()))
             closeAllOnboardingScreens()
             clearLastActivity()

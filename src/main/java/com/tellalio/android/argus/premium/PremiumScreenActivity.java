@@ -430,7 +430,7 @@ public class PremiumScreenActivity extends BaseCommonActivity implements View.On
 	 * showLastChanceCounter.
 	 */
 	private void showOutfunnelPrompt(boolean isPremiumUser) {
-		LastChanceCounterActivity.Companion_2.start(this, isPremiumUser);
+		LastChanceCounterActivity.Companion.start(this, isPremiumUser);
 		SharedPreferences.Editor editor = sharedpreferences.edit();
 		editor.putLong(OPENEDTIME, (new Date()).getTime());
 		editor.apply();

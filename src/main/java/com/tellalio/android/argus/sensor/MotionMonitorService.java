@@ -1319,7 +1319,7 @@ public class MotionMonitorService extends Service {
 
         @Override
         public CheckIn getCheckInWithoutFragments() throws RemoteException {
-            return CheckInFragmentedPropertiesService.Companion_2.getCheckInWithoutFragmentedProperties(mCheckIn);
+            return CheckInFragmentedPropertiesService.Companion.getCheckInWithoutFragmentedProperties(mCheckIn);
         }
 
 

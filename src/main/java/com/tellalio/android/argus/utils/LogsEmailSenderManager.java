@@ -293,7 +293,7 @@ public class LogsEmailSenderManager {
                     logs.addAll(createFilesFromCheckIns(checkInsFile));
                 }
 
-                ZipManager zipManager = new ZipManager(listener);
+                ZipManager zipManager = new ZipManager(null); // this task reports to the listener itself, on the UI thread
                 zipManager.zip(logs, createTechnicalSupportFilePath());
 
                 notifySuccess();

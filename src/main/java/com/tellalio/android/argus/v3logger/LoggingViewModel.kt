@@ -77,7 +77,7 @@ open class LoggingViewModel(application: Application) :
     val drawerVisible = ObservableBoolean(false)
     val drawerItems = ObservableArrayList<CategoryModel>()
     val drawerItemBinding =
-        ItemBinding.of<CategoryModel>(BR.item, R.layout.item_drawer_element).bindExtra(
+        ItemBinding.of<CategoryModel>(BR.drawerItem, R.layout.item_drawer_element).bindExtra(
             BR.viewModel,
             this
         )!!
@@ -109,7 +109,7 @@ open class LoggingViewModel(application: Application) :
     val partiallyModelState: MutableMap<String, Boolean> = mutableMapOf()//(<category type>, true/false)
 
     val categoriesBinding =
-        ItemBinding.of<LogCategory>(BR.category, R.layout.gb_categories_item).bindExtra(
+        ItemBinding.of<LogCategory>(BR.logCategory, R.layout.gb_categories_item).bindExtra(
             BR.viewModel,
             this
         )!!

@@ -19,7 +19,7 @@ class TPprogramsExercisesImagesStorage {
 
         @JvmStatic
         fun getStoragePath(): String {
-            return File(FileUtils.getCacheDir().rootDir, RELATIVE_PATH.path).path
+            return File(FileUtils.getCacheDir().getRootDir(), RELATIVE_PATH.path).path
         }
 
         private val RELATIVE_PATH = File(BASE_DIR, "exercises_images")

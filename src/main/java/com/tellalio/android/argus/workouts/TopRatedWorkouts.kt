@@ -115,7 +115,7 @@ class TopRatedWorkouts : BaseFragment() {
      * True when the profile's status is premium or the app is the paid build.
      */
     private val isUserPremium: Boolean
-        get() = PremiumStatus.isPremium(UserProfile.premiumStatus) || PaidFeaturesHelper.isPaidApp
+        get() = PremiumStatus.isPremium(UserProfile.premiumStatus) || PaidFeaturesHelper.isPaidApp()
 
     private fun setupCategoryAdapter() {
         val adapter = CategoriesAdapter(

@@ -85,7 +85,7 @@ class WorkoutsFragment : BaseFragment() {
         get() = "FB".equals("FB", ignoreCase = true)
 
     private val isPremiumUser: Boolean
-        private get() = PremiumStatus.isPremium(UserProfile.getPremiumStatus()) || PaidFeaturesHelper.INSTANCE.isPaidApp
+        private get() = PremiumStatus.isPremium(UserProfile.getPremiumStatus()) || PaidFeaturesHelper.isPaidApp()
 
     private fun setupAdapter(): CategoriesAdapter {
         return CategoriesAdapter(

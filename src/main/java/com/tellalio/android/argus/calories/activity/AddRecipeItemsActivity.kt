@@ -32,7 +32,7 @@ class AddRecipeItemsActivity : BaseFragmentActivity() {
      * list.
      */
     private var flagHandled = false
-    private lateinit var mDataRecipeItems: MutableList<FoodSearchData?>
+    private lateinit var mDataRecipeItems: MutableList<FoodSearchData>
 
     private lateinit var binding: ActivityAddRecipeItemsBinding
 
@@ -88,7 +88,7 @@ class AddRecipeItemsActivity : BaseFragmentActivity() {
                     // The fragment gets its own copy of the list, so its edits do not change
                     // mDataRecipeItems.
                     fragment.dataRecipeItems = ArrayList(mDataRecipeItems)
-                    fragment.setEditMode(true)
+                    fragment.isEditMode = true
                     push(fragment)
                 } catch (e: IOException) {
                     Log.e(LOG_TAG, "IOException while handling bundle extra data: ", e)
@@ -104,7 +104,7 @@ class AddRecipeItemsActivity : BaseFragmentActivity() {
                 fragment.dataRecipeItems = ArrayList(mDataRecipeItems)
                 // Edit mode off sets this apart from the saved-recipe path above, which passes
                 // true.
-                fragment.setEditMode(false)
+                fragment.isEditMode = false
                 push(fragment)
             } else if (intent.getBooleanExtra("food", false)) {
                 binding.activityWithFragmentToolbarTextview.text = getString(com.tellalio.android.argus.R.string.edit_food)

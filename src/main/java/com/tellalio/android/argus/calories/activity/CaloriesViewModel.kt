@@ -46,14 +46,14 @@ class CaloriesViewModel(application: Application) : DisposableViewModel(applicat
     fun provideCameraPermission(activity: Activity) {
         PermissionsHandler.withContextOf(activity)
                 .tryToObtain(arrayOf(Manifest.permission.CAMERA), 1010,
-                        Runnable {
+                        {
                             // Resume is signalled only when a capture manager exists; a new Any
                             // makes observers fire even with no payload.
                             if (ismCaptureNonNull()) {
                                 mCaptureOnResume.value = Any()
                             }
                         },
-                        Runnable { Log.i("Camera permission is denied") })
+                        { Log.i("Camera permission is denied") })
     }
 
     private fun ismCaptureNonNull(): Boolean {

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.ActivityDefinition;
+import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.UnitsType;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.api.model.ValueDefinition;
@@ -175,6 +176,43 @@ public class LogUserActivityFragment extends OptionsFragment implements UserProf
     public ValueDefinition[] getValueDefinitions()
     {
         return mValueDefinitions;
+    }
+
+    /**
+     * A new check-in of this activity holding the entered values (in SI units): dates as
+     * timestamps, durations in seconds. Its timestamp is the entered "timestamp", else "end", else
+     * "start", else now.
+     */
+    public CheckIn createCheckIn()
+    {
+        CheckIn checkIn = new CheckIn(mActivityDefinition.getType(), mActivityDefinition.getSubtype());
+        for (int i = 0; i < mValueDefinitions.length; ++i)
+        {
+            final OptionValue optionValue = mOptionsValues.get(i);
+            Object value = optionValue != null ? optionValue.getValue() : null;
+            if (value instanceof Date)
+            {
+                value = ((Date) value).getTime();
+            }
+            else if (value instanceof Number && mValueDefinitions[i].getValueType() == ValueDefinition.ValueType.DURATION)
+            {
+                value = ((Number) value).longValue() / 1000.0;
+            }
+            if (value != null)
+            {
+                checkIn.setProperty(mValueDefinitions[i].getTag(), value);
+            }
+        }
+        for (String tag : new String[] {"timestamp", "end", "start"})
+        {
+            Number timestamp = checkIn.getPropertyAsNumber(tag);
+            if (timestamp != null)
+            {
+                checkIn.setTimestamp(timestamp.longValue());
+                break;
+            }
+        }
+        return checkIn;
     }
 
     @Override

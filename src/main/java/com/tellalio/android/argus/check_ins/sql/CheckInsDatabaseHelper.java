@@ -31,6 +31,20 @@ public class CheckInsDatabaseHelper extends SQLiteOpenHelper {
 
     public static final String TABLE_CHECK_INS = "check_ins";
 
+    // columns of the main check-in properties (see CheckIn.MAIN_PROPERTIES_TYPES_MAP)
+    static final String DATABASE_PROPERTY_REMOTE_ID = "remoteid";
+    static final String DATABASE_PROPERTY_USER_ID = "user_id";
+    static final String DATABASE_PROPERTY_CLIENT_ID = "client_id";
+    static final String DATABASE_PROPERTY_TYPE = "type";
+    static final String DATABASE_PROPERTY_SUBTYPE = "subtype";
+    static final String DATABASE_PROPERTY_TIMESTAMP = "timestamp";
+    static final String DATABASE_PROPERTY_VERSION = "version";
+    static final String DATABASE_PROPERTY_DELETED = "deleted";
+    static final String DATABASE_PROPERTY_LIVE = "live";
+    static final String DATABASE_PROPERTY_NOTE = "note";
+    static final String DATABASE_PROPERTY_TAGS = "tags";
+    static final String DATABASE_PROPERTY_TAGS_AUTO_TAGS = "auto_tags";
+
     // indexed by the version being upgraded from
     private static final DatabaseUpgradeHandler[] DATABASE_UPGRADE_HANDLERS = {
             null, // no migration to version 1

@@ -9,10 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseIntArray;
 
 import com.tellalio.android.argus.api.model.APIObjectUtils;
+import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.ActivityPriority;
+import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.check_ins.CheckInsDatabase;
 import com.tellalio.android.argus.check_ins.fragmented_properties.CheckInFragmentedPropertiesService;
 import com.tellalio.android.argus.check_ins.timeline.TimelineCursor;
@@ -91,7 +93,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
             if (remoteId != null)
             {
                 int deletedCount = database.delete(
-                    CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                    CheckInsDatabaseHelper.TABLE_CHECK_INS,
                     CheckInsDatabaseHelper.DATABASE_PROPERTY_REMOTE_ID + " = ?",
                     new String[] { remoteId });
 
@@ -130,7 +132,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                     whereArgs = new String[] { remoteId };
                 }
                 int updatedRowsCount = database.updateWithOnConflict(
-                    CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                    CheckInsDatabaseHelper.TABLE_CHECK_INS,
                     values,
                     whereStatement,
                     whereArgs,
@@ -171,7 +173,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                     whereArgs = new String[] { remoteId };
                 }
                 int nrOfUpdatedItems = database.updateWithOnConflict(
-                    CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                    CheckInsDatabaseHelper.TABLE_CHECK_INS,
                     values,
                     whereStatement,
                     whereArgs,
@@ -181,7 +183,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                 if (!isSucceded)
                 {
                     long insertId = database.insertWithOnConflict(
-                        CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                        CheckInsDatabaseHelper.TABLE_CHECK_INS,
                         null,
                         values,
                         SQLiteDatabase.CONFLICT_IGNORE);
@@ -201,7 +203,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         @Override
         public boolean execute(SQLiteDatabase database, ContentValues values)
         {
-            long resultId = database.insert(CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS, null, values);
+            long resultId = database.insert(CheckInsDatabaseHelper.TABLE_CHECK_INS, null, values);
             return resultId != -1;
         }
     }
@@ -241,7 +243,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
             CheckInsDatabaseHelper databaseHelper = DbHelper.get();
             SQLiteDatabase database = databaseHelper.getWritableDatabase();
             databaseHelper.onCreate(database);
-            database.delete(CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS, "deleted = 1", null);
+            database.delete(CheckInsDatabaseHelper.TABLE_CHECK_INS, "deleted = 1", null);
         } catch (Throwable ex)
         {
             Log.e(LOG_TAG, "Exception while initializing check ins content provider!", ex);
@@ -309,7 +311,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         + " WHEN \"activity\" THEN MAX(MIN("
         + "(duration IS NOT NULL OR activeDuration IS NOT NULL)+(distance IS NOT NULL)+(steps IS NOT NULL)+(calories IS NOT NULL)"
         + "+(CASE WHEN "
-        + CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_FIELD_NAMES
+        + CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_FIELD_NAMES
         + " IS NOT NULL THEN "
         + "(CASE WHEN (live IS NULL OR live != 1) THEN "
         + "(__supplementary_field_names LIKE '%&"
@@ -334,22 +336,22 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         + CheckInsDatabaseHelper.DATABASE_PROPERTY_TYPE
         + " IS NOT \"drink\") END) "
         + "AND "
-        + CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_FIELD_NAMES
+        + CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_FIELD_NAMES
         + " IS NOT NULL AND "
-        + CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_FIELD_NAMES
+        + CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_FIELD_NAMES
         + " LIKE '%&"
         + queryEncodeWithWildCharEscape("photos", '#')
         + "&%' ESCAPE '#')) as "
         + "c, "
-        + CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS
+        + CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS
         + " FROM "
-        + CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS
+        + CheckInsDatabaseHelper.TABLE_CHECK_INS
         + " WHERE "
         + CheckInsDatabaseHelper.DATABASE_PROPERTY_DELETED
         + " = 0 GROUP BY "
-        + CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS
+        + CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS
         + " ORDER BY "
-        + CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS + " DESC";
+        + CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS + " DESC";
 
     /**
      * Column order follows the key-set iteration order of DATABASE_PROPERTIES_TYPES_MAP.
@@ -366,7 +368,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
      * Newest day first, then newest timestamp within the day. Section counts from queryForSections
      * assume rows arrive in this day order.
      */
-    static final String DEFAULT_ORDER = CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS
+    static final String DEFAULT_ORDER = CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS
         + " DESC, "
         + CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP
         + " DESC";
@@ -398,7 +400,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         + ","
         + CheckInsDatabaseHelper.DATABASE_PROPERTY_SUBTYPE
         + " FROM "
-        + CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS + " WHERE "
+        + CheckInsDatabaseHelper.TABLE_CHECK_INS + " WHERE "
         + CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP + " > ?"
         + ") GROUP BY "
         + CheckInsDatabaseHelper.DATABASE_PROPERTY_TYPE + ","
@@ -566,12 +568,12 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                     {
                         Log.w(LOG_TAG, "Could not join auto tags list into single property!");
                     }
-                } else if (CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_DATA.equals(currKey))
+                } else if (CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_DATA.equals(currKey))
                 {
                     // The supplementary columns are built only from secondary values, so primary
                     // entries with these keys are dropped.
                     Log.w(LOG_TAG, "Primary values did contain \"__supplementary_data\" key!");
-                } else if (CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_FIELD_NAMES.equals(currKey))
+                } else if (CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_FIELD_NAMES.equals(currKey))
                 {
                     Log.w(LOG_TAG, "Primary values did contain \"__supplementary_field_names\" key!");
                 } else
@@ -603,12 +605,12 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                     }
 
                     String supplementaryDataValue = SerializationUtils.serialize((HashMap<String, Object>) supplementaryData);
-                    values.put(CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_DATA, supplementaryDataValue);
+                    values.put(CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_DATA, supplementaryDataValue);
                     // Field names use the "&a&b&" format that the hexagons query searches with
                     // '&name&' patterns.
                     String supplementaryFieldNames = joinStringSetIntoSingleEntity(supplementaryData.keySet());
                     values.put(
-                        CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_FIELD_NAMES,
+                        CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_FIELD_NAMES,
                         supplementaryFieldNames);
                 } catch (Throwable ex)
                 {
@@ -618,8 +620,8 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
             {
                 // Both columns are written as explicit NULL so that an update clears data left
                 // from an earlier version of the row.
-                values.putNull(CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_DATA);
-                values.putNull(CheckInsDatabaseHelper.DATABASE_PROPERTY_SUPPLEMENTARY_FIELD_NAMES);
+                values.putNull(CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_DATA);
+                values.putNull(CheckInsDatabaseHelper.COLUMN_SUPPLEMENTARY_FIELD_NAMES);
             }
         }
 
@@ -639,8 +641,8 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
 
         // Every row needs timestampInDays, because sections, the hexagon metadata and
         // DEFAULT_ORDER all group or sort by it.
-        if (!values.containsKey(CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS))
-            values.put(CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS, value.countTimestampInDays());
+        if (!values.containsKey(CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS))
+            values.put(CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS, value.countTimestampInDays());
 
         return values;
     }
@@ -653,16 +655,16 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
     {
         int[] sections = null;
         Cursor sectionsCursor = database.query(
-            CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+            CheckInsDatabaseHelper.TABLE_CHECK_INS,
             new String[] {
-                "COUNT(" + CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS + ")",
-                CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS
+                "COUNT(" + CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS + ")",
+                CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS
             },
             selection,
             selectionArgs,
-            CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS,
+            CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS,
             null,
-            CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS + " DESC",
+            CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS + " DESC",
             null);
 
         if (sectionsCursor != null)
@@ -893,10 +895,10 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                         "AVG(value) as STAT_0, " +
                         "MAX(value) as STAT_1, " +
                         "MIN(value) AS STAT_2 " +
-                        "FROM " + CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS + " WHERE " +
+                        "FROM " + CheckInsDatabaseHelper.TABLE_CHECK_INS + " WHERE " +
                         selection.toString(), null);
             else
-                statisticsCursor = database.query(CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS, columns,
+                statisticsCursor = database.query(CheckInsDatabaseHelper.TABLE_CHECK_INS, columns,
                     selection.toString(), null, null, null, null, null);
 
             // Aggregates come back as Double for REAL and Long for INTEGER. SQL NULL, for example
@@ -984,7 +986,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         }
 
         Cursor rawCursor = database.query(
-            CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+            CheckInsDatabaseHelper.TABLE_CHECK_INS,
             QUERY_COLUMNS,
             CheckInsDatabaseHelper.DATABASE_PROPERTY_DELETED + " = 0",
             null,
@@ -1075,7 +1077,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         whereClause.append(")");
         applyFromToTimestamps(to, from, whereClause);
         Cursor rawCursor = database.query(
-            CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+            CheckInsDatabaseHelper.TABLE_CHECK_INS,
             QUERY_COLUMNS,
             whereClause.toString(),
             null,
@@ -1134,7 +1136,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         }
 
         Cursor rawCursor = database.query(
-            CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+            CheckInsDatabaseHelper.TABLE_CHECK_INS,
             QUERY_COLUMNS,
             whereClause.toString(),
             null,
@@ -1235,7 +1237,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         }
         final String[] columns = QUERY_COLUMNS;
         rawCursor = database.query(
-            CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+            CheckInsDatabaseHelper.TABLE_CHECK_INS,
             columns,
             whereClause.toString(),
             null,
@@ -1248,7 +1250,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
 
         if (isCons) {
             rawCursorCons = database.query(
-                CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                CheckInsDatabaseHelper.TABLE_CHECK_INS,
                 columns,
                 consWhereClause.toString(),
                 null,
@@ -1340,7 +1342,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         }
 
         Cursor rawCursor = database.query(
-                CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                CheckInsDatabaseHelper.TABLE_CHECK_INS,
                 QUERY_COLUMNS,
                 whereClause,
                 null,
@@ -1403,7 +1405,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                     " IS NULL";
             }
         Cursor rawCursor = database.query(
-            CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+            CheckInsDatabaseHelper.TABLE_CHECK_INS,
             QUERY_COLUMNS,
             query,
             queryParams,
@@ -1459,7 +1461,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
             }
         }
         Cursor rawCursor = database.query(
-                CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                CheckInsDatabaseHelper.TABLE_CHECK_INS,
                 QUERY_COLUMNS,
                 query,
                 queryParameters,
@@ -1517,7 +1519,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                 }
             }
             Cursor rawCursor = database.query(
-                CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                CheckInsDatabaseHelper.TABLE_CHECK_INS,
                 QUERY_COLUMNS,
                 query,
                 queryAttributes,
@@ -1577,7 +1579,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
             applyFromToTimestamps(to, from, queryBuilder);
 
             Cursor rawCursor = database.query(
-                CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+                CheckInsDatabaseHelper.TABLE_CHECK_INS,
                 QUERY_COLUMNS,
                 queryBuilder.toString(),
                 queryAttributes,
@@ -1610,7 +1612,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         if (timestampInDays != null)
         {
             querySelection.append(" AND ").
-                append(CheckInsDatabaseHelper.DATABASE_PROPERTY_TIMESTAMP_IN_DAYS).
+                append(CheckInsDatabaseHelper.COLUMN_TIMESTAMP_IN_DAYS).
                 append("=").
                 append(timestampInDays);
         }
@@ -1631,7 +1633,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         String[] attributes = new String[typeAttribute.size()];
         typeAttribute.toArray(attributes);
         Cursor rawCursor = database.query(
-            CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+            CheckInsDatabaseHelper.TABLE_CHECK_INS,
             QUERY_COLUMNS,
             querySelection.toString(),
             attributes,
@@ -1678,7 +1680,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         String[] attributes = new String[typeAttribute.size()];
         typeAttribute.toArray(attributes);
         Cursor rawCursor = database.query(
-            CheckInsDatabaseHelper.DATABASE_TABLE_CHECK_INS,
+            CheckInsDatabaseHelper.TABLE_CHECK_INS,
             QUERY_COLUMNS,
             querySelection.toString(),
             attributes,

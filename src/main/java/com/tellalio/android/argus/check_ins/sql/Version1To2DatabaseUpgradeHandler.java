@@ -5,8 +5,10 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.sanitizers.SleepTimeCheckInSanitizer;
+import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.utils.DatabaseUtils;
 import com.tellalio.android.argus.utils.Log;
 

@@ -478,7 +478,7 @@ class ExerciseDetailsFragment : BaseFragment(), ExerciseDetailContract.View, Men
 
     override fun showCustomWorkouts() {
         val alert = CustomWorkoutListDialog()
-        alert.setListener(object : CustomWorkoutListDialog.IWorkoutDialogueResult {
+        alert.listener = object : CustomWorkoutListDialog.IWorkoutDialogueResult {
             override fun onAdd(workout: WorkoutDetailsDataModel) {
                 presenter.addExerciseToWorkout(workout)
 
@@ -494,7 +494,7 @@ class ExerciseDetailsFragment : BaseFragment(), ExerciseDetailContract.View, Men
             override fun onCancel() {
 
             }
-        })
+        }
         alert.show(childFragmentManager, "")
     }
 

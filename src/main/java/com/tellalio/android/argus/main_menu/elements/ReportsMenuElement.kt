@@ -12,8 +12,7 @@ import com.tellalio.android.argus.reports.ReportsActivity
  * link.
  */
 class ReportsMenuElement : MenuElement() {
-    override val drawableName: String
-        get() = "argus-payment-processing"
+    override fun getDrawableName(): String = "argus-payment-processing"
 
     override fun getCaption(context: Context): CharSequence =
         context.getString(R.string.reports_menu_item_title)
@@ -26,8 +25,7 @@ class ReportsMenuElement : MenuElement() {
     override fun deepLinkUri(): Uri? =
         null
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     override fun textColor(): Int = Color.WHITE
 }

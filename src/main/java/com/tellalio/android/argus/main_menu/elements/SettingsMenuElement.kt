@@ -13,8 +13,7 @@ import com.tellalio.android.argus.settings.SettingsActivity
  * white.
  */
 class SettingsMenuElement : MenuElement() {
-    override val drawableName: String
-        get() = "settings"
+    override fun getDrawableName(): String = "settings"
 
     override fun getCaption(context: Context): CharSequence {
         // getText keeps any styled spans from the string resource, unlike getString, which returns
@@ -35,8 +34,7 @@ class SettingsMenuElement : MenuElement() {
         return null
     }
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     override fun textColor(): Int = Color.WHITE
 }

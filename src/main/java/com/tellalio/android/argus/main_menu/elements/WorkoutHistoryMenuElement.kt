@@ -13,8 +13,7 @@ import com.tellalio.android.argus.insights.InsightsActivity
  * drawable with WorkoutPlanMenuElement.
  */
 class WorkoutHistoryMenuElement : MenuElement() {
-    override val drawableName: String
-        get() = "workout"
+    override fun getDrawableName(): String = "workout"
 
     override fun getCaption(context: Context): CharSequence {
         return context.getText(R.string.workout_history_menu_element)
@@ -36,8 +35,7 @@ class WorkoutHistoryMenuElement : MenuElement() {
         return null
     }
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     override fun textColor(): Int = Color.WHITE
 }

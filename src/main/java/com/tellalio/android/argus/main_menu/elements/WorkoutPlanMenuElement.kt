@@ -9,8 +9,7 @@ import com.tellalio.android.argus.workoutplan.WorkoutPlanActivity
 
 class WorkoutPlanMenuElement : MenuElement() {
 
-    override val drawableName: String
-        get() = "workout"
+    override fun getDrawableName(): String = "workout"
 
     override fun getCaption(context: Context): CharSequence {
         // The caption is a fixed literal, not a string resource, so it is the same in every
@@ -25,8 +24,7 @@ class WorkoutPlanMenuElement : MenuElement() {
         activity.startActivity(intent)
     }
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     override fun textColor(): Int = Color.WHITE
 

@@ -76,7 +76,7 @@ class MealPlanTestActivity : BaseCommonActivity(), MealPlanTestContract.View {
         binding.viewpager.adapter = customFragmentPageAdapter
         // Swiping is disabled, a fake drag is started and every touch is consumed, so the user
         // cannot change pages. Only showQuestion moves the pager.
-        binding.viewpager.setSwipeable(false)
+        binding.viewpager.disableScroll(true)
         // currentPageItem is never changed in this class, so the pager always starts on the first
         // question.
         binding.viewpager.currentItem = currentPageItem

@@ -361,7 +361,7 @@ class WorkoutFragment : AbstractMotionProcessorFragment(), WorkoutContract.View,
         // position indexes timerOptions directly, because the adapter lists timerOptions in the
         // same order.
         list.setOnItemClickListener { parent, view, position, id ->
-            presenter.onTimerBreakSelected(timerOptions[position].second)
+            presenter.onTimerBreakSelected(timerOptions[position].second.toLong())
             dialog.dismiss()
         }
     }

@@ -277,9 +277,7 @@ class WorkoutPresenter(private var view: WorkoutContract.View, private var conte
 
             })
 
-            // The list is copied so the view receives it typed as Parcelable.
-            val parceable : ArrayList<Parcelable> = ArrayList(exercises);
-            view.setPreloadedExercises(parceable);
+            view.setPreloadedExercises(exercises)
         }
     }
 }

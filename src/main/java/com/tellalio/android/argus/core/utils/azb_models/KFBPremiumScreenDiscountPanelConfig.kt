@@ -69,7 +69,7 @@ class KFBPremiumScreenDiscountPanelConfig(hashMap: HashMap<String, Any?>) : AZBO
             // Each element is copied into a new HashMap. An element that is not a Map throws
             // ClassCastException.
             return buttonsList.map { button ->
-                KFBPremiumScreenButtonConfig(HashMap(button as Map<String, Any?>))
+                KFBPremiumScreenButtonConfig(HashMap(button as Map<String, Any>))
             }
         }
 }

@@ -22,7 +22,7 @@ class FriendsUriHandler : UriHandler() {
         if(DeepLinkUtils.isAppScheme(uri) && "friends".equals(uri.authority, true) && SLASH_PATH_FIND.equals(uri.path, true)){
             val intent = Intent(context, FriendsActivity::class.java)
             //if social setup is not complete it then will be opened before 'FriendsActivity'
-            if(SocialSettingsActivity.shouldShowSocialSetupActivity(TestProfileRepositoryImpl.user.blockingGet()))
+            if(SocialSettingsActivity.shouldShowSocialSetupActivity(TestProfileRepositoryImpl.getUser().blockingGet()))
                 SocialSettingsActivity.start(context, intent, options)
             else
                 ContextUtils.startActivity(context, intent, options)

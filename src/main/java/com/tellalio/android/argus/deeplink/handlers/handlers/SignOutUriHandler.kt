@@ -125,7 +125,7 @@ class SignOutUriHandler : UriHandler() {
                                 // Nothing to do
                             }
 
-                            override fun onAPIRequestFailure(request: APIRequest<*>, exception: APIException) {
+                            override fun onAPIRequestFailure(request: APIRequest<Boolean>, exception: APIException) {
                                 Log.w(TAG, "Could not log out user!", exception)
                             }
                         }
@@ -165,7 +165,7 @@ class SignOutUriHandler : UriHandler() {
             val googleFitService = GoogleFitServiceImpl(GoogleFitIHRPreferencesImpl())
             // Errors from disabling are passed to logOnError, so sign-out continues even if this
             // fails.
-            if (googleFitService.isIntegrationEnabled) {
+            if (googleFitService.isIntegrationEnabled()) {
                 googleFitService
                         .disableIntegration(context)
                         .subscribe(Action {}, logOnError)

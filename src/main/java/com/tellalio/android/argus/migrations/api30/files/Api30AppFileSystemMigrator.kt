@@ -86,7 +86,7 @@ open class Api30AppFileSystemMigrator {
             Log.d(LOG_TAG, "------------BEGIN TEST FILE CREATION-------------")
             // Test files are only created when the source is available. Otherwise the method just
             // logs a warning.
-            if (Api30FilesMigrator.isSourceAvailable()) {
+            if (Api30FilesMigrator.isSourceAvailable) {
                 for (migration in provideMigrations()) {
                     Log.d(
                         LOG_TAG,

@@ -191,9 +191,9 @@ class TagFragment : CheckinDetailFragment(), AddTagsDialogFragment.ReturnValueFr
             ?.apply { tags = serverTags }?.let { changedCheckIn -> onCheckInChanged?.onUpdateCheckIn(changedCheckIn) }
     }
 
-    override val type: String get() = oldestCheckIn?.type ?: ""
+    override fun getType(): String = oldestCheckIn?.type ?: ""
 
-    override val subtype: String? get() = oldestCheckIn?.subtype
+    override fun getSubtype(): String? = oldestCheckIn?.subtype
 
     override fun getDetailFragmentTag(): String {
         return TAG
@@ -212,7 +212,7 @@ class TagFragment : CheckinDetailFragment(), AddTagsDialogFragment.ReturnValueFr
         bundle.putString(TAG_TO_SELECT_KEY, detailDescriptor.tagToSelect)
     }
 
-    override val editability: Editability get() = Editability.INLINE_OR_COMPLETION
+    override fun getEditability(): Editability = Editability.INLINE_OR_COMPLETION
 
     override fun shouldShowFragment(): Boolean = true
 

@@ -132,7 +132,7 @@ class CustomExerciseActivity: ToolbarActivity(), CustomExerciseContract.View, Me
             setupToolbar(label)
             presenter.onNewExerciseRequested()
         } else if (intent.getBooleanExtra(PREVIEW, false)) {
-            presenter.setAddExerciseToWorkout(intent.getBooleanExtra(ADD_EXERCISE_TO_WORKOUT, false))
+            presenter.addExerciseToWorkout = intent.getBooleanExtra(ADD_EXERCISE_TO_WORKOUT, false)
             setupPreview()
             setupToolbar("")
             hideKeyboard()
@@ -162,7 +162,7 @@ class CustomExerciseActivity: ToolbarActivity(), CustomExerciseContract.View, Me
 
     override fun showCustomWorkouts() {
         val dialog = CustomWorkoutListDialog()
-        dialog.setListener(object : CustomWorkoutListDialog.IWorkoutDialogueResult {
+        dialog.listener = object : CustomWorkoutListDialog.IWorkoutDialogueResult {
             override fun onAdd(workout: WorkoutDetailsDataModel) {
                 presenter.addExerciseToWorkout(workout)
                 // The dialog is not cancelable, so OK is the only way to close it. OK just
@@ -180,7 +180,7 @@ class CustomExerciseActivity: ToolbarActivity(), CustomExerciseContract.View, Me
             }
 
             override fun onCancel() { }
-        })
+        }
         dialog.show(supportFragmentManager, "")
     }
 

@@ -14,7 +14,7 @@ import com.tellalio.android.argus.workouts.workout_details.model.WorkoutDetailsD
 interface CustomExerciseContract {
     interface Presenter : BasePresenter {
         fun onMenuRequested()
-        fun onParamSelected(paramName: String)
+        fun onParamSelected(paramName: String?)
         fun onDescriptionEntered(description: String)
         fun onNameEntered(name: String)
         fun onExerciseHistoryClick()

@@ -2,9 +2,12 @@ package com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model
 
 import android.os.Parcelable
 
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.tellalio.android.argus.fitnessbuddy.exercises.NamedExerciseWithSeries
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedExercise
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedSeries
 
+@JsonDeserialize(`as` = LoggedExercise::class)
 interface LoggedExerciseAccess : NamedExerciseWithSeries, Parcelable {
     companion object {
         const val TYPE_REPETITION = 1
@@ -39,6 +42,8 @@ interface LoggedExerciseAccess : NamedExerciseWithSeries, Parcelable {
         // Keeps only the exercises that have at least one logged series
         fun List<LoggedExerciseAccess>.justWithLoggedSeries(): List<LoggedExerciseAccess> =
                 filter { exercise -> exercise.loggedSeries.any { it.isLog } }
+
+        fun justWithLoggedSeries(exercises: List<LoggedExerciseAccess>) = exercises.justWithLoggedSeries()
     }
 
     /**
@@ -53,7 +58,7 @@ interface LoggedExerciseAccess : NamedExerciseWithSeries, Parcelable {
     var isLogged: Boolean
     val reps: Int?
     val rest: Long?
-    override val name: String?
+    override val name: String
     val isCustom: Boolean
     fun addAndFillSeries(series: LoggedSeries)
 }

@@ -93,6 +93,10 @@ interface CustomDBExerciseDAO {
             FlowManager.getModelAdapter(CustomDBExercise::class.java).modelCache.clear()
         }
 
+        override fun insert(exercise: CustomDBExercise) {
+            FlowManager.getModelAdapter(CustomDBExercise::class.java).insert(exercise)
+        }
+
         override fun insertAll(exercises: List<CustomDBExercise>): List<CustomDBExercise> {
             FlowManager.getModelAdapter(CustomDBExercise::class.java).let{
                 it.insertAll(exercises)
@@ -175,6 +179,8 @@ interface CustomDBExerciseDAO {
     fun update(exercise: CustomDBExercise)
 
     fun clear()
+
+    fun insert(exercise: CustomDBExercise)
 
     fun insertAll(exercises: List<CustomDBExercise>): List<CustomDBExercise>
 

@@ -1,0 +1,7 @@
+package com.tellalio.android.argus.api.model;
+
+/**
+ * A temporary sign-in code (v2/token/tempcode).
+ */
+public class LoginTokenCodeModel {
+}

@@ -1,0 +1,7 @@
+package com.tellalio.android.argus.api.model;
+
+/**
+ * Reply to the push token registration; callers only need the call to succeed.
+ */
+public class PushRegisterResponse {
+}

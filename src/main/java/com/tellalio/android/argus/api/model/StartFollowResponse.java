@@ -1,0 +1,7 @@
+package com.tellalio.android.argus.api.model;
+
+/**
+ * Reply to following a user; callers only need the call to succeed.
+ */
+public class StartFollowResponse {
+}

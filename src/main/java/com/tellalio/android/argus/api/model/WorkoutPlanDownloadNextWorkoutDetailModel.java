@@ -1,0 +1,7 @@
+package com.tellalio.android.argus.api.model;
+
+/**
+ * Details of the next workout of a program schedule.
+ */
+public class WorkoutPlanDownloadNextWorkoutDetailModel {
+}

@@ -1,0 +1,38 @@
+package com.tellalio.android.argus.workout_plans_v2.overview.model
+
+import android.os.Parcelable
+import com.fasterxml.jackson.annotation.JsonIgnore
+import com.tellalio.android.argus.new_workoutplayer.model.DailyWorkout
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One workout day of a plan week, as the workout plan JSON and the user's schedule hold it.
+ * [completed] and [workoutDuration] are set on the device and are not sent.
+ */
+@Parcelize
+class WorkoutDayJson(
+    var id: String? = null,
+    var workoutName: String? = null,
+    var workoutCategory: String = "",
+    var duration: String? = null,
+    var calories: Int? = null,
+    var dayNumber: Int? = null,
+    var weekNumber: Int? = null,
+    var circuits: List<CircuitJson> = emptyList(),
+    @get:JsonIgnore var completed: Boolean = false,
+    @get:JsonIgnore var workoutDuration: String? = null
+) : Parcelable, DailyWorkout {
+
+    override fun workoutType(): String = "plan"
+
+    override fun workoutCategory(): String = workoutCategory
+
+    override fun workoutName(): String = workoutName ?: ""
+
+    /**
+     * Length in seconds: the user's chosen duration when the overview set one, otherwise the
+     * plan's "duration" in minutes.
+     */
+    override fun duration(): Int =
+        workoutDuration?.toIntOrNull() ?: ((duration?.toIntOrNull() ?: 0) * 60)
+}
