@@ -27,6 +27,52 @@ kjars = ":".join(os.path.join(args.kotlinc, j) for j in os.listdir(args.kotlinc)
 plugins = [os.path.join(args.kotlinc, j) for j in os.listdir(args.kotlinc)
            if j.startswith(("kotlin-android-extensions-1", "kotlin-parcelize-compiler"))]
 ERR = re.compile(r"^(?:e: )?(\S+?\.(?:kt|java))(?::\d+:\d+: error|:\d+: error|: \(\d+, \d+\)):? *(.*)")
+DECL = re.compile(r"^(?:(?:public|internal|abstract|open|sealed|data|enum|inline|annotation|const|final)\s+)*"
+                  r"(?:class|interface|object|typealias|fun|val|var)\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)", re.M)
+
+
+def users_of(files):
+    """For each file, the files that can't compile without it: those that import one of its top-level
+    names, or use one in the same package."""
+    decl, pkg, text = {}, {}, {}
+    for f in files:
+        text[f] = open(f, encoding="utf-8", errors="replace").read()
+        m = re.search(r"^package\s+([\w.]+)", text[f], re.M)
+        pkg[f] = m.group(1) if m else ""
+        names = {os.path.splitext(os.path.basename(f))[0]}
+        if f.endswith(".kt"):
+            names |= set(DECL.findall(text[f]))
+        decl[f] = names
+    owner, by_pkg = {}, {}
+    for f in files:
+        for n in decl[f]:
+            owner[pkg[f] + "." + n] = f
+            by_pkg.setdefault(pkg[f], {})[n] = f
+    users = {f: set() for f in files}
+    for g in files:
+        for imp in re.findall(r"^import\s+(?:static\s+)?([\w.]+)", text[g], re.M):
+            while imp and imp not in owner:
+                imp = imp.rpartition(".")[0]
+            if imp and owner[imp] != g:
+                users[owner[imp]].add(g)
+        names = by_pkg.get(pkg[g], {})
+        for token in set(re.findall(r"\b[A-Za-z_]\w*\b", text[g])) & names.keys():
+            if names[token] != g:
+                users[names[token]].add(g)
+    return users
+
+
+def with_users(bad, users):
+    """bad and every file that uses one of them, each mapped to the file it needs (None for bad)."""
+    todo, out = list(bad), dict.fromkeys(bad)
+    while todo:
+        f = todo.pop()
+        for g in users.get(f, ()):
+            if g not in out:
+                out[g] = f
+                todo.append(g)
+    return out
+
 
 def run(cmd):
     p = subprocess.run(cmd, capture_output=True, text=True)
@@ -72,6 +118,11 @@ while True:
             print("clean:", len(files), "files compile;", len(excluded), "out", file=sys.stderr)
             print(kout, jout)
             break
+    dropped = with_users(bad, users_of(files))
+    for b, needed in dropped.items():
+        if needed:
+            why.setdefault(os.path.relpath(b, ROOT), "needs " + os.path.basename(needed) + ", which is out")
+    bad = set(dropped)
     print("dropping", len(bad), "files", file=sys.stderr)
     excluded |= {os.path.relpath(b, ROOT) for b in bad}
     with open(args.out, "w") as f:

@@ -20,7 +20,7 @@ for aar in "$target"/aars/*.aar; do
   [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" classes.jar 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
-  if [ -f "$dir/classes.jar" ]; then unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x "META-INF/*" > /dev/null || true; fi
+  if [ -f "$dir/classes.jar" ]; then unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x "META-INF/*" > /dev/null 2>&1 || true; fi
 done
 
 # Resources: compile each set, then link the app's with the libraries' as overlays.

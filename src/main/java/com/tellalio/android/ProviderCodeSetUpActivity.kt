@@ -29,7 +29,7 @@ import com.tellalio.android.argus.utils.UiUtils
  * Activity to input custom promo codes
  *
  */
-class ProviderCodeSetUpActivity : RedeemPromoCodeActivity() {
+open class ProviderCodeSetUpActivity : RedeemPromoCodeActivity() {
 
     private lateinit var binding: ActivityReferralCodeBinding
     private lateinit var loc: Location
@@ -247,7 +247,7 @@ class ProviderCodeSetUpActivity : RedeemPromoCodeActivity() {
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
         val permissionsHandler = PermissionsHandler.withContextOf(this)
-        return permissionsHandler.hasPermissionsAlready(*permissions)
+        return permissionsHandler.hasPermissionsAlready(permissions)
     }
 
     private fun hidePromoCodeUI() {

@@ -60,7 +60,7 @@ open class PaymentViewModel(application : Application) : DisposableViewModel(app
         paymentManager = SubsPaymentManager(this)
         // This view model is passed as the Loadable, so the manager's loading state reaches
         // loadingLiveData through setLoadingVisible.
-        paymentManager.setLoader(this)
+        paymentManager.loader = this
 
         Log.d(LOG_TAG, "PaymentViewModel init")
 

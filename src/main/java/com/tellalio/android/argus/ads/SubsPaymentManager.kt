@@ -282,7 +282,7 @@ class SubsPaymentManager @JvmOverloads constructor(
     }
 
     private fun sendReceiptToTellalioAPI(updateReceipt: UpdateReceipt) {
-        API.getInstance().asyncCallRequest(
+        API.getInstance().asyncCallRequest<WorkoutPlanUpdateSubscribedReceiptModel>(
                 WorkoutPlanUpdateSubscribedReceiptRequest(updateReceipt.toString()),
                 object : API.OnAPIAsyncResponse<WorkoutPlanUpdateSubscribedReceiptModel> {
                     override fun onAPIRequestSuccess(request: APIRequest<WorkoutPlanUpdateSubscribedReceiptModel>, response: WorkoutPlanUpdateSubscribedReceiptModel) {

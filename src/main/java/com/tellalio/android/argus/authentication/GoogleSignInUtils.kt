@@ -55,9 +55,9 @@ class GoogleSignInUtils private constructor(context: Context) {
          * EMAIL_SCOPE is declared below but is a const and is inlined. Making it non-const would
          * leave it null at this point.
          */
+        private const val EMAIL_SCOPE = "email"
         val TOKEN_DOWNLOAD_SCOPE = OAUTH2_PREFIX + Plus.SCOPE_PLUS_LOGIN + " " + EMAIL_SCOPE
         private const val GOOGLE_PLUS_UTILS_SHARED_PREFERENCES_NAME = "GoogleSignInUtils"
-        private const val EMAIL_SCOPE = "email"
 
         @JvmStatic
         fun getInstance(context: Context): GoogleSignInUtils {

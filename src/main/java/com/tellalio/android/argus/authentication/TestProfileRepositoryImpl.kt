@@ -83,6 +83,10 @@ object TestProfileRepositoryImpl : UserProfileRepository {
     override fun refresh() {
     }
 
+    /** getUser() in the property form some callers use. */
+    @get:JvmName("userSingle")
+    val user: Single<UserProfile> get() = getUser()
+
     private fun defaultProfile(): UserProfile {
         return UserProfile()
     }

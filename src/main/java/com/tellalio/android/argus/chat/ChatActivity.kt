@@ -91,7 +91,9 @@ class ChatActivity : DisposableActivity() {
                     }
                 })
         val interceptListener = object : InterceptTouchConstraintLayout.OnInterceptTouchEventListener {
-            override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+            override fun onTouchEvent(viewGroup: InterceptTouchConstraintLayout, event: MotionEvent) = false
+
+            override fun onInterceptTouchEvent(viewGroup: InterceptTouchConstraintLayout, event: MotionEvent): Boolean {
                 gestureDetector.onTouchEvent(event)
                 // Returning false lets the touch continue to child views. The gesture detector
                 // only watches taps so it can hide the keyboard.

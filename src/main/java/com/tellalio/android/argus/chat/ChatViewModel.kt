@@ -113,7 +113,7 @@ class ChatViewModel(application: Application) : DisposableViewModel(application)
                         // The coach is requested only after the user has arrived; loading is
                         // hidden and comments refreshed only once both are set, so refresh sees a
                         // real currentUser.
-                        coachingService.coach
+                        coachingService.getCoach()
                                 .ioSingle()
                                 .subscribe({ coach ->
                                     val chatUserCoach = chatUserMapper.map(coach)
@@ -214,15 +214,15 @@ class ChatViewModel(application: Application) : DisposableViewModel(application)
     fun onPhotoReceived(photoUri: Uri) {
         showLoading()
 
-        WorkerUtils.uploadPhotoAsync(photoUri, object : API.OnAPIAsyncResponse<PhotoUploadResponse?> {
-            override fun onAPIRequestSuccess(apiRequest: APIRequest<PhotoUploadResponse?>, obj: PhotoUploadResponse?) {
+        WorkerUtils.uploadPhotoAsync(photoUri, object : API.OnAPIAsyncResponse<PhotoUploadResponse> {
+            override fun onAPIRequestSuccess(apiRequest: APIRequest<PhotoUploadResponse>, obj: PhotoUploadResponse?) {
                 // A success without an href posts nothing.
                 obj?.href?.let {
                     onNewImageMessage(it)
                 }
             }
 
-            override fun onAPIRequestFailure(apiRequest: APIRequest<PhotoUploadResponse?>, apiException: APIException) {
+            override fun onAPIRequestFailure(apiRequest: APIRequest<PhotoUploadResponse>, apiException: APIException) {
                 logPhotoLoadingError(apiException)
             }
 

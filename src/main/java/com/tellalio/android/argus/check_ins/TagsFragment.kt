@@ -224,11 +224,9 @@ class TagsFragment : Fragment(), ReturnValueFromAddTagsDialogFragment {
                 binding.completionActivityTagIcon.visibility = View.GONE
                 binding.completionActivityTagTextview.visibility = View.GONE
             }
-            tagPresenter.tagTextColor = resources.getColor(R.color.food_details_tag_text_color)
-            tagPresenter.tagOvalAndIconColor =
-                resources.getColor(R.color.food_details_tag_text_color)
-            tagPresenter.backgroundOvalColor =
-                resources.getColor(R.color.food_details_tag_text_color)
+            tagPresenter.setTagTextColor(resources.getColor(R.color.food_details_tag_text_color))
+            tagPresenter.setTagOvalAndIconColor(resources.getColor(R.color.food_details_tag_text_color))
+            tagPresenter.setBackgroundOvalColor(resources.getColor(R.color.food_details_tag_text_color))
             // This throws if completion_tag_gridview is absent from the layout. tagPresenter must
             // already be set in onViewCreated.
             tagPresenter.updateTagsInViewGroup( tagFlowLayout!!,selectedTagElements)

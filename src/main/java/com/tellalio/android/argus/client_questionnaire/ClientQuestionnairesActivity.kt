@@ -95,7 +95,7 @@ class ClientQuestionnairesActivity : DisposableActivity() {
         ).get(ClientQuestionnaireViewModel::class.java)
         binding.viewModel = viewModel
 
-        viewModel.getGoBackNavigation()
+        viewModel.goBackNavigation
             .observe(this, { unused ->
                 if (binding.viewpager.currentItem == 0) {
                     finish()
@@ -106,7 +106,7 @@ class ClientQuestionnairesActivity : DisposableActivity() {
                 }
             })
 
-        viewModel.getFinishNavigation()
+        viewModel.finishNavigation
             .observe(this, { unused -> finish() })
 
         viewModel.error

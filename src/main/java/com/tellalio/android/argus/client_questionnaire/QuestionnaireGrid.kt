@@ -192,7 +192,7 @@ class QuestionnaireGrid : BaseQuestionnaireFragment() {
 
     private fun setUpUIData() {
         initUIViews(glucoseQuestion)
-        pickerKey = glucoseQuestion.pickerKey
+        pickerKey = glucoseQuestion.pickerKey.orEmpty()
         initRecyclerView()
 
         binding.inputValue.setMultiLineCapSentencesAndDoneAction()

@@ -177,7 +177,7 @@ class QuestionnairePicker : BaseQuestionnaireFragment(),
 
     private fun setUpUIData(glucoseQuestion: GlucoseQuestion) {
         binding.question.setText(glucoseQuestion.question)
-        pickerKey = glucoseQuestion.pickerKey
+        pickerKey = glucoseQuestion.pickerKey.orEmpty()
     }
 
     override fun onResume() {

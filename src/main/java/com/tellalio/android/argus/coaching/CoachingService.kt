@@ -179,11 +179,11 @@ interface CoachingService {
                     // null response or exception reaches the subscriber as a NullPointerException.
                     Single.create<User> { emitter ->
                         API.getInstance().asyncCallRequest(UserRequest(it.getCoachId()), object : API.OnAPIAsyncResponse<User> {
-                            override fun onAPIRequestSuccess(request: APIRequest<User>?, response: User?) {
+                            override fun onAPIRequestSuccess(request: APIRequest<User>?, response: User) {
                                 emitter.onSuccess(response)
                             }
 
-                            override fun onAPIRequestFailure(request: APIRequest<User>?, exception: APIException?) {
+                            override fun onAPIRequestFailure(request: APIRequest<User>?, exception: APIException) {
                                 emitter.onError(exception)
                             }
                         })

@@ -35,6 +35,7 @@ import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.LoggedExe
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.list.ExercisesProvider
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.list.LoggedExerciseAdapter
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model.LoggedExerciseAccess
+import com.tellalio.android.argus.permissions.IfGrantedThen
 import com.tellalio.android.argus.permissions.IfNotGrantedThen
 import com.tellalio.android.argus.permissions.PermissionsHandler
 import com.tellalio.android.argus.settings.PictureProvider
@@ -155,7 +156,7 @@ class CustomWorkoutActivity : ToolbarActivity(), CustomWorkoutContract.View,
             PermissionsHandler.withContextOf(this)
                 .tryToObtain(
                     requiredPermissions, REQUEST_CODE_SETTING_PICTURES,
-                    Runnable {
+                    IfGrantedThen {
                         val title =
                             "Add picture"
                         showTakePhotoDialog(title, null)
@@ -277,7 +278,7 @@ class CustomWorkoutActivity : ToolbarActivity(), CustomWorkoutContract.View,
         profile: UserProfile
     ) {
         val adapter = setupAdapter(exercises, profile)
-        adapter.setEditable(true)
+        adapter.editable = true
         binding.customWorkoutExercisesRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.customWorkoutExercisesRecyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
@@ -310,15 +311,7 @@ class CustomWorkoutActivity : ToolbarActivity(), CustomWorkoutContract.View,
             profile,
             onNewExercise,
             getSupportFragmentManager(),
-            LoggedExerciseAdapter.Config(
-                isInResultMode =
-                    false,
-                isDoingHoldings = false,
-                isDoingWorkout = false,
-                isDoingLogger = true,
-                numberLap = false,
-                showSetThumbnailImage = true
-            ),
+            LoggedExerciseAdapter.Config(),
             changesSubject,
             { id, isCustom ->
                 presenter.onExerciseRequested(id, isCustom)
@@ -378,7 +371,7 @@ class CustomWorkoutActivity : ToolbarActivity(), CustomWorkoutContract.View,
     }
 
     override fun showPreviewExercises(
-        exercises: MutableList<LoggedExerciseAccess>,
+        exercises: List<LoggedExerciseAccess>,
         profile: UserProfile
     ) {
         // Custom exercises open by their remote id, and all others by their local id.

@@ -27,7 +27,7 @@ interface CustomWorkoutContract {
         fun setImageClearVisible(visible: Boolean)
         fun addExercisesToAdapter(list: List<WorkoutLoggerLoggedExercise>)
         fun exercisesChanged()
-        fun getAdapterExercises(): List<LoggedExerciseAccess>
+        val adapterExercises: List<LoggedExerciseAccess>
         fun showEmptyNameMessage()
         fun showPreviewExercises(exercises: List<LoggedExerciseAccess>, profile: UserProfile)
         fun setupTextWatchers()
@@ -45,9 +45,8 @@ interface CustomWorkoutContract {
                 override fun showExercises(exercises: List<LoggedExerciseAccess>,
                                            profile: UserProfile) {}
                 override fun setReadonly(readonly: Boolean) {}
-                override fun getAdapterExercises(): List<LoggedExerciseAccess> {
-                    return emptyList()
-                }
+                override val adapterExercises: List<LoggedExerciseAccess>
+                    get() = emptyList()
                 override fun addExercisesToAdapter(list: List<WorkoutLoggerLoggedExercise>) {}
 
                 override fun finish() {}
@@ -65,7 +64,7 @@ interface CustomWorkoutContract {
         fun onWorkoutIdRequested(): Long
         fun onDescriptionChanged(description: String)
         fun onNameChanged(name: String)
-        fun onImageChanged(imgUrl: String)
+        fun onImageChanged(imgUrl: String?)
         fun onNewExercise()
         fun onSave()
         fun onDeleteWorkout()

@@ -389,11 +389,11 @@ class CustomWorkoutPresenter(
             // url is left as it was.
             val exercise = customExercisesDao.selectByRemoteId(logged.exercise_remoteid!!)
             if (exercise != null) {
-                logged.setImgUrl(exercise.imgUrl)
+                logged.imgUrl = exercise.imgUrl
             }
         } else {
             // For built-in exercises, the image url is derived from the exercise name alone.
-            logged.setImgUrl(ExerciseImageUrlGenerator.buildImageUrl(logged.name))
+            logged.imgUrl = ExerciseImageUrlGenerator.buildImageUrl(logged.name)
         }
 
         return logged

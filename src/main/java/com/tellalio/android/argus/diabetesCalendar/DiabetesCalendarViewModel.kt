@@ -186,7 +186,7 @@ open class DiabetesCalendarViewModel(application: Application)
 
     private fun refresh(date: Date, refreshToday: Boolean) {
         isLoading.value = true
-        disposeOnDetach(profileRepository.user.subscribe({ profile ->
+        disposeOnDetach(profileRepository.getUser().subscribe({ profile ->
             onProfileReceived(profile, date, refreshToday)
         }, {
             Log.e(it)
@@ -382,7 +382,7 @@ open class DiabetesCalendarViewModel(application: Application)
         val currentTimeInMillis = Date().time
         val currentTimeStamp = CaloriesManager.countTimeStampInDays(currentTimeInMillis, null)
         val oldList = service.getLoggedItemsForToday(AppContextProvider.getContext())
-        val newList: HashMap<String, Any?> = HashMap(oldList)
+        val newList: HashMap<String, Any> = HashMap(oldList)
 
         // Events go out only when the stored stamp matches today's day count, compared as a
         // string. On any other call (no stamp yet, or another day), no event is sent and only the

@@ -54,7 +54,7 @@ abstract class EduLibDiscoverFragment : Fragment(), Loadable {
             setLoadingVisible(it)
         }
         viewModel.articleListScreenNavigation.observe(viewLifecycleOwner) {
-            EduLibArticleListActivity.start(this, it)
+            it?.let { metadata -> EduLibArticleListActivity.start(this, metadata) }
         }
         viewModel.premiumScreenNavigation.observe(viewLifecycleOwner) {
             startPremiumPurchaseActivity()

@@ -94,7 +94,7 @@ class EduLibDiscoverViewModel(application: Application) : DisposableViewModel(ap
         userRepository.getUser()
             .subscribe({
                 // premium topics open only for premium users, others get the premium screen
-                if (articleTopic.isPremium()) {
+                if (articleTopic.isPremium) {
                     if (it.isPremium()) {
                         launchArticleListScreen(articleTopic)
                     } else {

@@ -69,7 +69,7 @@ class EduLibSavedArticlesFragment : Fragment(), Loadable {
             articlesListView.loadItems(it)
         }
         viewModel.articleScreenNavigation.observe(viewLifecycleOwner) {
-            EduLibArticleActivity.start(fragment = this, article = it)
+            EduLibArticleActivity.start(fragment = this, articleItem = it)
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             setLoadingVisible(it)

@@ -17,6 +17,7 @@ interface GoalCache {
         /**
          * A single Default is built lazily on first access.
          */
+        @JvmStatic
         val instance: GoalCache by lazy { Default() }
     }
     fun addGoal(goal: AZGoal)
@@ -272,8 +273,7 @@ interface GoalCache {
             }
             userProfile.goals2Imported = true
             userProfileRepository.updateUserAsync(
-                userProfile,
-                refreshLocalCache = true
+                userProfile
             ).subscribe({
                 // The merged goals are saved only after the profile carrying the imported flag has
                 // been updated.

@@ -296,10 +296,10 @@ class GoalSettingFragment : DisposableFragment(), NumberPickerDialogFragment.OnV
 
     override fun onValueSet(numberPickerDialog: NumberPickerDialogFragment, value: Double?) {
         // A null value from the picker throws here.
-        onValueSet(numberPickerDialog, value!!)
+        applyPickedValue(value!!)
     }
 
-    fun onValueSet(fragment: NumberPickerDialogFragment, value: Double) {
+    private fun applyPickedValue(value: Double) {
         mCurrentValue = value
         val weightConverter = unitConverter
         // The picked value is shown in the user's units, so it is converted back to SI before
@@ -404,7 +404,7 @@ class GoalSettingFragment : DisposableFragment(), NumberPickerDialogFragment.OnV
                 // Saving requires a non-null profile and throws otherwise.
                 TestProfileRepositoryImpl.updateUser(userProfile!!)
                 // The goal animation is turned off for this key after every save.
-                GoalsDatabase.getInstance()!!.setAnimation(goalType, false)
+                GoalsDatabase.instance.setAnimation(goalType, false)
             }
             // The profile is logged even when nothing was saved.
             userProfile?.let {

@@ -205,7 +205,7 @@ class GoalsFragment : DisposableFragment(), UserProfileRetriever.UserRetrieveLis
             //Animation will be shown only once
             animationWasDisplayed = true
             val goalKey = goalsService.buildGoalKey(activityDefinition.type, activityDefinition.subtype)
-            GoalsDatabase.getInstance()!!.setAnimation(goalKey, true)
+            GoalsDatabase.instance.setAnimation(goalKey, true)
         }
 
         fun refreshData(userProfile: UserProfile) {
@@ -219,7 +219,7 @@ class GoalsFragment : DisposableFragment(), UserProfileRetriever.UserRetrieveLis
             val goalKey = goalsService.buildGoalKey(activityDefinition)
             isGoalSet = goalsService.isGoalSet(activityDefinition)
             // Reloads the flag from the database and overwrites any value set in memory.
-            animationWasDisplayed = GoalsDatabase.getInstance()!!.animationWasDisplayed(goalKey)
+            animationWasDisplayed = GoalsDatabase.instance.animationWasDisplayed(goalKey)
             val descriptorProvider = GoalsDescriptorProvider.getInstance(userProfile)!!
             val descriptor = descriptorProvider.getDescriptor(activityDefinition.type)
             val value = goalsService.getValue(activityDefinition, userProfile)

@@ -45,7 +45,7 @@ interface GoalsService {
      */
     class Default : GoalsService {
         val userProfileRepository: UserProfileRepository = UserProfileRepositoryImpl()
-        private val goalCache = GoalCache.getInstance()
+        private val goalCache = GoalCache.instance
 
         override fun getValue(activityDefinition: ActivityDefinition, userProfile: UserProfile?): Double {
             val defaultGoalValue = getDefaultGoalValue(activityDefinition, userProfile)
@@ -190,7 +190,7 @@ interface GoalsService {
         }
 
         private fun getUserProfile(): Single<UserProfile> {
-            return userProfileRepository.user
+            return userProfileRepository.getUser()
         }
 
         /**

@@ -52,10 +52,10 @@ class ExerciseNameResolver(exerciseName: String) {
     fun isPushup(): Boolean {
         // Accepts the four separator spellings of the same word. isChinUp, isSitup and the pull*
         // checks follow the same pattern.
-        return contains("push up")
-                or contains("pushup")
-                or contains("push-up")
-                or contains("push_up")
+        return contains("push up") or
+                contains("pushup") or
+                contains("push-up") or
+                contains("push_up")
     }
 
     fun isCloseGripBenchPress(): Boolean {
@@ -63,17 +63,17 @@ class ExerciseNameResolver(exerciseName: String) {
     }
 
     private fun isCloseGrip(): Boolean {
-        return contains("close grip")
-                or contains("close-grip")
-                or contains("close_grip")
+        return contains("close grip") or
+                contains("close-grip") or
+                contains("close_grip")
     }
 
     fun isBenchPress(): Boolean {
         // Infix and/or share one precedence level, group left to right and evaluate both sides.
         // This reads as ((bench and press) or "bench press") or "bench_press".
-        return contains("bench") and isPress()
-                or contains("bench press")
-                or contains("bench_press")
+        return contains("bench") and isPress() or
+                contains("bench press") or
+                contains("bench_press")
     }
 
     fun isCleanJerk(): Boolean {
@@ -81,10 +81,10 @@ class ExerciseNameResolver(exerciseName: String) {
     }
 
     fun isChinUp(): Boolean {
-        return contains("chinup")
-                or contains("chin up")
-                or contains("chin-up")
-                or contains("chin_up")
+        return contains("chinup") or
+                contains("chin up") or
+                contains("chin-up") or
+                contains("chin_up")
     }
 
     fun isChestDip(): Boolean {

@@ -150,8 +150,8 @@ class HeartRateDetailsActivity : DisposableActivity(), AddTagsDialogFragment.Ret
 
         tagsAdapter = HeartRateDetailsTagChipGroupAdapter(
             chipGroup = findViewById<ChipGroup>(R.id.tagsView),
-            emptyTagView = findViewById<TextView>(R.id.emptyTagView),
-            onEmptyViewClick = {
+            emptyView = findViewById<TextView>(R.id.emptyTagView),
+            onItemClick = {
                 displayTagsPopup()
             }
         )
@@ -159,7 +159,7 @@ class HeartRateDetailsActivity : DisposableActivity(), AddTagsDialogFragment.Ret
 
 
     private fun initCarousel() {
-        findViewById<ViewPager2>(R.id.articlesCarousel).adapter = ArticlesCarouselAdapter(onArticleClick = { item ->
+        findViewById<ViewPager2>(R.id.articlesCarousel).adapter = ArticlesCarouselAdapter(onItemClick = { item ->
             when (item) {
                 is ArticlesCarouselArticleItem -> {
                     EduLibArticleActivity.start(this, item.article)

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import com.tellalio.android.argus.R
 import com.tellalio.android.argus.common.ColorUtils
+import com.tellalio.android.argus.onboardings.OnBoardingBaseActivity
 import com.tellalio.android.argus.utils.UiUtils
 import kotlinx.android.synthetic.main.activity_measurement_not_completing.*
 

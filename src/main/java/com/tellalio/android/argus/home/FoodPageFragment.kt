@@ -250,7 +250,7 @@ class FoodPageFragment : BaseFragment(), UserProfileRetriever.UserRetrieveListen
                     this.checkins.clear()
                     try {
                         if (iCheckInsCursor.count > 0) {
-                            for (i in 0..<iCheckInsCursor.count) {
+                            for (i in 0 until iCheckInsCursor.count) {
                                 val iCheckIn = iCheckInsCursor.getObjectAtPosition(i)
 
                                 if (iCheckIn != null) {

@@ -331,7 +331,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
     }
 
     private fun setupWorkoutsButton() {
-        binding.workoutsButton.dataButton = binding.flWorkoutsButton
+        binding.workoutsButton.setDataButton(binding.flWorkoutsButton)
         binding.workoutsButton.setOnClickListener {
             TellalioEventBus.workoutPlansRequested(requireContext())
         }
@@ -343,7 +343,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
     }
 
     private fun setupCardioButton() {
-        binding.cardioButton.dataButton = binding.flCardioButton
+        binding.cardioButton.setDataButton(binding.flCardioButton)
         binding.cardioButton.setOnClickListener {
             val intent = Intent(context, SelectMovableActivity::class.java)
             intent.putExtra("isPremium", isPremium)
@@ -357,7 +357,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
     }
 
     private fun setupCaloriesButton() {
-        binding.caloriesButton.dataButton = binding.flCaloriesButton
+        binding.caloriesButton.setDataButton(binding.flCaloriesButton)
         binding.caloriesButton.setOnClickListener {
             showCalories()
         }
@@ -369,7 +369,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
     }
 
     private fun setupWeightButton() {
-        binding.weightButton.dataButton = binding.flWeightButton
+        binding.weightButton.setDataButton(binding.flWeightButton)
         binding.weightButton.setOnClickListener {
             if(hasWeightGoal) {
                 BodyWeightActivity.start(requireContext())
@@ -1132,9 +1132,9 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
      * getCardioIconName searches.
      */
     private fun getAllActivities(activitiesDefinition: List<ActivityDefinition>) {
-        var activitiesDefinition = activitiesDefinition
+        var activitiesDefinition: List<ActivityDefinition?> = activitiesDefinition
         activitiesDefinition = ArrayList(activitiesDefinition.map { a ->
-            if (a.androidGroup == ActivityDefinition.Group.HIDDEN) {
+            if (a?.androidGroup == ActivityDefinition.Group.HIDDEN) {
                 return@map null
             } else {
                 return@map a
@@ -1144,7 +1144,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
         activitiesDefinition = ArrayList(activitiesDefinition.filterNotNull())
 
         activitiesDefinition.forEach { item ->
-            activityList = activityList.plus(item)
+            activityList = activityList.plus(item!!)
         }
     }
 

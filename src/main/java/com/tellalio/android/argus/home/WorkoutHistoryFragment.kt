@@ -122,7 +122,7 @@ class WorkoutHistoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     val timeSpanFilteringInputOrDefault: TimeSpanFilteringInput
         get() = (statisticsFragment?.timeSpanRangeControllerOrDefault()
                 ?: TimeSpanRangeControllerFactory
-                        .create(IHRInsightsStatisticsFragment.getDefaultSpanType()))
+                        .create(IHRInsightsStatisticsFragment.defaultSpanType))
                 .createFilteringData()
 
     private lateinit var onQueryResultsListener: CheckInsSyncService.OnQueryResultsListener<CheckInsCursor>
@@ -416,7 +416,7 @@ class WorkoutHistoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     private val timeSpanController: TimeSpanRangeController?
         get() {
             val statisticsFragment: IHRInsightsStatisticsFragment? = statisticsFragment
-            return statisticsFragment?.getTimeSpanRangeController()
+            return statisticsFragment?.timeSpanRangeController
         }
 
     internal fun createEmptyCheckInsAdapter(): InsightsAdapter {
@@ -457,7 +457,7 @@ class WorkoutHistoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
      */
     private val spanType: SpanType
         get() = timeSpanFilteringInput?.spanType
-                ?: IHRInsightsStatisticsFragment.getDefaultSpanType()
+                ?: IHRInsightsStatisticsFragment.defaultSpanType
 
     private val groupingMode: CheckInsGroupingMode
         get() = timeSpanFilteringInput?.groupingMode
@@ -484,7 +484,7 @@ class WorkoutHistoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     }
 
     private fun refreshDateRangeText() {
-        statisticsFragment?.getTimeSpanRangeController()?.formatSpanRange()?.let {
+        statisticsFragment?.timeSpanRangeController?.formatSpanRange()?.let {
             vwListBinding.dateView.text = it
         }
     }

@@ -161,7 +161,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
 
     private fun initChartView() {
         insightsGraph?.init()
-        insightsGraph?.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+        insightsGraph?.onChartValueSelectedListener = (object : OnChartValueSelectedListener {
             override fun onNothingSelected() {}
             override fun onValueSelected(e: Entry, h: Highlight) {
                 // The chart entry's data must be a MutableCheckIn; any other value throws
@@ -408,7 +408,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
         for (s in statistics) {
             val formatter = s?.valueFormatter
             if (formatter is GlucoseFormatter) {
-                formatter.units = unitsType
+                formatter.setUnits(unitsType)
             }
         }
         getCreatedStatisticsFragment()?.onUnitsTypeChanged(unitsType)
@@ -647,14 +647,14 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
 
         headerLayout.addView(FrameLayout(context).apply {
             id = R.id.list_view_header
-            layoutParams = LinearLayout.LayoutParams(
+            this.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
         })
         headerLayout.addView(FrameLayout(context).apply {
             id = R.id.list_view_header_blog
-            layoutParams = LinearLayout.LayoutParams(
+            this.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
@@ -951,7 +951,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     open inner class OnQueryResultsListenerImplementation : CheckInsSyncService.OnQueryResultsListener<CheckInsCursor?> {
-        private var mRetryCount = 0
+        internal var mRetryCount = 0
 
         /**
          * Loads the user profile off the main thread first, because the units type is needed
@@ -963,8 +963,6 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
             fragment.disposeOnDestroy(ioSingle(fragment.userProfileRepository.getUser())
                 .subscribe({ userProfile: UserProfile ->
                     if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        fragment.initTagsView(
-                            fragment.binding.tagsPickerInclude.tagsPickerView)
                         fragment.swipeRefreshLayout!!.isRefreshing = refreshInProgress
                         // A new cursor is adopted only while an adapter exists, which means the
                         // view is alive, and the cursor is still open. In every other case the
@@ -980,7 +978,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
                                 init()
                             }
                             fragment.insightsGraph = localInsightGraph
-                            val unitsType: String = userProfile.unitsOrDefault
+                            val unitsType: String = userProfile.glucoseUnitsOrDefault
                             // set units type
                             fragment.onUnitsTypeChanged(unitsType)
 
@@ -1094,7 +1092,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
                             formatter.unitsType = userProfile!!.unitsOrDefault
                         } else if (formatter is GlucoseFormatter) {
                             val glucoseUnits: String = userProfile!!.glucoseUnitsOrDefault
-                            formatter.units = glucoseUnits
+                            formatter.setUnits(glucoseUnits)
                         }
                     }
                 }

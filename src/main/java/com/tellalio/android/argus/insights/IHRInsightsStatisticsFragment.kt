@@ -201,7 +201,7 @@ class IHRInsightsStatisticsFragment() : DisposableFragment(), PremiumStatusHandl
         return isAdded && !isHidden && view != null && requireView().visibility == View.VISIBLE
     }
     private val user: Single<UserProfile>
-        get() = UserProfileRepositoryImpl().user
+        get() = UserProfileRepositoryImpl().getUser()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

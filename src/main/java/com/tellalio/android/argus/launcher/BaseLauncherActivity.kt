@@ -151,7 +151,7 @@ abstract class BaseLauncherActivity : BaseCommonActivity(), Loadable {
         launchMainActivity()
 
         // Refresh goals from the user profile once logged in
-        GoalCache.getInstance().updateGoalsFromUserProfileAsync()
+        GoalCache.instance.updateGoalsFromUserProfileAsync()
         // Goal refresh runs asynchronously and is not awaited before the launcher finishes.
         finish()
     }

@@ -578,10 +578,10 @@ class MainActivity : BaseMainActivity(), Serializable, MainContract.View,
             .setUIChangeListener(object : WorkoutPlansUIManager.FragmentContainer {
                 override fun onPermissionDisAllowed() = Unit
 
-                override fun onReplaceFragment(frag: BaseFragment?, tag: String?) =
+                override fun onReplaceFragment(frag: BaseFragment, tag: String) =
                     replaceFragment(frag, tag)
 
-                override fun onReplaceFragment(frag: BaseFragment?) = replaceFragment(frag, null)
+                override fun onReplaceFragment(frag: BaseFragment) = replaceFragment(frag, null)
 
                 // frag must not be null. The swap happens only when the plan tab holds a
                 // WorkoutPlanCompositeFragment; otherwise the call does nothing.
@@ -598,7 +598,7 @@ class MainActivity : BaseMainActivity(), Serializable, MainContract.View,
                     (fragments[PLAN_TAB_INDEX] as? WorkoutPlanCompositeFragment)?.childFragment
                         ?: fragments[PLAN_TAB_INDEX]
 
-                override fun isPremium() = presenter.isPremium
+                override fun isPremium() = presenter.isPremium()
 
                 // Null until the composite plan fragment is added, since its child manager is only
                 // usable then.

@@ -60,7 +60,7 @@ class RegistrationGiftActivity : DisposableActivity(),Loadable {
     }
 
     override fun setLoadingVisible(visible: Boolean) {
-        binding.loader.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.loader?.root?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
 

@@ -19,7 +19,7 @@ class MealPlansPresenter(context: Context?, view: MealPlansContract.View?) : Mea
         compositeSubscription.apply {
             // The current profile and every later profile change each trigger a fresh meal plan
             // fetch.
-            add(TestProfileRepositoryImpl.user.subscribe { userProfile -> onProfileReceived(userProfile) })
+            add(TestProfileRepositoryImpl.getUser().subscribe { userProfile -> onProfileReceived(userProfile) })
             add(TestProfileRepositoryImpl.userProfileChanges().subscribe { userProfile -> onProfileReceived(userProfile) }) // Listen for changes
         }
     }
@@ -52,7 +52,7 @@ class MealPlansPresenter(context: Context?, view: MealPlansContract.View?) : Mea
     override fun onTestResult() {
         // Skips the work once onDestroy has run.
         if (view == null) return
-        compositeSubscription.add(TestProfileRepositoryImpl.user.subscribe { profile -> view!!.showTestResult(profile) })
+        compositeSubscription.add(TestProfileRepositoryImpl.getUser().subscribe { profile -> view!!.showTestResult(profile) })
     }
 
     override fun onDestroy() {

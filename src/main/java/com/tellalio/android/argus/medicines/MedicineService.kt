@@ -148,7 +148,7 @@ interface MedicineService {
 
         override fun saveMedicineDosesAsCheckIns(medicines: List<DoseOfMedicine>, timestamp: Long?, filterOutTraceable: Boolean): Completable =
             Completable.create { e ->
-                profileRepository.user.subscribe({ user ->
+                profileRepository.getUser().subscribe({ user ->
                     val remoteId = APIObjectUtils.generateNewRemoteId()
                     // remoteId is generated once per call, before connecting, and the same id is
                     // passed for the whole list.

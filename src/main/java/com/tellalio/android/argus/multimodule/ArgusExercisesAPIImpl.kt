@@ -70,7 +70,7 @@ class ArgusExercisesAPIImpl(private val context: Context) : ExerciseAPI {
         cleverTap.logWorkoutCompleteEvent(
             "Workout - Complete",
             "Premium",
-            duration,
+            duration.toLong(),
             exerciseNames,
             categories,
             primaryCategories,
@@ -128,7 +128,7 @@ class ArgusExercisesAPIImpl(private val context: Context) : ExerciseAPI {
             context = context,
             activityDefinition = activityDefinition,
             workoutItems = exercises,
-            customPhoto = null,
+            duration = null,
             navigateToProfilePhotoActivity = profilePhotoScreen
         )
     }

@@ -38,10 +38,10 @@ class StartWorkoutActivity : ToolbarActivity() {
               // The choice is written back into GetReadyFragment, which supplies it again when the
               // workout starts.
               override fun onMusicSelected(audioSelected: List<String>) {
-                fragment.setSelectedAudio(audioSelected)
+                fragment.selectedAudio = audioSelected.toMutableList()
               }
 
-            }, fragment.getSelectedAudio()), true, "MusicSelectionFragment")
+            }, fragment.selectedAudio), true, "MusicSelectionFragment")
           }
 
           override fun onNext() {
@@ -51,7 +51,7 @@ class StartWorkoutActivity : ToolbarActivity() {
             TellalioEventBus.startVideoWorkout(
               this@StartWorkoutActivity,
               videoWorkout,
-              ArrayList(fragment.getSelectedAudio())
+              ArrayList(fragment.selectedAudio)
             )
             CleverTapEventsLogger().logWorkoutStartEvent(
               "Workout - Start",

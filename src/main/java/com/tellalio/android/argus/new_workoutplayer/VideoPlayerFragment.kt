@@ -360,7 +360,7 @@ class VideoPlayerFragment : Fragment() {
             this.currentExerciseIndex = currentExerciseIndex
             segmentsCount.set(segments)
             this.currentSegment.set(currentSegment)
-            isBreak.set(isBreak)
+            this.isBreak.set(isBreak)
             workoutStart = start
 
             onResumeWorkout(workout)
@@ -470,7 +470,7 @@ class VideoPlayerFragment : Fragment() {
             viewModel.selectedTrackFiles.removeOnListChangedCallback(audioChangedCallback)
         }
 
-        binding.videoView.player.release()
+        binding.videoView.player?.release()
 
         audioPlayer.release()
         super.onDestroyView()

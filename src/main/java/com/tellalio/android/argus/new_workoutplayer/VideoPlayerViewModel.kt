@@ -299,13 +299,13 @@ class VideoPlayerViewModel : ViewModel() {
         contextLogger.logWorkoutCompleteEvent(
                 eventName = "Workout - Complete",
                 workoutType = workoutType,
-                workoutDurationSeconds =  checkIn.duration.toDouble().toLong(),
-                exerciseNames = exerciseArray,
-                exerciseEquipments = exerciseEquipment,
-                exerciseTypes = exerciseCategories,
-                exerciseMuscles = exerciseMuscles,
-                estimatedCaloriesBurned = 0.0,
-                videoOnDemand = false)
+                workoutTime =  checkIn.duration.toDouble().toLong(),
+                exercisesName = exerciseArray,
+                equipmentArray = exerciseEquipment,
+                muscleArray = exerciseCategories,
+                primaryMuscleIDS = exerciseMuscles,
+                workoutDuration = 0.0,
+                heartRateAdded = false)
         workoutFinished.value = WorkoutFinished(checkIn)
     }
 

@@ -15,15 +15,15 @@ interface ActualWeightContract {
 
         fun setRadioButtonColor(rbKGColor: Int, rbLBSColor: Int)
 
-        fun setWeightValue(userProfile: UserProfile?)
+        fun setWeightValue(userProfile: UserProfile)
 
-        fun callNextIntent(unitsType: UnitsType?)
+        fun callNextIntent(unitsType: UnitsType)
 
-        fun showAlertDialog(message: String?)
+        fun showAlertDialog(message: String)
 
         fun setupRadioCheckedListener()
 
-        fun updateRadioButtons(unitsType: UnitsType?)
+        fun updateRadioButtons(unitsType: UnitsType)
 
         fun updateWeightValue(weightValue: Double, unitsType: UnitsType)
     }

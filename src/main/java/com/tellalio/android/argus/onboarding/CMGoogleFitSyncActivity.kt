@@ -22,7 +22,7 @@ class CMGoogleFitSyncActivity : GoogleFitSyncActivity() {
      * is set, so the user goes straight to the launcher. Otherwise the completion screen shows the
      * goal date.
      */
-    override val syncCompletionIntent: Intent by lazy {
+    override fun getSyncCompletionIntent(): Intent = run {
         if (SharedPreferencesHelper.getCaloriesGainLossWeight() == 0f) {
             Intent(this, LaunchHelper.getLauncherClass())
         } else {

@@ -44,7 +44,7 @@ class CompletionSetup : BaseOnboardingActivity(), UserProfileRetriever.UserRetri
     private var dateValue: String? = null
     private val preferencesService: CMPreferences = CMPreferencesImpl()
 
-    override val nextButton: View get() = binding.nextbtn;
+    override fun getNextButton(): View = binding.nextbtn
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

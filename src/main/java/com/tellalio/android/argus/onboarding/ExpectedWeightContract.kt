@@ -9,9 +9,9 @@ interface ExpectedWeightContract {
     interface View {
         fun setRadioButtonColor(rbKGColor: Int, rbLBSColor: Int)
 
-        fun updateRadioButtons(unitsType: UnitsType)
+        fun updateRadioButtons(unitsType: UnitsType?)
 
-        fun updateWeightValue(weightValue: String, unitsType: UnitsType)
+        fun updateWeightValue(weightValue: String?, unitsType: UnitsType?)
 
         fun setupRadioCheckedListener()
 
@@ -36,9 +36,9 @@ interface ExpectedWeightContract {
          * Weight travels as raw text together with the unit choice; parsing is the presenter's
          * job.
          */
-        fun onUnitChanged(unitsType: UnitsType, weightValue: String)
+        fun onUnitChanged(unitsType: UnitsType?, weightValue: String?)
 
-        fun onNextClick(value: String, isKGSelected: Boolean)
+        fun onNextClick(value: String?, isKGSelected: Boolean)
 
     }
 }

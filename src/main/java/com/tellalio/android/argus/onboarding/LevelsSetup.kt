@@ -36,8 +36,7 @@ class LevelsSetup :
     private lateinit var eventsLogger: AppEventsLogger
     private lateinit var sharedPreferences: SharedPreferences
 
-    override val nextButton: View
-        get() = binding.next
+    override fun getNextButton(): View = binding.next
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,10 +44,10 @@ class StepsGoalSettingFragment : DisposableFragment(),
     private val goalsService: GoalsService = GoalsService.Default()
     var unitsType = UnitsType.DEFAULT
 
-    override fun onValueSet(fragment: NumberPickerDialogFragment, value: Double) {
+    override fun onValueSet(fragment: NumberPickerDialogFragment, value: Double?) {
         // The picker returns display units. This converts them to SI so the stored goal is always
         // SI.
-        mCurrentValue = value
+        mCurrentValue = value ?: return
         unitsType = if (mUserProfile != null) mUserProfile!!.unitsOrDefault else UnitsType.DEFAULT
         val unitConverter = unitConverter
         if (unitsType == UnitsType.IMPERIAL) {
@@ -95,7 +95,7 @@ class StepsGoalSettingFragment : DisposableFragment(),
         goalsService.addGoal(mKey, value)
         // Runs after the goal is written, so the key just stored has its animation flag turned
         // off.
-        GoalsDatabase.getInstance()!!.setAnimation(mKey, false)
+        GoalsDatabase.instance.setAnimation(mKey, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,14 +147,14 @@ class StepsGoalSettingFragment : DisposableFragment(),
         if (mGoalDescriptor != null) {
             // Progress runs 0..size-1, so it indexes getRawValues() directly. For example, 5 raw
             // values give progress 0 to 4.
-            mDottedSeekBar!!.max = mGoalDescriptor!!.getRawValues().size - 1
-            mDottedSeekBar!!.setDotsPosition(mGoalDescriptor!!.getDotsPositions())
+            mDottedSeekBar!!.max = mGoalDescriptor!!.rawValues.size - 1
+            mDottedSeekBar!!.setDotsPosition(mGoalDescriptor!!.dotsPositions)
             if (mOpenedFromIHR) {
                 mDottedSeekBar!!.setCaptions(mGoalDescriptor!!.getCaptions(resources), mOpenedFromIHR)
-                mDottedSeekBar!!.setNumbers(mGoalDescriptor!!.getNumbers(), mOpenedFromIHR)
+                mDottedSeekBar!!.setNumbers(mGoalDescriptor!!.numbers, mOpenedFromIHR)
             } else {
                 mDottedSeekBar!!.setCaptions(mGoalDescriptor!!.getCaptions(resources))
-                mDottedSeekBar!!.setNumbers(mGoalDescriptor!!.getNumbers())
+                mDottedSeekBar!!.setNumbers(mGoalDescriptor!!.numbers)
             }
 
             if (goalsService.isGoalSet(mActivityDefinition!!)) {
@@ -195,10 +195,10 @@ class StepsGoalSettingFragment : DisposableFragment(),
                     GoalsDescriptorProvider.getInstance(mUserProfile)!!.getDescriptor(
                         mActivityDefinition!!.type
                     )
-                if (descriptor?.getRawValues() != null) {
+                if (descriptor?.rawValues != null) {
                     // Only mCurrentValue changes here. The goal is written by the onPause save,
                     // which skips the value if it is 0 or equals the stored goal.
-                    mCurrentValue = descriptor.getRawValues()[seekBar.progress].toDouble()
+                    mCurrentValue = descriptor.rawValues[seekBar.progress].toDouble()
                     val activity = activity
                     var logger: AppEventsLogger? = null
                     // The event is logged only while the fragment is attached to an activity.
@@ -218,11 +218,11 @@ class StepsGoalSettingFragment : DisposableFragment(),
     }
 
     private fun setKnobDefaultPosition(currentGoalValue: Double) {
-        val len = mGoalDescriptor!!.getRawValues().size
+        val len = mGoalDescriptor!!.rawValues.size
         for (i in 0 until len) {
             // The Double is compared as a Float for exact equality. When nothing matches, the
             // progress and knob stay unchanged.
-            if (mGoalDescriptor!!.getRawValues()[i] == currentGoalValue.toFloat()) {
+            if (mGoalDescriptor!!.rawValues[i] == currentGoalValue.toFloat()) {
                 mDottedSeekBar!!.showKnob()
                 mDottedSeekBar!!.progress = i
                 break

@@ -60,9 +60,9 @@ class GenderSetUpActivity : OnBoardingBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityGenderSetupBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        width = UIUtility.getShared().dpToPx(60, this)
-        height = UIUtility.getShared().dpToPx(60, this)
-        topPadding = UIUtility.getShared().dpToPx(15, this)
+        width = UIUtility.shared.dpToPx(60, this)
+        height = UIUtility.shared.dpToPx(60, this)
+        topPadding = UIUtility.shared.dpToPx(15, this)
         var extras = intent.extras
         if(extras!=null){
             // The cast accepts a missing key, which leaves onBoardingViews null. A value of
@@ -169,7 +169,7 @@ class GenderSetUpActivity : OnBoardingBaseActivity() {
         button.setBackgroundColor(Color.TRANSPARENT)
         // This converts 12dp to pixels. On a display with density 2.0, the radius is 24px.
         val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, button.context.resources.displayMetrics)
-        val gradient = UIUtility.getShared().setupGradient(radius)
+        val gradient = UIUtility.shared.setupGradient(radius)
         if (button.isSelected) {
             val selectedBorder = ContextCompat.getDrawable(button.context, R.drawable.cell_selected_border)
             // If the border drawable cannot be loaded, an empty GradientDrawable fills its place

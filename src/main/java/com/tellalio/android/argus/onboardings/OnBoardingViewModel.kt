@@ -19,8 +19,8 @@ import com.tellalio.android.argus.utils.framework.DisposableViewModel
 class OnBoardingViewModel(application: Application) : DisposableViewModel(application), LifecycleObserver {
     var onLocationRequested = MutableLiveData<Boolean>()
     var navigateAway = MutableLiveData<Any?>()
-    var workoutProgramData = MutableLiveData<WorkoutPrograms?>()
-    var summerShreddedData = MutableLiveData<PremiumCancelledData?>()
+    var workoutProgramData = MutableLiveData<WorkoutPrograms>()
+    var summerShreddedData = MutableLiveData<PremiumCancelledData>()
     /**
      * The permission result goes to the activity's onRequestPermissionsResult with this code, not
      * to this class.
@@ -62,8 +62,8 @@ class OnBoardingViewModel(application: Application) : DisposableViewModel(applic
                     WorkoutPrograms(
                         workOutData["header-title"].toString(),
                         workOutData["bottom-text"].toString(),
-                        workOutData["purchase-btn"] as HashMap<String, Any?>,
-                        workOutData["features"] as ArrayList<*>?,
+                        workOutData["purchase-btn"] as HashMap<String, Any>,
+                        workOutData["features"] as ArrayList<HashMap<String, Any>>?,
                         workOutData["feature-icon-color"] as String))
             }
             return  workOutData
@@ -73,7 +73,7 @@ class OnBoardingViewModel(application: Application) : DisposableViewModel(applic
      * Each non-null read posts to summerShreddedData. A missing purchase-btn throws, and missing
      * text keys become "null".
      */
-    val premiumCancelledPopup : HashMap<String, Any?>?
+    val premiumCancelledPopup : HashMap<String, Any>?
     get() {
 
         val cancelledPopupData =
@@ -84,7 +84,7 @@ class OnBoardingViewModel(application: Application) : DisposableViewModel(applic
                     cancelledPopupData["header-title"].toString(),
                     cancelledPopupData["header-sub-title"].toString(),
                     cancelledPopupData["feature-title"].toString(),
-                    cancelledPopupData["purchase-btn"] as HashMap<String, Any?>,
+                    cancelledPopupData["purchase-btn"] as HashMap<String, Any>,
                     cancelledPopupData["bottom-title"].toString(),
                     cancelledPopupData["bottom-sub-title"].toString()))
         }

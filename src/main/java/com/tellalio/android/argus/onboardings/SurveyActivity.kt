@@ -114,7 +114,7 @@ class SurveyActivity : OnBoardingBaseActivity() {
 
     private fun initBackArrow() {
         val toolbarBackArrow = findViewById<CenteredCustomFontView>(R.id.toolbar_back_arrow)
-        val arrowLef = Character.toString(
+        val arrowLef = java.lang.String.valueOf(
             MaterialDesignIconMap.getInstance()["arrow_left"]
         )
         toolbarBackArrow.text = arrowLef

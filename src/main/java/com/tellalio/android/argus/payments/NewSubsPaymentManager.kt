@@ -224,11 +224,11 @@ class NewSubsPaymentManager(
     }
 
     private fun sendReceiptToTellalioAPI(updateReceipt: UpdateReceipt) {
-        API.getInstance().asyncCallRequest(
+        API.getInstance().asyncCallRequest<WorkoutPlanUpdateSubscribedReceiptModel>(
                 WorkoutPlanUpdateSubscribedReceiptRequest(updateReceipt.toString()),
                 object : API.OnAPIAsyncResponse<WorkoutPlanUpdateSubscribedReceiptModel> {
                     override fun onAPIRequestSuccess(
-                            request: APIRequest<out WorkoutPlanUpdateSubscribedReceiptModel>,
+                            request: APIRequest<WorkoutPlanUpdateSubscribedReceiptModel>,
                             model: WorkoutPlanUpdateSubscribedReceiptModel
                     ) {
                         com.tellalio.android.argus.utils.Log.d("NewSubsPaymentManager", "Receipt update success")
@@ -236,7 +236,7 @@ class NewSubsPaymentManager(
                     }
 
                     override fun onAPIRequestFailure(
-                            request: APIRequest<out WorkoutPlanUpdateSubscribedReceiptModel>,
+                            request: APIRequest<WorkoutPlanUpdateSubscribedReceiptModel>,
                             exception: APIException
                     ) {
                         com.tellalio.android.argus.utils.Log.d("NewSubsPaymentManager", "Receipt update failure")

@@ -124,25 +124,25 @@ class PaymentViewModel(application: Application) : DisposableViewModel(applicati
         loadingLiveData.postValue(visible)
     }
 
-    fun evaluateExpression(expr: String, mPrice : Double, returnOriginal: Boolean, discount : Double, currencySymbol : String): String {
+    fun evaluateExpression(expression: String, price : Double, isOriginalPrice: Boolean, disc : Double, currencySymbol : String): String {
         // Replace every {...} placeholder, last to first so earlier match ranges stay valid
-        var newExpr = expr
+        var newExpr = expression
         // The pattern is non-greedy, so "{a} and {b}" gives two matches rather than one spanning
         // both.
-        Regex("\\{.*?\\}").findAll(expr).toList().asReversed().forEach { matchResult ->
+        Regex("\\{.*?\\}").findAll(expression).toList().asReversed().forEach { matchResult ->
             val variableName = matchResult.value.let {
                 var item = it
                 // A placeholder containing "$" becomes a price with the currency symbol in front.
                 // Any other placeholder just loses its braces, so "{trial}" becomes "trial".
                 if (item.contains("$")) {
                     var newValue = ""
-                    if (returnOriginal) {
-                        newValue = originalPriceAsString(discount, mPrice)
+                    if (isOriginalPrice) {
+                        newValue = originalPriceAsString(disc, price)
                     }
                     else {
                         // Going through the Double's string keeps its decimal digits, and DOWN
                         // truncates rather than rounds, so 9.999 shows as 9.99.
-                        newValue = BigDecimal(mPrice.toString()).setScale(2, RoundingMode.DOWN).toString()
+                        newValue = BigDecimal(price.toString()).setScale(2, RoundingMode.DOWN).toString()
                     }
                     item = currencySymbol +newValue
 

@@ -101,7 +101,7 @@ public final class PermissionsHandler {
     /**
      * Stops at the first missing permission. An empty array yields true.
      */
-    public boolean hasPermissionsAlready(String... permissions) {
+    public boolean hasPermissionsAlready(String[] permissions) {
         for (String each : permissions) {
             boolean hasPermission = ContextCompat.checkSelfPermission(
                     activity, each) == PackageManager.PERMISSION_GRANTED;

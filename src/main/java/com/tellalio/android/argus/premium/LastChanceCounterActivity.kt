@@ -35,7 +35,7 @@ import com.facebook.appevents.AppEventsLogger
  * Countdown screen: shows a number counting down while a tall background image scrolls upward, and
  * offers a premium purchase before handing off to sign-in.
  */
-class LastChanceCounterActivity : BasePremiumActivity(), Loadable {
+open class LastChanceCounterActivity : BasePremiumActivity(), Loadable {
     private lateinit var binding: ActivityLastChanceCounterBinding
     private lateinit var eventsLogger: AppEventsLogger
     private lateinit var cleverTapEventsHelper: CleverTapEventsLogger

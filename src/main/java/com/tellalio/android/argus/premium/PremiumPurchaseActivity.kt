@@ -675,6 +675,7 @@ class PremiumPurchaseActivity : BasePremiumActivity(), Loadable {
     }
 
     companion object {
+        const val ISPREMIUM = "ISPREMIUM"
         private const val SHARED_PREFERENCES_RECEIPT_KEY = "purchase.receipt"
         private const val SHARED_PREFERENCES_NAME = "PremiumPurchaseActivity"
         private const val KEY_ENTRY_TYPE = "EntryType"
@@ -750,7 +751,7 @@ class PremiumPurchaseActivity : BasePremiumActivity(), Loadable {
         @JvmStatic
         fun uploadAnyPendingReceipt(context: Context) {
             val pendingReceipt = pendingReceipt(context) ?: return
-            API.getInstance().asyncCallRequest(WorkoutPlanUpdateSubscribedReceiptRequest(pendingReceipt),
+            API.getInstance().asyncCallRequest<WorkoutPlanUpdateSubscribedReceiptModel>(WorkoutPlanUpdateSubscribedReceiptRequest(pendingReceipt),
                 object : API.OnAPIAsyncResponse<WorkoutPlanUpdateSubscribedReceiptModel> {
                     override fun onAPIRequestSuccess(
                         request: APIRequest<WorkoutPlanUpdateSubscribedReceiptModel>,

@@ -54,7 +54,7 @@ class HeartRateGoalsFragment : GoalBaseFragment() {
     override fun saveGoal() {
         super.saveGoal()
         val progress = binding.seekBar.progress
-        goalsService.registerHeartRateGoal( GOAL_KEY, progress )
+        goalsService.registerHeartRateGoal( GOAL_KEY, progress.toDouble() )
             .compose( SchedulersHelper.computingCompletable() )
             .doOnError { Log.e(it) }
             .subscribe()

@@ -744,8 +744,8 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
             defaultBuild()
             mProgressSettingsSwitcher.displayedChild = 1
         }
-        settingsHelper.setUserFullNameEditText(fullNameEditText)
-        settingsHelper.setUserQuoteEditText(quoteEditText)
+        settingsHelper.userFullNameEditText = fullNameEditText
+        settingsHelper.userQuoteEditText = quoteEditText
 
         userProfileFragment.userName.visibility =  View.GONE
         userProfileFragment.fullNameEditText.visibility = View.VISIBLE

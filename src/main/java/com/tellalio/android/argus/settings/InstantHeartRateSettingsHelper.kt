@@ -77,7 +77,7 @@ class InstantHeartRateSettingsHelper(profile: UserProfile, context: Context) : S
     /**
      * Values arrive untyped; a `to` of the wrong type throws ClassCastException in the cast.
      */
-    override fun onOptionValueChanged(fragment: OptionsFragment, optionId: Int, from: Any?, to: Any?) {
+    override fun onOptionValueChanged(fragment: OptionsFragment?, optionId: Int, from: Any?, to: Any?) {
         when (optionId) {
             // Stored in IHR shared preferences, not the profile; a null value leaves the
             // preference unchanged.

@@ -32,7 +32,7 @@ class MoreFragment: ApplicationSettingFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The !! throws if the base class returns no view. The layout it builds must contain
         // text_view_version.
         val layoutView = super.onCreateView(inflater, container, savedInstanceState)
@@ -51,7 +51,7 @@ class MoreFragment: ApplicationSettingFragment() {
     /**
      * A new list is built on each call, in insertion order with the premium element first.
      */
-    override fun getElements(): List<MenuElement> {
+    override fun getElements(): MutableList<MenuElement> {
         val elements: MutableList<MenuElement> = ArrayList()
         elements.add(PremiumMenuElement())
         elements.add(GoogleFitMenuElement())

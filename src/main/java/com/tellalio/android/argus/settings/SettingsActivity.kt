@@ -95,13 +95,13 @@ class SettingsActivity : GeneralSettingsActivity(), UserProfileRetriever.UserRet
         // The height row is placed only when its fragment exists. If the fragment is missing,
         // options_container_id keeps its inflated layout.
         if (fragment != null) {
-            getSettingsHelper().addHeight(fragment)
+            settingsHelper.addHeight(fragment)
             setLayoutPlacement(R.id.options_container_id, height, left, right)
         }
 
         val fragmentUnitSp = getFragmentById(R.id.fragment_settings_units)
         if (fragmentUnitSp != null) {
-            getSettingsHelper().addUnits(fragmentUnitSp)
+            settingsHelper.addUnits(fragmentUnitSp)
             setLayoutPlacement(
                 R.id.option_spinner_container_id, height, resources.getDimensionPixelOffset(
                     R.dimen.left_dimen
@@ -154,7 +154,7 @@ class SettingsActivity : GeneralSettingsActivity(), UserProfileRetriever.UserRet
 
         val fragmentUnitSp = getFragmentById(R.id.fragment_settings_units)
         if (fragmentUnitSp != null) {
-            getSettingsHelper().addUnits(fragmentUnitSp)
+            settingsHelper.addUnits(fragmentUnitSp)
             setLayoutPlacement(
                 R.id.option_spinner_container_id, height, resources.getDimensionPixelOffset(
                     R.dimen.left_dimen

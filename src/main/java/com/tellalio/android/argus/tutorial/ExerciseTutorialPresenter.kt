@@ -38,6 +38,7 @@ class ExerciseTutorialPresenter(private var view: ExerciseTutorialContract.View)
                         is TutorialEvent.ShowExerciseBubbleEvent -> {
                             view.showLogExerciseBubble(250L)
                         }
+                        else -> {}
                     }
                 }, logOnError)
         disposables.add(disposable)

@@ -66,7 +66,7 @@ class LoggerTutorialActivity : BaseTutorialActivity(), LoggerTutorialContract.Vi
         .setInterpolator(AccelerateDecelerateInterpolator())
     }
     // Tapping next on the pause bubble records completion and closes the tutorial.
-    binding.pauseBubble.onNextClickListener = {
+    binding.pauseBubble.setOnNextClickListener {
       presenter.onDone()
       finish()
     }

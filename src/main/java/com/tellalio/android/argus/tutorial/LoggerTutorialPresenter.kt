@@ -65,6 +65,7 @@ class LoggerTutorialPresenter(view: LoggerTutorialContract.View) : LoggerTutoria
                 is TutorialEvent.ShowBubblesEvent -> {
                   view.showBubbles(400)
                 }
+                else -> {}
               }
             }, logOnError))
   }

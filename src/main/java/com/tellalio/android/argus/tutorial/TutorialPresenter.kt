@@ -147,6 +147,7 @@ class TutorialPresenter(private var view: TutorialContract.View) : TutorialContr
                         is TutorialEvent.ShowExpandedMenuBubbleEvent -> {
                             view.showExpandedMenuBubble(showControlsAnimationTime)
                         }
+                        else -> {}
                     }
                 }, logOnError)
                 .let(disposables::add)

@@ -23,6 +23,14 @@ fun <T> Single<T>.ioSingle(): Single<T> {
     return compose(SchedulersHelper.ioSingle())
 }
 
+/** The same as [Single.ioSingle], for call sites that pass the Single as an argument. */
+@JvmName("ioSingleOf")
+fun <T> ioSingle(single: Single<T>): Single<T> = single.ioSingle()
+
+/** The same as [Maybe.ioMaybe], for call sites that pass the Maybe as an argument. */
+@JvmName("ioMaybeOf")
+fun <T> ioMaybe(maybe: Maybe<T>): Maybe<T> = maybe.ioMaybe()
+
 fun Completable.ioCompletable(): Completable {
     return compose(SchedulersHelper.ioCompletable())
 }

@@ -63,7 +63,7 @@ open class LoggingActivity : DisposableActivity(), UserProfileRetriever.UserRetr
         // category under.
         val category: String? = getIntent().getStringExtra("category")
         if (category != null) {
-            viewModel.setSelectCategoryByName(category)
+            viewModel.selectCategoryByName = category
         }
         // The view is attached after the category is selected and before the drawer and initial
         // time are set up, so those later steps run against an attached view.
@@ -115,7 +115,7 @@ open class LoggingActivity : DisposableActivity(), UserProfileRetriever.UserRetr
 
     private fun setupBottomDrawer() {
         val bottomDrawerFragment: BottomDrawerFragment = BottomDrawerFragment.Companion.newInstance()
-        bottomDrawerFragment.setViewModel(viewModel)
+        bottomDrawerFragment.viewModel = viewModel
         // commitAllowingStateLoss lets this run after state is saved, at the cost of the
         // transaction possibly not surviving a restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.bottomDrawerContainer, bottomDrawerFragment)

@@ -351,7 +351,7 @@ open class LoggingViewModel(application: Application) :
         allCheckins
             .filter { it !is CaloriesModel }
             .filter { it !is MedicineModel }
-            .filter { it !is MedicineListModel }
+            .filter { it !is MedicinesListModel }
             .forEach {
                 insertCheckIns(generator.create(it, profile, groupId), profile, context)
             }
@@ -398,7 +398,7 @@ open class LoggingViewModel(application: Application) :
             it
         }.flatMap {
             val actions = additions + updates
-            medicineService.saveMedicinesAsCheckIns(actions.map { it.medicine }, showNotification = false).toMaybe()
+            medicineService.saveMedicinesAsCheckIns(actions.map { it.medicine }).toMaybe<Any>()
         }
                 .ioMaybe()
                 .subscribe(

@@ -50,7 +50,7 @@ class WorkoutPlanActivity : BaseFragmentActivity() {
     }
 
     private fun setupWorkoutPlans(userProfile: UserProfile) {
-        WorkoutPlansUIManager.getInstance().uiChangeListener = object :
+        WorkoutPlansUIManager.getInstance().changeListener = object :
             WorkoutPlansUIManager.FragmentContainer {
             override fun onReplaceFragment(frag: BaseFragment, tag: String) {
                 replaceFragment(frag, tag)

@@ -40,7 +40,7 @@ class CategoriesAdapter() : RecyclerView.Adapter<CategoriesAdapter.CategoriesVie
         mOnItemClickListener = clickListener
     }
 
-    interface OnClickListener {
+    fun interface OnClickListener {
         fun setOnClickListener(categoriesModel: WorkoutCategoriesModel, position: Int)
     }
 
@@ -74,13 +74,13 @@ class CategoriesAdapter() : RecyclerView.Adapter<CategoriesAdapter.CategoriesVie
 
     private fun bindCategories(holder: CategoriesViewHolder, categoriesModel: WorkoutCategoriesModel, position: Int)
     {
-        holder.workoutCategory.setText(categoriesModel.getWorkoutName())
+        holder.workoutCategory.setText(categoriesModel.workoutName)
         // The crown is reset on every bind so a reused holder does not keep the previous row's
         // state.
         holder.premiumCrown.visibility = View.GONE
         if(mShowDescription) {
-            holder.workoutDesc.setText(categoriesModel.getDetailedDescription())
-            PicassoImageLoader.getInstance().load(categoriesModel.getDrawable())
+            holder.workoutDesc.setText(categoriesModel.detailedDescription)
+            PicassoImageLoader.getInstance().load(categoriesModel.drawable)
                     .into(holder.workoutImage)
             holder.premiumCrown.setText(ArgusIconMap.getInstance().get("premium"))
             holder.workoutsAvatar.visibility = View.GONE
@@ -91,12 +91,12 @@ class CategoriesAdapter() : RecyclerView.Adapter<CategoriesAdapter.CategoriesVie
             holder.premiumView.visibility = View.VISIBLE
             // A premium category hides both premiumView and the crown. A non-premium one shows
             // both. This overrides the VISIBLE set just above.
-            holder.premiumView.visibility = if (categoriesModel.isPremium()) View.GONE else View.VISIBLE
-            holder.premiumCrown.visibility = if (!categoriesModel.isPremium()) View.VISIBLE else View.GONE
+            holder.premiumView.visibility = if (categoriesModel.isPremium) View.GONE else View.VISIBLE
+            holder.premiumCrown.visibility = if (!categoriesModel.isPremium) View.VISIBLE else View.GONE
 
         }
         else{
-            PicassoImageLoader.getInstance().load(categoriesModel.getDrawable())
+            PicassoImageLoader.getInstance().load(categoriesModel.drawable)
                     .into(holder.workoutsAvatar)
             holder.workoutImage.visibility = View.GONE
             holder.workoutsAvatar.visibility = View.VISIBLE

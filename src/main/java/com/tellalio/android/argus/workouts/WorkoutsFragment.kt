@@ -90,9 +90,9 @@ class WorkoutsFragment : BaseFragment() {
     private fun setupAdapter(): CategoriesAdapter {
         return CategoriesAdapter(
             context = requireActivity(),
-            categoriesList = categoriesList,
+            categories = categoriesList,
             showDescription = showDescription,
-            listener = object : CategoriesAdapter.OnClickListener {
+            clickListener = object : CategoriesAdapter.OnClickListener {
                 override fun setOnClickListener(categoriesModel: WorkoutCategoriesModel, position: Int) {
                     // Branches are tested in order and the first match wins. In the gym layout
                     // TIMER and LIBRARY share 1 and HISTORY and HOME share 2, so taps on rows 1
@@ -204,48 +204,48 @@ class WorkoutsFragment : BaseFragment() {
         // recreated view would add the rows twice.
         categoriesList.clear()
         val premium = WorkoutCategoriesModel(
-            title = "PLANS",
-            description = "",
-            imageUrl = R.drawable.plans,
+            workoutName = "PLANS",
+            detailedDescription = "",
+            drawable = R.drawable.plans,
             isPremium = isPremiumUser
         )
         // Keep this add order in step with the POSITION_* values set in onViewCreated, or taps
         // open the wrong screen.
         if (isFitnessBuddy || isFitnessBuddyPlus) {
             val gym = WorkoutCategoriesModel(
-                title = "GYM",
-                description = "",
-                imageUrl = R.drawable.gym,
+                workoutName = "GYM",
+                detailedDescription = "",
+                drawable = R.drawable.gym,
                 isPremium = isPremiumUser
             )
             categoriesList.add(gym)
             val startWorkout = WorkoutCategoriesModel(
-                title = getString(R.string.timer),
-                description = "",
-                imageUrl = R.drawable.timer,
+                workoutName = getString(R.string.timer),
+                detailedDescription = "",
+                drawable = R.drawable.timer,
                 isPremium = isPremiumUser
             )
             categoriesList.add(startWorkout)
             val workoutHistory = WorkoutCategoriesModel(
-                title = "WORKOUT HISTORY",
-                description = "",
-                imageUrl = R.drawable.workout_history,
+                workoutName = "WORKOUT HISTORY",
+                detailedDescription = "",
+                drawable = R.drawable.workout_history,
                 isPremium = isPremiumUser
             )
             categoriesList.add(workoutHistory)
         }
         if ("FB".equals("argus", ignoreCase = true)) {
             val startWorkout = WorkoutCategoriesModel(
-                title = getString(R.string.timer),
-                description = "",
-                imageUrl = R.drawable.timer,
+                workoutName = getString(R.string.timer),
+                detailedDescription = "",
+                drawable = R.drawable.timer,
                 isPremium = isPremiumUser
             )
             categoriesList.add(startWorkout)
             val exerciseGallery = WorkoutCategoriesModel(
-                title = "EXERCISE LIBRARY",
-                description = "",
-                imageUrl = R.drawable.library,
+                workoutName = "EXERCISE LIBRARY",
+                detailedDescription = "",
+                drawable = R.drawable.library,
                 isPremium = isPremiumUser
             )
             val excLibrary = getString(R.string.exercise_library)
@@ -253,16 +253,16 @@ class WorkoutsFragment : BaseFragment() {
                 categoriesList.add(exerciseGallery)
             }
             val workoutHistory = WorkoutCategoriesModel(
-                title = "WORKOUT HISTORY",
-                description = "",
-                imageUrl = R.drawable.workout_history,
+                workoutName = "WORKOUT HISTORY",
+                detailedDescription = "",
+                drawable = R.drawable.workout_history,
                 isPremium = isPremiumUser
             )
             categoriesList.add(workoutHistory)
             val gym = WorkoutCategoriesModel(
-                title = "GYM",
-                description = "",
-                imageUrl = R.drawable.gym,
+                workoutName = "GYM",
+                detailedDescription = "",
+                drawable = R.drawable.gym,
                 isPremium = isPremiumUser
             )
             categoriesList.add(gym)

@@ -620,7 +620,7 @@ class UpgradeStarterKitActivity : BasePremiumActivity(), Loadable {
             else
                 holder.descreption.setText(descreptionText[position])
 
-            return vi
+            return vi!!
         }
 
         /**

@@ -11,6 +11,7 @@ import com.tellalio.android.argus.R
 import com.tellalio.android.argus.addmulticheckin.ui.RowViewHolder
 import com.tellalio.android.argus.api.model.CheckInSocialDataBundle
 import com.tellalio.android.argus.check_ins.TagsFragment
+import com.tellalio.android.argus.check_ins.details.CompletionFragment
 import com.tellalio.android.argus.dateTimePicker.DatePickerViewModel
 import com.tellalio.android.argus.dateTimePicker.DateTimePickerFragment
 import com.tellalio.android.argus.main_menu.ArgusIconMap
@@ -35,14 +36,14 @@ class TimeAndTagsFragment : DisposableFragment() {
 
 
     interface TimeAndTagsListener {
-        fun onDateChanged(date: Date)
-        fun onTagsChanged(tags: List<String?>?)
+        fun onDateChanged(date: Date?)
+        fun onTagsChanged(tags: List<String>?)
 
         companion object {
             @JvmField
             val NULL: TimeAndTagsListener = object : TimeAndTagsListener {
-                override fun onDateChanged(date: Date) {}
-                override fun onTagsChanged(tags: List<String?>?) {}
+                override fun onDateChanged(date: Date?) {}
+                override fun onTagsChanged(tags: List<String>?) {}
             }
         }
     }
@@ -80,7 +81,7 @@ class TimeAndTagsFragment : DisposableFragment() {
         val view = inflater.inflate(R.layout.fragment_time_and_tags, container, false)
         // The tags fragment is declared in the layout; if it is absent, the next line throws.
         tagFragment = childFragmentManager.findFragmentById(R.id.tagsFragment) as TagsFragment?
-        tagFragment!!.setListener { bundle: CheckInSocialDataBundle -> listener.onTagsChanged(bundle.serverTags) }
+        tagFragment!!.listener = CompletionFragment.CompletionFragmentResultListener { bundle: CheckInSocialDataBundle -> listener.onTagsChanged(bundle.serverTags) }
         separator = view.findViewById(R.id.separater)
         return view
     }
@@ -100,7 +101,7 @@ class TimeAndTagsFragment : DisposableFragment() {
         // null checks.
         tagFragment!!.requireView().visibility = View.GONE
         if (timeViewHolder != null && timeViewHolder!!.bottomDivider != null) {
-            timeViewHolder!!.bottomDivider.visibility = View.GONE
+            timeViewHolder!!.bottomDivider?.visibility = View.GONE
         }
         separator!!.visibility = View.GONE
     }
@@ -110,16 +111,16 @@ class TimeAndTagsFragment : DisposableFragment() {
         // regardless.
         if (timeViewHolder != null && timeViewHolder!!.bottomDivider != null) {
             timeViewHolder!!.view.visibility = View.GONE
-            timeViewHolder!!.bottomDivider.visibility = View.GONE
+            timeViewHolder!!.bottomDivider?.visibility = View.GONE
         }
         separator!!.visibility = View.GONE
     }
 
     private fun setupTimeView(view: View) {
         timeViewHolder = RowViewHolder(view.findViewById(R.id.time_view))
-        timeViewHolder!!.icon.text = (ArgusIconMap
+        timeViewHolder!!.icon?.text = (ArgusIconMap
                 .getInstance().get("argus-calendar") as CharSequence?)
-        timeViewHolder!!.icon.visibility = View.GONE
+        timeViewHolder!!.icon?.visibility = View.GONE
         timeViewHolder!!.itemName.setText(R.string.common_time)
         timeViewHolder!!.itemValue.visibility = View.GONE
         timeViewHolder!!.actionLabel.visibility = View.VISIBLE
@@ -140,8 +141,8 @@ class TimeAndTagsFragment : DisposableFragment() {
         // through the view model observer above.
         timeViewHolder!!.actionLabel.setOnClickListener { view ->
             DateTimePickerFragment.newInstance(object : TimeAndTagsListener {
-                override fun onDateChanged(date: Date) {}
-                override fun onTagsChanged(tags: List<String?>?) {}
+                override fun onDateChanged(date: Date?) {}
+                override fun onTagsChanged(tags: List<String>?) {}
             }).show(childFragmentManager, DATE_TAG)
         }
     }
@@ -158,7 +159,7 @@ class TimeAndTagsFragment : DisposableFragment() {
     fun updateSelectedTags(serverTags: List<String>?) {
         // A null list leaves the current selection unchanged.
         if (serverTags == null) return
-        tagFragment!!.updateSelectedTags(serverTags)
+        tagFragment!!.updateSelectedTags(serverTags.toMutableList())
     }
 
     fun updateDate(checkinDate: Date) {

@@ -45,6 +45,7 @@ public class RowViewHolder extends RecyclerView.ViewHolder {
         this.itemValue = binding.itemCheckinFormValue;
         this.actionLabel = binding.itemCheckinFormActionLabel;
         this.unitType = binding.itemUnitType;
+        swipeDeleteBinding = ItemSwipeDeleteBackgroundBinding.bind(itemView);
         this.background = swipeDeleteBinding.background;
         this.checkmark = swipeDeleteBinding.checkmarkIcon;
         // The swipe background's checkmark view shows the close icon from the icon map, not a

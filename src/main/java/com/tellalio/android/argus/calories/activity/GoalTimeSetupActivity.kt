@@ -400,7 +400,7 @@ class GoalTimeSetupActivity : DisposableActivity(),
         if (ContextUtils.isGoneOrFinishing(this)) return
 
         mUserProfile = profile
-        mSettingsHelper = SettingsHelper(mUserProfile, this)
+        mSettingsHelper = SettingsHelper(mUserProfile!!, this)
         // Units, goal and current weight must be set before populateValues, because getIncrement
         // and the formatters read them.
         mUnitsType =

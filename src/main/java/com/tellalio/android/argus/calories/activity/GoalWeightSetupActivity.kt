@@ -189,7 +189,7 @@ class GoalWeightSetupActivity : DisposableActivity(), OptionsFragment.OnOptionVa
             val activityDefinition = ActivityDefinitionsProvider.getInstance()
                     .getActivityForType("weight", null)
             // weightValue here is the stored target settled by the block above.
-            GoalSettingFragment.save(weightValue!!, activityDefinition, false, mUserProfile)
+            GoalSettingFragment.save(weightValue!!.toDouble(), activityDefinition, false, mUserProfile)
             CleverTapEventsLogger().logEvent("Calories Goal Setup - Current and Desired Weight")
         })
     }

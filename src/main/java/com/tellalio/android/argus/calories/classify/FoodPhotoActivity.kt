@@ -118,7 +118,7 @@ class FoodPhotoActivity : AppCompatActivity(), FoodPhotoContract.View {
         // consumed food list.
         val photoFile = intent.getSerializableExtra(FOOD_PHOTO_FILE) as File
         PicassoImageLoader.loadFoodBackground(photoFile, foodPreviewBinding.foodPhoto)
-        val foodList = intent.getSerializableExtra(CONSUMED_FOOD) as DataWrapper<FoodSearchData>
+        val foodList = intent.getSerializableExtra(CONSUMED_FOOD) as DataWrapper
         val location = intent.getParcelableExtra<Place>(LOCATION)
         // The "meal" and "checkin" keys are literals that must match the ones written in start().
         val meal = intent.getStringExtra("meal")
@@ -414,7 +414,7 @@ class FoodPhotoActivity : AppCompatActivity(), FoodPhotoContract.View {
     private fun parseManualAddedFood(data: Intent?) {
         // A null intent, a missing extra or a null list adds nothing. Otherwise every item is
         // passed in one vararg call.
-        val wrapper: DataWrapper<FoodSearchData>? = data?.getSerializableExtra("data") as DataWrapper<FoodSearchData>?
+        val wrapper: DataWrapper? = data?.getSerializableExtra("data") as DataWrapper?
         wrapper?.list?.toTypedArray()?.let { presenter.onAddedFromOutsideClassifier(*it) }
     }
 
@@ -589,7 +589,7 @@ class FoodPhotoActivity : AppCompatActivity(), FoodPhotoContract.View {
             starter.putExtra(FOOD_PHOTO_FILE, photoFile)
             // The list is wrapped so it travels as one extra, which onCreate reads back with
             // getSerializableExtra.
-            starter.putExtra(CONSUMED_FOOD, DataWrapper<FoodSearchData>(consumedFood))
+            starter.putExtra(CONSUMED_FOOD, DataWrapper(consumedFood))
             starter.putExtra(LOCATION, location)
             starter.putExtra("checkin", checkin)
             starter.putExtra("meal", meal)

@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.check_ins.details;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ import com.tellalio.android.argus.view.ImageViewTarget;
         int imageSize = socialCheckinFragment.getResources().getDimensionPixelSize(R.dimen.avatar_size);
         // The fragment's userProfile must be set before this is called. The avatar is requested at
         // the avatar_size dimension in pixels.
-        String photoUrl = API.getUserProfilePictureUrl(socialCheckinFragment.userProfile.getId(), imageSize);
+        Uri photoUrl = API.getUserProfilePictureUrl(socialCheckinFragment.userProfile.getId(), imageSize);
 
         PicassoImageLoader.buildAvatarRequest(photoUrl, socialCheckinFragment.photoViewTarget.getImageView());
     }

@@ -109,7 +109,7 @@ class CheckInFragmentedPropertiesService(private val directory: File = fragmente
         @Throws(APIException::class)
         override fun parseResponse(responseStream: InputStream): JsonNode? {
             try {
-                val node = sharedObjectMapper.readTree(responseStream)
+                val node = getSharedObjectMapper().readTree(responseStream)
                 ensureNotErrorOrThrowException(node)
                 return node.get(name)?.takeUnless { it.isNull }
             } catch (e: java.io.IOException) {

@@ -233,6 +233,7 @@ public abstract class AbstractMotionProcessorFragment extends AbstractDynamicGps
                     MotionMonitorService.startWithAction(requireContext(), MotionMonitorService.ACTION_RESUME_ARGUS_MOTION_PROCESSOR));
         }
         attachNewHolders(currentDescriptor(), isUnitsTypeKnown() ? getUnitsType() : null);
+        bindMotionMonitorService();
         return root;
     }
 
@@ -254,9 +255,10 @@ public abstract class AbstractMotionProcessorFragment extends AbstractDynamicGps
         return new GpsLayoutDescriptor(layoutId, ids);
     }
 
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    private void bindMotionMonitorService() {
+        if (serviceConnection != null) {
+            return;
+        }
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {

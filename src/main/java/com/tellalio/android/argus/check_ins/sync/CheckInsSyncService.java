@@ -103,7 +103,7 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
         mLoader = new CheckInsSyncLoader(mExecutor, mSyncTimeScopeService, mNotifications, this);
         mBinder = new CheckInsSyncServiceBinder(this);
         mExecutor.execute(() -> {
-            mDatabase = new CheckInsDatabaseImpl();
+            database();
             readPending();
         });
         executeAction(this::uploadPending);
@@ -137,19 +137,10 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
         });
     }
 
-    /** The open database; blocks until the background thread has opened it. */
+    /** The database, opened on first use. */
     @Override
     public CheckInsDatabase requestDatabaseBlocking() {
-        CheckInsDatabase database = mDatabase;
-        if (database != null) {
-            return database;
-        }
-        try {
-            return mExecutor.submit(() -> mDatabase).get();
-        } catch (Exception e) {
-            Log.e(LOG_TAG, "Could not open check-ins database!", e);
-            return null;
-        }
+        return database();
     }
 
     // ----- writes (run them through executeAction)
@@ -265,7 +256,7 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
         }
     }
 
-    private CheckInsDatabase database() {
+    private synchronized CheckInsDatabase database() {
         if (mDatabase == null) {
             mDatabase = new CheckInsDatabaseImpl();
         }
@@ -401,7 +392,8 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
     public void loadOlder(OnLoadResultsListener listener) {
         SyncTimeScope scope = mSyncTimeScopeService.get();
         long before = scope != null ? scope.getTimestampBefore() : Long.MAX_VALUE;
-        mLoader.loadOlder(SessionController.getDefaultSession(), BuildConfig.CHECK_INS_ONLY_SYNC_TYPE,
+        String types = BuildConfig.CHECK_INS_ONLY_SYNC_TYPE != null ? BuildConfig.CHECK_INS_ONLY_SYNC_TYPE : "";
+        mLoader.loadOlder(SessionController.getDefaultSession(), types,
                 DOWNLOAD_LIMIT, before, Looper.getMainLooper(), listener);
     }
 
@@ -470,12 +462,16 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
         query(database -> watch(database.queryByType(type, subtype, to, from)), listener);
     }
 
-    /** Each map holds a "type" and optionally a "subtype" to match. */
-    public void queryCheckInsByTypesAsynchronously(List<? extends Map<String, String>> types,
-                                                   OnQueryResultsListener<CheckInsCursor> listener) {
-        queryCheckInsByTypesAsynchronously(types, null, null, listener);
+    /** Check-ins of any of the types (whatever their subtype). */
+    public void queryCheckInsByTypesAsynchronously(List<String> types, OnQueryResultsListener<CheckInsCursor> listener) {
+        List<Map<String, String>> maps = new ArrayList<>();
+        for (String type : types) {
+            maps.add(Collections.singletonMap("type", type));
+        }
+        queryCheckInsByTypesAsynchronously(maps, null, null, listener);
     }
 
+    /** Each map holds a "type" and optionally a "subtype" to match. */
     public void queryCheckInsByTypesAsynchronously(List<? extends Map<String, String>> types, Long to, Long from,
                                                    OnQueryResultsListener<CheckInsCursor> listener) {
         List<Map<String, String>> copy = new ArrayList<Map<String, String>>(types);
@@ -502,6 +498,38 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
     /** The months that have check-ins of the app. */
     public void queryMonthAndYearCheckinsAsync(App app, OnQueryResultsListener<List<MonthAndYear>> listener) {
         query(database -> database.getMonthsWithCheckins(app), listener);
+    }
+
+    /** Check-ins whose property has the value. */
+    public void queryCheckInsByPropertyAsynchronously(String property, Object value,
+                                                      OnQueryResultsListener<CheckInsCursor> listener) {
+        query(database -> watch(database.queryByProperty(property, value)), listener);
+    }
+
+    /**
+     * Blocking: number of check-ins of the type (and subtype, when not null) with timestamps from
+     * "from" to "to" that have the property; "*" counts them all.
+     */
+    public int countCheckinsByTypeAndSubtype(String property, String type, String subtype, Long from, Long to) {
+        CheckInsCursor cursor = requestDatabaseBlocking().queryByType(type, subtype, to, from);
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            if ("*".equals(property)) {
+                return cursor.getCount();
+            }
+            int count = 0;
+            for (int i = 0; i < cursor.getCount(); i++) {
+                CheckIn checkIn = cursor.getObjectAtPosition(i);
+                if (checkIn != null && checkIn.containsProperty(property)) {
+                    count++;
+                }
+            }
+            return count;
+        } finally {
+            cursor.close();
+        }
     }
 
     /** Blocking. */

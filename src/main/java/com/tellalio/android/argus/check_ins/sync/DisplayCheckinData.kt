@@ -15,7 +15,7 @@ object DisplayCheckinData {
      * converted list to returnListener and then unbinds.
      */
     fun getAllCheckins(returnListener: ExerciseHistoryFragment.GetCheckinListener) {
-        val checkins = ArrayList<com.tellalio.android.argus.api.model.CheckIn?>();
+        val checkins = ArrayList<com.tellalio.android.argus.api.model.CheckIn>();
 
         val helper = CheckinsSyncServiceConnectionHelper(AppContextProvider.getContext())
         helper.setOnServiceReadyListener { checkInsSyncService, s ->

@@ -14,7 +14,7 @@ class SyncTimeScopeService(private val context: Context, val prefsKey: String) {
 
 
     @Synchronized
-    operator fun get(): SyncTimeScope? {
+    fun get(): SyncTimeScope? {
         // get() never returns null. Missing keys yield a scope made of the defaults below.
         val sharedPreferences = context.getSharedPreferences(prefsKey, Context.MODE_PRIVATE)
         // The MIN/MAX defaults let the loader's first min/max comparison replace them with any
@@ -30,7 +30,7 @@ class SyncTimeScopeService(private val context: Context, val prefsKey: String) {
     }
 
     @Synchronized
-    operator fun set(syncTimeScope: SyncTimeScope?) {
+    fun set(syncTimeScope: SyncTimeScope?) {
         val sharedPreferences = context.getSharedPreferences(prefsKey, Context.MODE_PRIVATE)
         Log.v("SyncTimeScope", "SyncTimeScope SET: $syncTimeScope")
         val editor = sharedPreferences.edit()

@@ -137,8 +137,8 @@ class GetPremiumAdapter(private val mContext: Context, val data: List<KFBPremium
                                     discountLabel.text = "%d%s".format(landingOffer.discountAmount.toIntOrNull() ?: 0, data[position].discountLabel)
 
                                     originalPriceLabel.text = paymentViewModel.evaluateExpression(
-                                        expression = landingOffer.price, priceMonthly = monthlyPrice,
-                                        isPercentageBased = true, percentageDiscount = landingOffer.discountAmount.toDouble(),
+                                        expression = landingOffer.price, price = monthlyPrice,
+                                        isOriginalPrice = true, disc = landingOffer.discountAmount.toDouble(),
                                         currencySymbol = priceCurrencySymbol
                                     )
 

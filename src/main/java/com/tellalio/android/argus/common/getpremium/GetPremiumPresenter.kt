@@ -119,7 +119,7 @@ class GetPremiumPresenter(private var context: Context?, private var view: GetPr
             json: JsonElement, typeOfT: Type,
             context: JsonDeserializationContext
         ): KFBPremiumScreenDiscountPanelConfig {
-            val discountPanelConfig: HashMap<String, Any>? = context.deserialize(
+            val discountPanelConfig: HashMap<String, Any?>? = context.deserialize(
                 json,
                 object : TypeToken<HashMap<String, Any>>() {}.type
             )

@@ -18,7 +18,7 @@ class WorkoutLoggerLoggedExercise(
     val id: String
         get() = exercise.id
 
-    val exercise_remoteid: String
+    val exercise_remoteid: String?
         get() = exercise.exercise_remoteid
 
     val isCustom: Boolean

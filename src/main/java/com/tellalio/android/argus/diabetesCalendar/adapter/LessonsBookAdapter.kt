@@ -139,14 +139,14 @@ class LessonsBookAdapter (private val onclick: (LesssonsBookDataItem) -> Unit): 
             viewHolder.progressView.setBackgroundColor(color)
 
 
-            viewHolder.progressBar.setColor(ContextCompat.getColor(viewHolder.progressView.context, R.color.green_color))
+            viewHolder.progressBar.progressBarColor = ContextCompat.getColor(viewHolder.progressView.context, R.color.green_color)
             viewHolder.progressBar.setBackgroundColor(ContextCompat.getColor(viewHolder.progressView.context, R.color.grey_color))
 
         } else {
             color = ContextCompat.getColor(viewHolder.progressView.context, R.color.light_orange_color)
             viewHolder.progressView.setBackgroundColor(color)
 
-            viewHolder.progressBar.setColor(ContextCompat.getColor(viewHolder.progressView.context, R.color.orange))
+            viewHolder.progressBar.progressBarColor = ContextCompat.getColor(viewHolder.progressView.context, R.color.orange)
             viewHolder.progressBar.setBackgroundColor(ContextCompat.getColor(viewHolder.progressView.context, R.color.grey_color))
 
         }

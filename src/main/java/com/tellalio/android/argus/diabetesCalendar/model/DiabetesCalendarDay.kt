@@ -14,7 +14,7 @@ class DiabetesCalendarDay(val date: LocalDate, val categories: List<DiabetesItem
     }
 
     companion object {
-        fun List<DiabetesCalendarDay>.getByDate(date: LocalDate): DiabetesCalendarDay? =
-            find { it.date == date }
+        fun getByDate(days: List<DiabetesCalendarDay>, date: LocalDate): DiabetesCalendarDay? =
+            days.find { it.date == date }
     }
 }

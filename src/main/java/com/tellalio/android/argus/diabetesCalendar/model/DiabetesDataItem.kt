@@ -26,6 +26,15 @@ open class DiabetesDataItem : BaseDiabetesDataItem {
         this.enabled = enabled
     }
 
+    /** The same item, with the names the item factory uses. */
+    constructor(
+        id: String, type: DiabetesDataItemType, subType: DiabetesDataItemSubType,
+        category: DiabetesDataItemCategory, title: String, subTitle: String?, iconName: String?, color: Int?,
+        goalPercentage: Float, isCompleted: Boolean, folder: String?, timestamp: Long?, isEnabled: Boolean
+    ) : this(id = id, type = type, subType = subType, category = category, title = title, subTitle = subTitle,
+        icon = iconName, iconColor = color, progress = goalPercentage, isCompleted = isCompleted, url = folder,
+        timestamp = timestamp, enabled = isEnabled)
+
     override fun toString(): String {
         // timestamp is read as epoch milliseconds when building the Date.
         return if (timestamp != null) {
@@ -41,8 +50,8 @@ open class DiabetesDataItem : BaseDiabetesDataItem {
           /**
            * Keeps the original order and returns an empty list when nothing matches.
            */
-          fun List<DiabetesDataItem>.getByCategory(category: DiabetesDataItemCategory) : List<DiabetesDataItem> {
-            return filter { it.category == category }
+          fun getByCategory(items: List<DiabetesDataItem>, category: DiabetesDataItemCategory) : List<DiabetesDataItem> {
+            return items.filter { it.category == category }
         }
     }
 }

@@ -96,7 +96,7 @@ class EduLibArticleListActivity : DisposableActivity() {
                 })
                 .into(binding.toolbarBackground)
 
-            contentBinding.descriptionTextView.text = it.description
+            contentBinding.descriptionTextView.text = it.subtitle
         }
         viewModel.articleListLiveData.observe(this) {
             // A null list throws here rather than clearing the view.

@@ -59,7 +59,7 @@ interface ExerciseDetailContract {
 
     interface Presenter : BasePresenter {
         fun onAddToWorkoutClick()
-        fun addExerciseToWorkout(workout: WorkoutDetailsDataModel?)
+        fun addExerciseToWorkout(workout: WorkoutDetailsDataModel)
         fun onChangeFavoriteStatus()
         fun onLogExercise()
         fun onExerciseGraphClick()

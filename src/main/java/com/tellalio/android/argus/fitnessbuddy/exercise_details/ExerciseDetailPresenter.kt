@@ -263,17 +263,11 @@ class ExerciseDetailPresenter(
                 this@ExerciseState.exercise = exercise
                 // The menu listener is registered only after the exercise is loaded, so every menu
                 // action sees a non-null exercise.
-                view.setMenuClickListener { menuOptionId ->
-                    when (menuOptionId) {
-                        0 -> this@ExerciseDetailPresenter.onAddToWorkoutClick()
-                        1 -> this@ExerciseState.onChangeFavoriteStatus()
-                        2 -> this@ExerciseState.onExerciseHistoryClick()
-                    }
-                }
+                view.setMenuClickListener { view.showBottomSheetMenu(createMenuOptions(exercise)) }
                 this@ExerciseDetailPresenter.loadEquipmentArray(exercise.selectEquipmentCategories())
                 this@ExerciseState.findMuscleArray(exercise.selectOtherMuscles())
                 view.loadDescriptionAdapter(exercise.descriptionAsList()!!)
-                if (!exercise.isPlanVideoExercise) {
+                if (!exercise.isPlanVideoExercise()) {
                     view.showExerciseName(exercise.name)
                     view.showStepsDetails(
                         getStepsDetails(

@@ -45,7 +45,7 @@ interface ExerciseContract {
     }
 
     interface Presenter : BasePresenter, Refreshable {
-        fun onExercisesSelected(selectedExercises: MutableList<ExerciseListItem>)
+        fun onExercisesSelected(selectedExercises: List<ExerciseListItem>)
         fun onPause()
         var type: String
     }

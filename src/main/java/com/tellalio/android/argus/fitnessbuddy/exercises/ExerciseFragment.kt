@@ -63,13 +63,11 @@ class ExerciseFragment : Fragment(),
         getConcreteListAdapter().submitList(exercises)
     }
 
-    override fun getOnCreateExerciseClicks(): Observable<CreateExerciseListItem> {
-        return getConcreteListAdapter().onCreateExerciseClicks
-    }
+    override val onCreateExerciseClicks: Observable<CreateExerciseListItem>
+        get() = getConcreteListAdapter().onCreateExerciseClicks
 
-    override fun getOnExerciseItemClicks(): Observable<ExerciseListItem> {
-        return getConcreteListAdapter().getMOnItemClicks()
-    }
+    override val onExerciseItemClicks: Observable<ExerciseListItem>
+        get() = getConcreteListAdapter().mOnItemClicks
 
     private fun getConcreteListAdapter(): ExerciseListAdapter {
         return binding.list.adapter as ExerciseListAdapter
@@ -94,7 +92,7 @@ class ExerciseFragment : Fragment(),
         exerciseBottomFragment.view?.visibility = View.VISIBLE
         // Bottom padding lets the last rows scroll clear of the bottom panel.
         binding.list.setPadding(0, 0, 0, UiUtils.px(56f).toInt())
-        exerciseBottomFragment.setDeleteListener {
+        exerciseBottomFragment.deleteListener = {
             // Redraws every row after a removal so they reflect the smaller selection.
             binding.list.adapter?.notifyDataSetChanged()
             updateCheckmarkVisibility()
@@ -147,7 +145,7 @@ class ExerciseFragment : Fragment(),
             ContextCompat.getColor(requireActivity(), R.color.default_status_bar_color)
         )
         presenter = ExercisePresenter(activity, this)
-        presenter.setType(type)
+        presenter.type = type
         // Sets the adapter that getConcreteListAdapter casts, so it must precede any setListItems
         // or click subscriptions.
         initList()
@@ -260,9 +258,9 @@ class ExerciseFragment : Fragment(),
 
         private const val SELECTION_MODE = "SELECTION_MODE"
         private const val SHOW_TOOLBAR = "show_toolbar"
-        fun newInstance(selectionMode: String = "Browse", showToolbar: Boolean = true): ExerciseFragment {
+        fun newInstance(selectionMode: String? = "Browse", showToolbar: Boolean = true): ExerciseFragment {
             val bundle = Bundle()
-            bundle.putString(SELECTION_MODE, selectionMode)
+            bundle.putString(SELECTION_MODE, selectionMode ?: "Browse")
             bundle.putBoolean(SHOW_TOOLBAR, showToolbar)
             val fragment = ExerciseFragment()
             fragment.arguments = bundle

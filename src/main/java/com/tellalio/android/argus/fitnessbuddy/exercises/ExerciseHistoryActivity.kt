@@ -32,7 +32,7 @@ class ExerciseHistoryActivity : BaseFragmentActivity() {
             val fragment = ExerciseHistoryFragment()
             // When extras exist, EXERCISE_ID must be a Long; the cast throws if it is missing or
             // of another type.
-            fragment.setExerciseId(intent.extras!![EXERCISE_ID] as Long)
+            fragment.exerciseId = intent.extras!![EXERCISE_ID] as Long
             push(fragment)
 
 

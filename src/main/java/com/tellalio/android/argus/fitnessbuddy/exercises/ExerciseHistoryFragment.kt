@@ -254,7 +254,7 @@ class ExerciseHistoryFragment : BaseFragment() {
                 // If every volume is zero (for example, all sets have zero reps), the total
                 // duration is shown instead of the volume.
                 if (volumeTotal == 0.0) {
-                    workoutsAmount = DurationFormatter(false).format(totalDuration)
+                    workoutsAmount = DurationFormatter(false).format(totalDuration).toString()
                     binding.numberOfWorkouts.text = workoutsAmount
                 } else {
                     workoutsAmount = nf.format(volumeTotal)

@@ -196,7 +196,7 @@ open class ExercisesMapper(val replaceSingleItemGroupsWithItems: Boolean = true,
 
     private fun createGroup(exercise: Exercise, groupName: String, imagePath: String) =
             ExerciseGroupListItem(exercise.id + randomizer.nextLong(), groupName,
-                    imagePath, createDescription = false)
+                    imagePath, isCustom = false)
 
     private fun replaceUnderscoreWithSemicolon(string: String): String =
             string.replace("_", ", ")

@@ -62,11 +62,11 @@ class FitnessBuddyMainActivity : AppCompatActivity(), FitnessBuddyMainContract.V
             // The order matters: an open bottom view closes first, then pending selections ask for
             // confirmation, and only otherwise does the screen close.
             when {
-                this.getExerciseBottomFragment().mIsClicked -> {
-                    getExerciseBottomFragment()
+                this.exerciseBottomFragment.mIsClicked -> {
+                    exerciseBottomFragment
                             .closeView(exerciseBottomBinding.transparentLayout)
                 }
-                getExerciseBottomFragment().selectedExercises.isNotEmpty() -> showConfirmationDialog()
+                exerciseBottomFragment.selectedExercises.isNotEmpty() -> showConfirmationDialog()
                 else -> super.onBackPressed()
             }
         }

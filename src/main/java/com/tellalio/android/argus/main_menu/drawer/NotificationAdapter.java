@@ -105,7 +105,7 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
 
 
-        String imageURL = API.getUserProfilePictureUrl(notification.getFrom(), getContext().getResources()
+        Uri imageURL = API.getUserProfilePictureUrl(notification.getFrom(), getContext().getResources()
                 .getDimensionPixelSize(R.dimen.avatar_size_notification));
         PicassoImageLoader.buildAvatarRequest(imageURL,
                 viewHolder.avatar);

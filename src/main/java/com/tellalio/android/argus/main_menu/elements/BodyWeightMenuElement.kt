@@ -28,7 +28,7 @@ class BodyWeightMenuElement : MenuElement() {
     }
 
     override fun deepLinkUri(): Uri {
-        return BuildConfig.GROUPS_URL
+        return Uri.parse(BuildConfig.GROUPS_URL)
     }
 
     override fun isEnabled(): Boolean = true

@@ -52,7 +52,7 @@ class CaloriesMenuElement : MenuElement() {
     }
 
     private fun setupCalories(activity: Activity) {
-        TestProfileRepositoryImpl.getUser().subscribe {
+        TestProfileRepositoryImpl.getUser().subscribe { it ->
             val intent: Intent
             // A budget below 1 means no calorie goal exists yet, so the user is sent to goal setup
             // first. A budget of 0 takes that path.

@@ -29,7 +29,7 @@ class ChallengesMenuElement : MenuElement() {
     override fun isEnabled(): Boolean = true
 
     override fun deepLinkUri() : Uri {
-        return BuildConfig.CHALLENGES_URL
+        return Uri.parse(BuildConfig.CHALLENGES_URL)
     }
 
     override fun textColor(): Int {

@@ -26,7 +26,7 @@ class GroupsMenuElement : MenuElement() {
     }
 
     override fun deepLinkUri() : Uri {
-        return BuildConfig.GROUPS_URL
+        return Uri.parse(BuildConfig.GROUPS_URL)
     }
 
     override fun isEnabled(): Boolean = true

@@ -19,7 +19,7 @@ class ReferralMenuElement(internal var providerCodeData: ProviderCodeData) : Men
         // to the referral_text resource.
         return if (providerCodeData != null && providerCodeData.cellTitle != null)
             providerCodeData.cellTitle
-        else getString(R.string.referral_text)
+        else context.getString(R.string.referral_text)
     }
 
     override fun executeOnClick(activity: Activity) {

@@ -103,7 +103,7 @@ class MealPlansActivity : BaseCommonActivity(), UserProfileRetriever.UserRetriev
     private fun push(fragment: Fragment?) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.activity_with_fragment_container, fragment!!)
-        transaction.transit = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         // Allowing state loss lets asynchronous callbacks replace the fragment even after state
         // was saved.
         transaction.commitAllowingStateLoss()

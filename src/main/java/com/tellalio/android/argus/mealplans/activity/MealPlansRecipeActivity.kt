@@ -29,7 +29,7 @@ class MealPlansRecipeActivity : BaseCommonActivity() {
     private fun push(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.activity_with_fragment_container, fragment)
-        transaction.transit = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         transaction.commitAllowingStateLoss()
     }
 

@@ -61,7 +61,6 @@ public class MealPlan implements MealPlanData {
 
     /** The detail picture, or the list picture when the plan has none. */
     @Override
-    @JsonIgnore
     public String getDetailPictureUrl() {
         return detailPictureUrl != null ? detailPictureUrl : imageUrl;
     }

@@ -91,11 +91,10 @@ class Medicine() : AbstractAPIObject(), Parcelable {
         isChecked = parcel.readByte() != 0.toByte()
     }
 
-    @JsonIgnore
-    fun isFixedDosage(): Boolean {
+    @get:JsonIgnore
+    val isFixedDosage: Boolean
         // Exact, case-sensitive compare; a null dosageType gives false.
-        return dosageType.equals("Fixed")
-    }
+        get() = dosageType.equals("Fixed")
 
     override fun toString(): String {
         // Only name is printed.
@@ -104,11 +103,10 @@ class Medicine() : AbstractAPIObject(), Parcelable {
             '}'.toString()
     }
 
-    @JsonIgnore
-    fun isTraceable(): Boolean {
+    @get:JsonIgnore
+    val isTraceable: Boolean
         // Trackable only when flagged as a goal, a frequency is set and dosage is nonzero.
-        return trackAsGoal && frequency != null && dosage != 0.0
-    }
+        get() = trackAsGoal && frequency != null && dosage != 0.0
 
     override fun describeContents(): Int {
         return 0

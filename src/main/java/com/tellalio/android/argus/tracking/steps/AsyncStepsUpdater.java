@@ -119,7 +119,7 @@ public class AsyncStepsUpdater extends
 		float remainingdistance = 0;
 		long lastStepsUpdate = 0;
 		double totalActiveDuration = 0;
-		List<Object> stepsProfile = checkIn
+		List<Object> stepsProfile = (List<Object>) checkIn
 				.getPropertyAsList(PROPERTY_STEPS_PROFILE);
 		float initialMetForCalories = StepsStatisticsCalculator
 				.computeMetFromStepsFrequency(0, profile);
@@ -228,14 +228,14 @@ public class AsyncStepsUpdater extends
 		}
 
 		checkIn.setActiveDuration(totalActiveDuration);
-		checkIn.setDistance(remainingdistance);
+		checkIn.setDistance((double) remainingdistance);
 		// If basal calories cannot be computed, the calorie fields keep whatever the check-in
 		// already had.
 		if (initialCaloriesForCalories != null) {
-			checkIn.setCalories(initialCaloriesForCalories
-					+ remainingCalories);
-			checkIn.setWalkCalories(remainingCalories);
-			checkIn.setBasalCalories(initialCaloriesForCalories);
+			checkIn.setCalories((double) (initialCaloriesForCalories
+					+ remainingCalories));
+			checkIn.setWalkCalories((double) remainingCalories);
+			checkIn.setBasalCalories(initialCaloriesForCalories.doubleValue());
 		}
 		// The stored value and steps always follow todayStepsCount, whatever the profile sums to.
 		if (checkIn.getValue() != todayStepsCount) {
@@ -292,7 +292,7 @@ public class AsyncStepsUpdater extends
 			});
 
 
-			List<Object> lifecoinStepsProfile = checkin
+			List<Object> lifecoinStepsProfile = (List<Object>) checkin
 				.getPropertyAsList(AsyncStepsUpdater.PROPERTY_STEPS_PROFILE);
 
 			long startTimestamp;

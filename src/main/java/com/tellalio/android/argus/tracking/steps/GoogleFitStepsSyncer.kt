@@ -151,11 +151,11 @@ class GoogleFitStepsSyncer(
                 timestampInDays,
                 currentTime, hoursOffset
             ),
-            object : API.OnAPIAsyncResponse<Void> {
-                override fun onAPIRequestSuccess(request: APIRequest<Void>?, response: Void?) {
+            object : API.OnAPIAsyncResponse<Boolean> {
+                override fun onAPIRequestSuccess(request: APIRequest<Boolean>?, response: Boolean?) {
                 }
 
-                override fun onAPIRequestFailure(request: APIRequest<Void>?, exception: APIException?) {
+                override fun onAPIRequestFailure(request: APIRequest<Boolean>?, exception: APIException?) {
                 }
             }
         )

@@ -1015,7 +1015,7 @@ public class StepCounterService extends Service {
         Float basalCalories = CheckInCaloriesStatisticsCalculator.computeCaloriesFromSpan(profile, stepsFrequency, 0, 86400000L);
         // The tile's timestamp is moved back one day from its own default.
         tile.setTimestamp(DateUtils.addDays(new Date(tile.getTimeStamp()), -1).getTime());
-        tile.setBasalCalories(basalCalories);
+        tile.setBasalCalories(basalCalories != null ? basalCalories.doubleValue() : null);
         CheckinSyncServiceAPI.insertCheckin(this, tile);
     }
 

@@ -8,9 +8,9 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 public class StepSpanData {
 
-    private final int stepsCountInSpan;
-    private final long timestampOfStart;
-    private final long timestampOfEnd;
+    public final int stepsCountInSpan;
+    public final long timestampOfStart;
+    public final long timestampOfEnd;
 
     @JsonCreator
     public StepSpanData(@JsonProperty("stepsCountInSpan") int stepsCountInSpan,

@@ -129,3 +129,7 @@ object DrawerBinder {
         }
     }
 }
+
+fun bindItemName(textView: TextView, item: CategoryModel?) { item?.let { DrawerBinder.bindItemName(it, textView) } }
+
+fun bindItemValue(textView: TextView, item: CategoryModel?) { item?.let { DrawerBinder.bindItemValue(it, textView) } }

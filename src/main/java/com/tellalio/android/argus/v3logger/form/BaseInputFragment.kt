@@ -61,7 +61,7 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
     /**
      * An empty string by default; subclasses override it to label the log button.
      */
-    open fun logButtonText(): String = ""
+    open fun logButtonText(): String? = ""
     lateinit var rootView: View
     private val pictureProvider = PictureProvider()
 
@@ -258,6 +258,9 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
         disposeOnDetach(disposable)
     }
 
+    protected fun RowViewHolder.observeValueChanges(consumer: (holder: RowViewHolder, value: Number?) -> Unit) =
+        observeValueChanges(this, consumer)
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Picker errors are only logged, and a cancel leaves the current image as it was.
@@ -389,7 +392,7 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
     private fun listenForDateChanges() {
         val viewModel =
             ViewModelProviders.of(requireActivity()).get(DatePickerViewModel::class.java)
-        viewModel.selectedDate.observe(this) { savedDate: Long? -> timestamp = savedDate!! }
+        viewModel.selectedDate.observe(this) { savedDate: Date? -> timestamp = savedDate!!.time }
     }
 
     private fun initializeTimeAndTagsFragment(fieldKey: String?, featureKey: String?) {

@@ -20,6 +20,7 @@ import com.tellalio.android.argus.databinding.FragmentWorkoutPlanV2OverviewBindi
 import com.tellalio.android.argus.utils.logOnError
 import com.tellalio.android.argus.utils.TintDrawableHelper
 import com.tellalio.android.argus.utils.datetime.DateUtils
+import com.tellalio.android.argus.workout_plans_v2.overview.adapter.CalendarItem
 import com.tellalio.android.argus.workout_plans_v2.overview.adapter.CheckinItem
 import com.tellalio.android.argus.workout_plans_v2.overview.adapter.DateItem
 import com.tellalio.android.argus.workout_plans_v2.overview.adapter.SchedulePlanWorkoutsAdapter
@@ -59,7 +60,7 @@ class CalendarOverviewFragment : BaseFragment() {
      * Keys are day timestamps. Each list mixes CheckIn and WorkoutDayJson entries, and any other
      * type is skipped when rows are built.
      */
-    var mapValue: MutableMap<Int, MutableList<Any>> = mutableMapOf()
+    var mapValue: Map<Int, List<Any>> = mapOf()
 
     var isPremium = false
 
@@ -149,7 +150,7 @@ class CalendarOverviewFragment : BaseFragment() {
         mCalendarModel = ViewModelProviders.of(this).get(CalendarOverviewViewModel::class.java)
         // The latest map is kept in a field so the long-press filter works on the current
         // schedule.
-        mCalendarModel.userScheduleLiveData.observe(viewLifecycleOwner) { mapValue ->
+        mCalendarModel.getUserScheduleLiveData().observe(viewLifecycleOwner) { mapValue ->
             this.mapValue = mapValue
             replaceAdapterItems(mapValue)
             val dayTimestamps = mapValue.keys
@@ -249,7 +250,7 @@ class CalendarOverviewFragment : BaseFragment() {
                 dateDay,
                 DateTimeZone.getDefault()
             )
-            val populate = mutableMapOf<Int, MutableList<Any>>()
+            val populate = mutableMapOf<Int, List<Any>>()
             mapValue.forEach { (key, list) ->
                 if (timestamp.toInt() == key) {
 
@@ -294,8 +295,8 @@ class CalendarOverviewFragment : BaseFragment() {
     }
 
     // ----------------------------------------------------- Adapter actions ------------------------------------------------------------------
-    private fun replaceAdapterItems(data: Map<Int, MutableList<Any>>?){
-        val items = mutableListOf<Any>()
+    private fun replaceAdapterItems(data: Map<Int, List<Any>>?){
+        val items = mutableListOf<CalendarItem>()
         var position = 0
 
         // Rows follow the map's iteration order: a date header, then that day's entries.

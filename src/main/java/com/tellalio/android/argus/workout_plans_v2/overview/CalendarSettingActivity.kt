@@ -128,7 +128,7 @@ class CalendarSettingActivity : ToolbarActivity() {
     private fun setupViewModel(viewModel: CalendarSettingViewModel) {
         // init() runs before the observers are attached.
         viewModel.init()
-        viewModel.settingList.observe(this, Observer { data: List<WorkoutSetting> ->
+        viewModel.getSettingList().observe(this, Observer { data: List<WorkoutSetting> ->
             val group = WorkoutSettingGroup("Workout Settings", data)
             adapter.setData(listOf(group, defaultGroup))
             // Group 1 exists only after setData, so both groups are expanded here.

@@ -32,6 +32,7 @@ import com.tellalio.android.argus.workout_plans_v2.overview.adapter.ExerciseItem
 import com.tellalio.android.argus.workout_plans_v2.overview.adapter.FooterItem
 import com.tellalio.android.argus.workout_plans_v2.overview.adapter.HeaderItem
 import com.tellalio.android.argus.workout_plans_v2.overview.adapter.ListHeaderItem
+import com.tellalio.android.argus.workout_plans_v2.overview.adapter.ListItem
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson
 import java.util.Random
 import kotlin.math.floor
@@ -171,7 +172,7 @@ class CalendarWorkoutDetailActivity : BaseFragmentActivity(), PremiumStatusHandl
     private fun setupRecycler() {
         val assets = assets
         val ds: ExercisesDataSource = ExercisesDataSourceImpl(assets)
-        val itemsList: MutableList<Any> = mutableListOf()
+        val itemsList: MutableList<ListItem> = mutableListOf()
         val headerItem = ListHeaderItem()
         // Seconds to whole minutes with truncation, so 1250 seconds shows as "20".
         headerItem.duration = (workout.duration() / 60).toString()

@@ -76,9 +76,9 @@ class WorkoutPlansUIManager private constructor(context: Context) {
     }
 
     interface FragmentContainer {
-        val currentFragment: Fragment?
-        val fragmentManager: FragmentManager?
-        val isPremium: Boolean?
+        fun getCurrentFragment(): Fragment?
+        fun getFragmentManager(): FragmentManager?
+        fun isPremium(): Boolean?
         fun shouldShowNewPlanBanner(): Boolean?
         fun onReplaceFragment(frag: BaseFragment)
         fun onReplaceFragment(frag: BaseFragment, tag: String)
@@ -88,7 +88,7 @@ class WorkoutPlansUIManager private constructor(context: Context) {
     private val activeFragment: Fragment?
         get() {
             // Throws if no listener has been set, so every caller needs setUIChangeListener first.
-            return changeListener!!.currentFragment
+            return changeListener!!.getCurrentFragment()
         }
 
     private val isPlanFragment: Boolean
@@ -108,7 +108,7 @@ class WorkoutPlansUIManager private constructor(context: Context) {
         // Online on a plan screen asks ProgramEngine. Online on any other screen does nothing
         // here. Offline always forces free play.
         if (InternetReachabilityManager.isOnline() && isPlanFragment) {
-            ProgramEngine.getInstance().getSubscription(changeListener!!.isPremium!!, object : ProgramEngine.SubscriptionListener {
+            ProgramEngine.getInstance().getSubscription(changeListener!!.isPremium()!!, object : ProgramEngine.SubscriptionListener {
                 override fun success(success: Boolean) {
                     // A subscription check that returns false is treated the same as no
                     // subscription.
@@ -192,7 +192,7 @@ class WorkoutPlansUIManager private constructor(context: Context) {
     private fun replaceFragmentIfNeeded(tag: String, onShouldReplace: () -> Unit) {
         // Reuses a fragment already under this tag unless it is being removed or is detached. This
         // keeps repeated mode updates from stacking duplicate screens.
-        val frag = changeListener!!.fragmentManager?.findFragmentByTag(tag)
+        val frag = changeListener!!.getFragmentManager()?.findFragmentByTag(tag)
         if (frag != null) {
             if (frag.isRemoving || frag.isDetached) {
                 onShouldReplace.invoke()

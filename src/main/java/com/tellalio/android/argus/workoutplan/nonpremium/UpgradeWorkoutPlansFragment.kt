@@ -242,7 +242,7 @@ class UpgradeWorkoutPlansFragment : BaseFragment(), Loadable {
      */
     private fun paymentManagerInit() {
         PaymentViewModelUiSetup(
-            paymentViewModel = paymentViewModel,
+            viewModel = paymentViewModel,
             lifecycleOwner = this,
             context = requireContext(),
             loadable = this,

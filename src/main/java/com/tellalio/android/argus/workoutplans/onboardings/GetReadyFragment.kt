@@ -142,7 +142,7 @@ class GetReadyFragment : Fragment(), Observer<VideoWorkout> {
         (arguments?.getSerializable(WORKOUT) as DailyWorkout?)?.also {
             startWorkoutViewModel.onWorkoutSet(it)
         }
-        startWorkoutViewModel.setSelectedAudio(selectedAudio)
+        startWorkoutViewModel.selectedAudio = selectedAudio
         // The observer is tied to the view lifecycle, so events stop once the view is destroyed.
         startWorkoutViewModel.eventLiveData.observe(viewLifecycleOwner, this)
         val nextButtonVisible = startWorkoutViewModel.nextButtonVisible

@@ -50,7 +50,7 @@ class MusicSelectionFragment : Fragment() {
     private val REQUEST_CODE_WRITE_STORAGE = 1005
 
     interface Listener {
-        fun onMusicSelected(audioSelected: List<String>?)
+        fun onMusicSelected(audioSelected: List<String>)
     }
 
     companion object {

@@ -177,7 +177,7 @@ class SelectWeekPlanFragment : BaseFragment() {
             }
         }
         // GetReadyFragment is given an empty workout list.
-        val workouts  = ArrayList<VideoWorkout>();
+        val workouts  = ArrayList<String>();
         return GetReadyFragment.newInstance(
             listener,
             true,

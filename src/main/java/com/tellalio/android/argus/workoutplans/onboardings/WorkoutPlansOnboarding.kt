@@ -42,7 +42,7 @@ class WorkoutPlansOnboarding : AppCompatActivity(), WorkoutPlansOnboardingFragme
     }
 
 
-    override fun isFromSettings() = fromSettings
+    override val isFromSettings get() = fromSettings
     override fun finishOnboarding() {
         finish()
     }

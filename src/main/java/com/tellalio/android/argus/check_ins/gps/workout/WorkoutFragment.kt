@@ -540,10 +540,10 @@ class WorkoutFragment : AbstractMotionProcessorFragment(), WorkoutContract.View,
 
     @Throws(RemoteException::class)
     private fun logClevertapEvent(exerciseList: List<LoggedExerciseAccess>) {
-        val exerciseNameList = mutableListOf<String>()
-        val equipmentList = mutableListOf<String>()
-        val otherMuscleList = mutableListOf<String>()
-        val primaryMuscleList = mutableListOf<String>()
+        val exerciseNameList = arrayListOf<String>()
+        val equipmentList = arrayListOf<String>()
+        val otherMuscleList = arrayListOf<String>()
+        val primaryMuscleList = arrayListOf<String>()
         exerciseList.forEach { log ->
             exerciseNameList.add(log.name)
             // An exercise whose id is not found in the assets contributes only its name. Lists are

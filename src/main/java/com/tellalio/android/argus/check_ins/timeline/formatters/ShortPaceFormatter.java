@@ -130,7 +130,7 @@ public class ShortPaceFormatter implements SpeedFormatter {
     }
 
     @Override
-    public CharSequence getUnit() {
+    public String getUnit() {
         return mUnits;
     }
 

@@ -43,7 +43,7 @@ class DiabetesCoachingPaymentActivity :
         // The loader stays until a page finishes loading or the provider install fails.
         loader.visibility = View.VISIBLE
         appWebView.setWebViewClient(
-                object : DefaultWebViewClient(this) {
+                object : DefaultWebViewClient(this, this) {
                     override fun onPageFinished(view: WebView, url: String) {
                         super.onPageFinished(view, url)
                         loader.visibility = View.GONE

@@ -20,4 +20,6 @@ object Collections {
         }
         return tPairs
     }
+
+    fun <T, Y> zipWithNulls(list: List<T>, nullables: List<Y>?): List<Pair<T, Y?>> = list.zipWithNulls(nullables)
 }

@@ -21,6 +21,6 @@ interface ExerciseFilterWidgetContract {
 
         fun setExercisesByMuscleSelected(selected: Boolean)
 
-        fun observeFiltersChanged(): Observable<List<SelectedFilter>>?
+        fun observeFiltersChanged(): Observable<List<SelectedFilter>>
     }
 }

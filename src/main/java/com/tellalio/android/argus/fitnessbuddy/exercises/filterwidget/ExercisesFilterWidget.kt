@@ -281,7 +281,7 @@ class ExercisesFilterWidget @JvmOverloads constructor(
         }
     }
 
-    override fun observeFiltersChanged(): Observable<List<SelectedFilter>>? {
+    override fun observeFiltersChanged(): Observable<List<SelectedFilter>> {
         return presenter.observeFiltersChanged()
     }
 

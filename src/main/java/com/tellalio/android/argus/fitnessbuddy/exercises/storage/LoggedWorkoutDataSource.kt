@@ -40,7 +40,6 @@ interface LoggedWorkoutDataSource {
                     }, updateWorkout = false)
                     set.series.forEach { series ->
                         series.loggedSetId = set.id
-                        series.loggedExerciseId = set.loggedExerciseId
                         setSeriesDAO.updateOrInsert(LoggedSet_LoggedSeries().apply {
                             loggedSet = set
                             loggedSeries = series

@@ -177,7 +177,7 @@ open class AddOrEditMedicineFragment : DisposableFragment() {
 
             medicine.frequency?.let { f ->
                 setUpAdapterIfNeeded()
-                val i = MedicineFrequency.values().indexOf(f)
+                val i = MedicineFrequency.values().indexOf(MedicineFrequencyMapper.Default().mapToFrequency(f))
                 freqBinding.frequencyValue.setSelection(i)
             }
 

@@ -310,7 +310,7 @@ class MedicineListFragment : BaseCategoryModelFragment<MedicinesListModel>() {
 
     private fun handleOnStandardItemsEmpty() = if (getStandardMedicineItems().isEmpty()) onMedicinesEmpty() else onMedicinesNotEmpty()
 
-    private fun getStandardMedicineItems() = adapter.items.filterIsInstance<StandardMedicineListItem>()
+    private fun getStandardMedicineItems() = adapter.getItems().filterIsInstance<StandardMedicineListItem>()
 
     private fun initListeners() {
         binding.customMedicine.setOnClickListener { startAddMedicineActivityForResult() }

@@ -18,8 +18,7 @@ class MedicinesInputFragment() : BaseInputFragment<MedicinesListModel>() {
         }
     }
 
-    override val isModePartiallyFilled: Boolean
-        get() = false
+    override fun isModePartiallyFilled() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

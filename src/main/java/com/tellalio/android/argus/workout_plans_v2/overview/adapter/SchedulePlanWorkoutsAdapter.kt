@@ -169,7 +169,7 @@ class SchedulePlanWorkoutsAdapter(private val onclick: (WorkoutDayJson) -> Unit)
     ) {
         viewHolder?.workoutCompleted?.visibility =
             if (item.completed) View.VISIBLE else View.GONE
-        viewHolder?.container?.background = if (item.completed) viewHolder.container?.context?.resources?.getDrawable(
+        viewHolder?.container?.background = if (item.completed) viewHolder?.container?.context?.resources?.getDrawable(
             R.drawable.workout_plan_v2_background_completed_rounded
         ) else viewHolder?.container?.context?.resources?.getDrawable(
             R.drawable.workout_plan_v2_background_rounded

@@ -3,6 +3,8 @@ package com.tellalio.android.argus.workout_plans_v2.overview.model
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.tellalio.android.argus.new_workoutplayer.model.DailyWorkout
+import com.tellalio.android.argus.new_workoutplayer.model.VideoCircuit
+import com.tellalio.android.argus.new_workoutplayer.model.VideoCircuitExercise
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -35,4 +37,14 @@ class WorkoutDayJson(
      */
     override fun duration(): Int =
         workoutDuration?.toIntOrNull() ?: ((duration?.toIntOrNull() ?: 0) * 60)
+
+    /** The circuits for the player; a circuit whose name starts with "w" is the warm-up. */
+    override fun videoCircuits(): List<VideoCircuit> = circuits.map { circuit ->
+        VideoCircuit(
+            warmup = circuit.circuitName.lowercase().startsWith("w"),
+            sets = circuit.sets ?: 1,
+            restSeconds = circuit.rest?.toFloatOrNull()?.toInt() ?: 0,
+            exercises = circuit.exercises.map { VideoCircuitExercise(it.exerciseID.toLong(), it.reps, it.duration) }
+        )
+    }
 }

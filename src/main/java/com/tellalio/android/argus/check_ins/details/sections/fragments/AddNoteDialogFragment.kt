@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.tellalio.android.argus.R
+import com.tellalio.android.argus.core.databinding.DialogFragmentAddNoteBinding
 
 /**
  * Dialog to write a note; OK hands the text to [listener], cancel drops it.
@@ -17,17 +15,16 @@ class AddNoteDialogFragment : DialogFragment() {
     var listener: (String) -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.dialog_fragment_add_note, container, false)
-        val editText = root.findViewById<EditText>(R.id.dialog_fragment_add_note_edittext)
+        val binding = DialogFragmentAddNoteBinding.inflate(inflater, container, false)
         if (savedInstanceState == null) {
-            editText.setText(arguments?.getString(NOTES_KEY).orEmpty())
+            binding.dialogFragmentAddNoteEdittext.setText(arguments?.getString(NOTES_KEY).orEmpty())
         }
-        root.findViewById<TextView>(R.id.dialog_fragment_add_tags_ok).setOnClickListener {
-            listener(editText.text.toString())
+        binding.dialogFragmentAddTagsOk.setOnClickListener {
+            listener(binding.dialogFragmentAddNoteEdittext.text.toString())
             dismiss()
         }
-        root.findViewById<TextView>(R.id.dialog_fragment_add_tags_cancel).setOnClickListener { dismiss() }
-        return root
+        binding.dialogFragmentAddTagsCancel.setOnClickListener { dismiss() }
+        return binding.root
     }
 
     companion object {

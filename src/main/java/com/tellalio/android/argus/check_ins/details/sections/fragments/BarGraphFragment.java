@@ -20,17 +20,12 @@ import java.util.List;
  * Sleep section showing how long the user slept against the sleep goal. Once its view is laid
  * out it tells the registered listeners the slept and the goal duration.
  */
-public class BarGraphFragment extends CheckinDetailFragment implements BarGraphFragment.OnUpdateLayoutListener {
+public class BarGraphFragment extends CheckinDetailFragment implements OnUpdateLayoutListener {
 
     public static final String TAG = "BarGraphFragment";
 
     /** Goal used when the activity defines none: eight hours, in seconds. */
     private static final int DEFAULT_SLEEP_GOAL_SECONDS = 8 * 3600;
-
-    /** Told the slept duration and the goal (both in seconds) when the graph is laid out. */
-    public interface OnUpdateLayoutListener {
-        void onUpdateLayout(double sleptSeconds, double goalSeconds);
-    }
 
     private final List<OnUpdateLayoutListener> updateLayoutListeners = new ArrayList<>();
     private TextView informationView;

@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Sleep section labelling the slept share of the goal; it is fed by {@link BarGraphFragment}.
  */
-public class LabelWithGoalFragment extends CheckinDetailFragment implements BarGraphFragment.OnUpdateLayoutListener {
+public class LabelWithGoalFragment extends CheckinDetailFragment implements OnUpdateLayoutListener {
 
     public static final String TAG = "LabelWithGoalFragment";
 

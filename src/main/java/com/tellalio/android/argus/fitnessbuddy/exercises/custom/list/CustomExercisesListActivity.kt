@@ -95,7 +95,7 @@ class CustomExercisesListActivity : ToolbarActivity(), CustomExercisesListContra
         super.onResume()
         // Runs on every return to the screen, so exercises created or edited in
         // CustomExerciseActivity appear on coming back.
-        presenter.requestData(refresh = true)
+        presenter.requestData(justLocal = true)
     }
 
     private fun setupToolbar() {

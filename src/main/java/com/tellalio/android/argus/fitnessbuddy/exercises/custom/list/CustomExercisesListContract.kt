@@ -24,7 +24,7 @@ interface CustomExercisesListContract {
     }
 
     interface View : Loadable, CanFinish {
-        fun showExercises(exercises: MutableList<CustomExercise>)
+        fun showExercises(exercises: List<CustomExercise>)
         fun setNoExercisesVisible(visible: Boolean)
 
         companion object {
@@ -41,7 +41,7 @@ interface CustomExercisesListContract {
 
                 // The no-op list drops the data it is given. Any new View or supertype member
                 // needs an empty override here too.
-                override fun showExercises(exercises: MutableList<CustomExercise>) {
+                override fun showExercises(exercises: List<CustomExercise>) {
                 }
 
             }

@@ -2,6 +2,8 @@ package com.tellalio.android.argus.fitnessbuddy.exercises.custom.modify
 
 import android.content.Context
 import com.tellalio.android.argus.TellalioEventBus
+import com.tellalio.android.argus.api.model.PremiumStatus
+import com.tellalio.android.argus.api.model.UserProfile
 import com.tellalio.android.argus.authentication.SessionController
 import com.tellalio.android.argus.customworkouts.repository.CustomWorkoutsRepository
 import com.tellalio.android.argus.customworkouts.repository.CustomWorkoutsRepositoryImpl
@@ -179,8 +181,12 @@ class CustomExercisePresenter(
     override fun onExerciseGraphClick() {
     }
 
-    /** Opens the workout logger with this exercise. */
+    /** Opens the workout logger with this exercise; logging is for premium members. */
     override fun onLogExercise() {
+        if (!PremiumStatus.isPremium(UserProfile.getPremiumStatus())) {
+            TellalioEventBus.premiumScreenRequested(AppContextProvider.getContext())
+            return
+        }
         WorkoutLoggerObserver.customExerciseLoggedSubject.onNext(exercise)
         view.finish()
     }

@@ -100,11 +100,12 @@ class Exercise : Comparable<Exercise>, ExerciseAccess {
      * Only exercises excluded from main get a suffix: "Squat" with isWht false becomes
      * "Squat_ASN", and with isWht true it stays "Squat".
      */
-    fun getNameWithModelSuffix(): String {
-        val name = name
-        val modelSuffix = if (isWht) "" else "_ASN"
-        return if (isMainExclude) name + modelSuffix else name
-    }
+    val nameWithModelSuffix: String
+        get() {
+            val name = name
+            val modelSuffix = if (isWht) "" else "_ASN"
+            return if (isMainExclude) name + modelSuffix else name
+        }
 
     /**
      * True only for main-excluded exercises with at least one non-empty time code.

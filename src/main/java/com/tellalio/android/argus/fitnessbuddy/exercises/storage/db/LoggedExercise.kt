@@ -31,7 +31,7 @@ class LoggedExercise() : BaseModel(), LoggedExerciseAccess {
     override var exerciseType: String = ""
 
     @Column
-    override var exercise_remoteid: String = ""
+    override var exercise_remoteid: String? = null
 
     @Column
     override var type: Int = LoggedExerciseAccess.TYPE_WEIGHT_REPETITION
@@ -90,7 +90,7 @@ class LoggedExercise() : BaseModel(), LoggedExerciseAccess {
         id = parcel.readString() ?: ""
         name = parcel.readString() ?: ""
         exerciseType = parcel.readString() ?: ""
-        exercise_remoteid = parcel.readString() ?: ""
+        exercise_remoteid = parcel.readString()
         type = parcel.readInt()
         imgUrl = parcel.readString()
         notes = parcel.readString() ?: ""
@@ -124,7 +124,7 @@ class LoggedExercise() : BaseModel(), LoggedExerciseAccess {
         other is LoggedExercise && other.id == id && other.isCustom == isCustom &&
             other.exercise_remoteid == exercise_remoteid
 
-    override fun hashCode(): Int = 31 * (31 * id.hashCode() + isCustom.hashCode()) + exercise_remoteid.hashCode()
+    override fun hashCode(): Int = 31 * (31 * id.hashCode() + isCustom.hashCode()) + (exercise_remoteid?.hashCode() ?: 0)
 
     override fun toString(): String = "LoggedExercise(id=$id, name=$name, series=$loggedSeries)"
 

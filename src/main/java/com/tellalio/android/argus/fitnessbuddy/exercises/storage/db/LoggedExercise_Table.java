@@ -208,7 +208,7 @@ public final class LoggedExercise_Table extends ModelAdapter<LoggedExercise> {
     model.setId(cursor.getStringOrDefault("id", ""));
     model.setName(cursor.getStringOrDefault("name", ""));
     model.setExerciseType(cursor.getStringOrDefault("exerciseType", ""));
-    model.setExercise_remoteid(cursor.getStringOrDefault("exercise_remoteid", ""));
+    model.setExercise_remoteid(cursor.getStringOrDefault("exercise_remoteid"));
     model.setType(cursor.getIntOrDefault("type"));
     model.setImgUrl(cursor.getStringOrDefault("imgUrl"));
     model.setNotes(cursor.getStringOrDefault("notes", ""));

@@ -62,7 +62,7 @@ class LoggedWorkout : BaseModel() {
         }
     }
 
-    fun addSets(exerciseIdSeries: HashMap<String, List<LoggedSeries>>) {
+    fun addSets(exerciseIdSeries: Map<String, List<LoggedSeries>>) {
         exerciseIdSeries.forEach {
             val exerciseId = it.key
             val series = it.value

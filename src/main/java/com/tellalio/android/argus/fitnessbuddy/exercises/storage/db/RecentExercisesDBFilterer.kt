@@ -4,7 +4,7 @@ import com.raizlabs.android.dbflow.sql.language.Operator
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import com.raizlabs.android.dbflow.sql.language.SQLOperator
 
-class RecentExercisesDBFilterer(selector: ExercisesSelector, isPremium: Boolean) : ExercisesDBFilterer(selector, isPremium = isPremium){
+class RecentExercisesDBFilterer(selector: ExercisesSelector, isPremium: Boolean) : ExercisesDBFilterer(selector, premium = isPremium){
 
     override fun createFilteringOperators(filters: List<ExerciseFilter>): OperatorGroup {
         val operatorGroup = super.createFilteringOperators(filters)

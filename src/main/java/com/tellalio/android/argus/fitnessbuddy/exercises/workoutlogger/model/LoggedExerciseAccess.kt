@@ -43,6 +43,7 @@ interface LoggedExerciseAccess : NamedExerciseWithSeries, Parcelable {
         fun List<LoggedExerciseAccess>.justWithLoggedSeries(): List<LoggedExerciseAccess> =
                 filter { exercise -> exercise.loggedSeries.any { it.isLog } }
 
+        @JvmName("justWithLoggedSeriesOf")
         fun justWithLoggedSeries(exercises: List<LoggedExerciseAccess>) = exercises.justWithLoggedSeries()
     }
 
@@ -53,7 +54,7 @@ interface LoggedExerciseAccess : NamedExerciseWithSeries, Parcelable {
     val exerciseType: String
     var imgUrl: String?
     var notes: String
-    val exercise_remoteid: String
+    val exercise_remoteid: String?
     val id: String
     var isLogged: Boolean
     val reps: Int?

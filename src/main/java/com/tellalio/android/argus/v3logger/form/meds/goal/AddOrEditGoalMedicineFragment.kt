@@ -129,7 +129,7 @@ class AddOrEditGoalMedicineFragment : AddOrEditMedicineFragment() {
         // otherwise overwrite the model's flag.
         freqBinding.trackingSwitch.isChecked = goalMedicineToEdit.getTrackAsGoal()
         RxCompoundButton.checkedChanges(freqBinding.trackingSwitch)
-            .subscribe({ isChecked -> goalMedicineToEdit.medicine.setTrackAsGoal(isChecked) }, { logOnError(it) })
+            .subscribe({ isChecked -> goalMedicineToEdit.medicine.trackAsGoal = isChecked }, { logOnError(it) })
             .disposeOnDetach()
     }
 
@@ -150,7 +150,7 @@ class AddOrEditGoalMedicineFragment : AddOrEditMedicineFragment() {
             medicine.frequency = medicineFrequencyMapper.mapToApiModel(frequency)
         }
 
-        medicine.setTrackAsGoal(freqBinding.trackingSwitch.isChecked)
+        medicine.trackAsGoal = freqBinding.trackingSwitch.isChecked
         return medicine
     }
 

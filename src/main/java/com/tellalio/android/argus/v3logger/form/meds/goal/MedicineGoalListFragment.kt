@@ -177,7 +177,7 @@ class MedicineGoalListFragment : DisposableFragment() {
 			override fun onAddNewItemClick() {
 				startAddMedicineActivity()
 			}
-		}, onMedicinesModified = { saveMedicines(false) })
+		}, onAddSelectedClick = { saveMedicines(false) })
 		// After data changes or removals, the empty view is toggled based on whether any standard
 		// medicine rows remain.
 		adapter.registerAdapterDataObserver(EmptyStandardItemsObserver())
@@ -200,13 +200,13 @@ class MedicineGoalListFragment : DisposableFragment() {
 			medicineService.requestUpdateMedicine(it.medicine).toMaybe()
 		}
 		val checkIns =
-			medicineService.saveMedicineDosesAsCheckIns(medicineDoses, defaultTimestamp, true).toMaybe()
+			medicineService.saveMedicineDosesAsCheckIns(medicineDoses, defaultTimestamp, true).toMaybe<Any>()
 
 		// Maybe.zip emits only once every update and the check-in save have each emitted a value.
 		// If any of them completes empty, the whole zip completes empty and the third callback
 		// runs. Any error goes to the error callback, which leaves modifiedItems and their flags
 		// untouched.
-		val combinedRequest = Maybe.zip(medicineRequests + checkIns) { list -> list }
+		val combinedRequest = Maybe.zip<Any, Array<Any>>(medicineRequests + checkIns) { list -> list }
 		val disposable =
 			ioMaybe(combinedRequest).subscribe({
 				hideLoading()
@@ -277,7 +277,7 @@ class MedicineGoalListFragment : DisposableFragment() {
 	}
 
 	private fun getItems(): List<MedicineListItem> {
-		return adapter.medicineItems
+		return adapter.getMedicineItems()
 	}
 
 	private fun initListeners() {
@@ -291,12 +291,12 @@ class MedicineGoalListFragment : DisposableFragment() {
 	}
 
 	private fun startAddMedicineActivity() {
-		AddOrEditGoalMedicineActivity.start(requireContext(), isEditMode = false)
+		AddOrEditGoalMedicineActivity.start(requireContext(), false)
 	}
 
 	private fun setupSwipeToDelete() {
 
-		val touchHelper = ItemTouchHelper(SimpleItemTouchHelperCallback(onSwiped = { position ->
+		val touchHelper = ItemTouchHelper(SimpleItemTouchHelperCallback<RecyclerView.ViewHolder>(onSwiped = { position: Int ->
 			val item = getItems()[position]
 			if (item is StandardGoalMedicineListItem) {
 				deleteMedicineRequest(item.medicine.id)

@@ -169,8 +169,8 @@ class GoalMedicineListAdapter(
 
         // This rewrites the stored name, so later binds keep the line break. Once " (" becomes
         // "\n(", replace finds nothing more to change.
-        if (medicine.name.contains("(")) {
-            medicine.name = medicine.name.replace(" (", "\n(")
+        if (medicine.name?.contains("(") == true) {
+            medicine.name = medicine.name!!.replace(" (", "\n(")
         }
 
         holder.medicineName.text = medicine.name

@@ -166,7 +166,7 @@ class MedicineListAdapter(
 
         // Only StandardMedicineListItem rows are removed on swipe. The item leaves the list and
         // the view before onMedicineItemSwiped runs.
-        val cteateNewSwipeCallback = SimpleItemTouchHelperCallback(
+        val cteateNewSwipeCallback = SimpleItemTouchHelperCallback<RecyclerView.ViewHolder>(
             onSwiped = { pos ->
                 getItems()[pos].also { item ->
                     if (item is StandardMedicineListItem) {

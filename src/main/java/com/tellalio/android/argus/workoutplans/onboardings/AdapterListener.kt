@@ -1,0 +1,7 @@
+package com.tellalio.android.argus.workoutplans.onboardings
+
+/** Preview controls of a music track row. */
+interface AdapterListener {
+    fun onPlay(trackName: String)
+    fun onStop(trackName: String)
+}
