@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs before compiling (Maven's generate-sources): the steps of an Android build that Maven lacks.
 # 1. takes classes.jar and res/ out of each AAR (Maven puts no AAR on a class path; their classes go to
-#    target/classes, which is on every class path);
+#    target/classes, which is on every class path; META-INF/*.kotlin_module tells Kotlin where their
+#    top-level functions are);
 # 2. links the app's and the libraries' resources with Debian's aapt2 against framework-res (API 29):
 #    R classes for the app, its modules and the libraries, and the resource package Robolectric loads;
 # 3. writes BuildConfig with the server address ($2);
@@ -20,7 +21,7 @@ for aar in "$target"/aars/*.aar; do
   [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" classes.jar 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
-  if [ -f "$dir/classes.jar" ]; then unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x "META-INF/*" > /dev/null 2>&1 || true; fi
+  if [ -f "$dir/classes.jar" ]; then unzip -qq -o "$dir/classes.jar" -d "$target/classes" > /dev/null 2>&1 || true; fi
 done
 
 # Resources: compile each set, then link the app's with the libraries' as overlays.

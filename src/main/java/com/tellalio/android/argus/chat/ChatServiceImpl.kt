@@ -25,7 +25,7 @@ internal interface CoachingCommentsApi {
 }
 
 /** Reads and writes the coaching chat, and tells whether the coach is off hours. */
-class ChatServiceImpl(private val now: () -> Calendar = { Calendar.getInstance() }) {
+class ChatServiceImpl {
 
     private val api: CoachingCommentsApi by lazy { ApiProvider.retrofit.create(CoachingCommentsApi::class.java) }
 
@@ -44,7 +44,7 @@ class ChatServiceImpl(private val now: () -> Calendar = { Calendar.getInstance()
         if (banner.text.isNullOrEmpty()) return false
         val start = banner.workingHoursStart ?: return true
         val end = banner.workingHoursEnd ?: return true
-        val hour = now().get(Calendar.HOUR_OF_DAY)
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val working = if (start <= end) hour in start until end else hour >= start || hour < end
         return !working
     }

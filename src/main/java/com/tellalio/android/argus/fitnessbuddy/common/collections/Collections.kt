@@ -21,5 +21,6 @@ object Collections {
         return tPairs
     }
 
+    @JvmName("zipListWithNulls")
     fun <T, Y> zipWithNulls(list: List<T>, nullables: List<Y>?): List<Pair<T, Y?>> = list.zipWithNulls(nullables)
 }
