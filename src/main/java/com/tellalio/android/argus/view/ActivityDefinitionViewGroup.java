@@ -52,6 +52,10 @@ public class ActivityDefinitionViewGroup extends LinearLayout {
     }
 
     /** Replaces the items with one for each definition; a null definition is skipped. */
+    public void setHeaderVisibility(int visibility) {
+        headerView.setVisibility(visibility);
+    }
+
     public void insertDataIntoLayout(List<ActivityDefinition> definitions, View.OnClickListener onClick) {
         itemsView.removeAllViews();
         LinearLayout row = null;

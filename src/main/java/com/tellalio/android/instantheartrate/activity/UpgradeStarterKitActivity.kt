@@ -42,7 +42,7 @@ import com.squareup.picasso.RequestCreator
  * replace the bundled header, the list rows and both buttons. Anything it leaves out keeps the
  * layout and resource defaults.
  */
-class UpgradeStarterKitActivity : BasePremiumActivity(), Loadable {
+open class UpgradeStarterKitActivity : BasePremiumActivity(), Loadable {
 
     private val localeService: LocaleService = LocaleServiceImpl()
 

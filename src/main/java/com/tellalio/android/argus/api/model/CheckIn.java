@@ -320,6 +320,11 @@ public class CheckIn implements MutableCheckIn {
         return getPropertyAsLong("modified");
     }
 
+    /** When the server created it; null until it has been uploaded. */
+    public Long getCreated() {
+        return getPropertyAsLong("created");
+    }
+
     @Override
     public boolean isDeleted() {
         return Boolean.TRUE.equals(getPropertyAsBoolean("deleted"));

@@ -65,5 +65,10 @@ public class PremiumStatus {
         public Date getExpirationDate() {
             return expirationDate;
         }
+
+        /** The expiration date in epoch milliseconds; 0 when there is none. */
+        public long getEndDate() {
+            return expirationDate == null ? 0 : expirationDate.getTime();
+        }
     }
 }

@@ -9,6 +9,13 @@ import com.tellalio.android.argus.utils.framework.DisposableFragment;
  */
 public class BaseFragment extends DisposableFragment {
 
+    /** Set when the fragment is shown inside another screen that has its own way back. */
+    protected boolean hideBackButton;
+
+    public void setHideBackButton(boolean hideBackButton) {
+        this.hideBackButton = hideBackButton;
+    }
+
     /** The hosting BaseFragmentActivity; null while detached or hosted by another activity. */
     public BaseFragmentActivity getParent() {
         FragmentActivity activity = getActivity();

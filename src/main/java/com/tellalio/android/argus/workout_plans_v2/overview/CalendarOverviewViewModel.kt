@@ -65,7 +65,7 @@ class CalendarOverviewViewModel(application: Application) : DisposableViewModel(
 
     private fun filterWithTodayCheckins(schedule: WorkoutPlanScheduleJson) {
         val connectionHelper = CheckinsSyncServiceConnectionHelper(AppContextProvider.getContext())
-        connectionHelper.onServiceReadyListener = { service, binder ->
+        connectionHelper.setOnServiceReadyListener { service, binder ->
             service!!.queryCheckInsByTypesAsynchronously(mutableListOf(
                     hashMapOf(Pair("type", "activity"), Pair("subtype", "workout")),
                     hashMapOf(Pair("type", "workout_log")),

@@ -33,10 +33,10 @@ class Api30MigrationUseCase(
                 // from its callbacks.
                 runOnUiThread {
                     PermissionsHandler.withContextOf(context)
-                        .tryToObtain("android.permission.READ_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE",
-                            requestCode = 1009,
-                            onGranted = {
+                        .tryToObtain(arrayOf("android.permission.READ_EXTERNAL_STORAGE",
+                            "android.permission.WRITE_EXTERNAL_STORAGE"),
+                            1009,
+                            {
                                 if (migratorEngine.canReadAndWriteToSource()) {
                                     Log.d(LOG_TAG, "Permissions granted, migrating.")
                                     val subscription = migratorEngine.executeMigrations()
@@ -61,7 +61,7 @@ class Api30MigrationUseCase(
                                     emitter.onComplete()
                                 }
                             },
-                            onDenied = {
+                            {
                                 Log.d(LOG_TAG, "Permissions denied, skipping migrations.")
                                 emitter.onComplete()
                             }
