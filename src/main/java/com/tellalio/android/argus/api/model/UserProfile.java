@@ -645,6 +645,11 @@ public class UserProfile implements Parcelable {
 
     // ----- goals
 
+    /** Whether the user has set up goals: the profile holds at least one. */
+    public boolean hasCompletedGoalsSetup() {
+        return (goals != null && !goals.isEmpty()) || (goals2 != null && !goals2.isEmpty());
+    }
+
     public boolean containsGoal(String key) {
         return goals != null && goals.containsKey(key);
     }

@@ -28,7 +28,3 @@ fun calculateMaxHR(profile: UserProfile): Double = profile.maximumHR ?: (MAX_HR_
 
 /** The user's resting heart rate: the one they set, else 74 bpm. */
 fun calculateRestingHR(profile: UserProfile): Double = profile.restingHR ?: DEFAULT_RESTING_HR
-
-/** Whether the user has set up goals: the profile holds at least one. */
-val UserProfile.hasCompletedGoalsSetup: Boolean
-    get() = !goals.isNullOrEmpty() || !goals2.isNullOrEmpty()

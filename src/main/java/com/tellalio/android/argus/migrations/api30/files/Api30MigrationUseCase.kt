@@ -81,7 +81,7 @@ class Api30MigrationUseCase(
      */
     fun updateSharedPreferencesData(context: Context) {
         RateUsSharedPreferences(context).apply {
-            upgradedFromLegacy = true
+            setUpgradedFromLegacy(true)
             resetVersionData()
         }
     }
