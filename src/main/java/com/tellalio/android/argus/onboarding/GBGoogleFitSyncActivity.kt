@@ -6,13 +6,13 @@ import com.tellalio.android.argus.authentication.AuthenticationActivity
 import com.tellalio.android.argus.googlefit.GoogleFitSyncActivity
 
 class GBGoogleFitSyncActivity : GoogleFitSyncActivity() {
-    override fun getSyncCompletionIntent() = syncCompletionIntent
+    override fun getSyncCompletionIntent() = completionIntent
 
     /**
      * The Intent is built on first request, not at construction, because it takes this activity as
      * its Context. The same Intent is then reused.
      */
-    private val syncCompletionIntent by lazy(::createSyncCompletionIntent)
+    private val completionIntent by lazy(::createSyncCompletionIntent)
 
     private fun createSyncCompletionIntent(): Intent {
         return AuthenticationActivity.createStartingIntent(

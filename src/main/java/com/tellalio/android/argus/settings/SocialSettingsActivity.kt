@@ -196,8 +196,8 @@ class SocialSettingsActivity : DisposableActivity(), OptionsFragment.OnOptionVal
                     .create()
                     .show()
             } else {
-                if (userProfileFragment.getText() != null && userProfileFragment.getText()!!.length > 0) {
-                    mSettingsHelper.userProfile.name = userProfileFragment.getText()
+                if (userProfileFragment.text != null && userProfileFragment.text!!.length > 0) {
+                    mSettingsHelper.userProfile.name = userProfileFragment.text
                     TestProfileRepositoryImpl.updateUser(mSettingsHelper.userProfile)
                     finish()
                 }

@@ -412,9 +412,6 @@ class UserProfileFragment : DisposableFragment(), API.OnAPIAsyncResponseWeak<Use
      */
     fun isFullNameEditTextInitialized(): Boolean = this::fullNameEditText.isInitialized
 
-    /** The full name typed in the name field; null before the view exists. */
-    fun getText(): String? = if (this::fullNameEditText.isInitialized) fullNameEditText.text.toString() else null
-
     fun isQuoteEditTextInitialized(): Boolean = this::quoteEditText.isInitialized
 
     companion object {

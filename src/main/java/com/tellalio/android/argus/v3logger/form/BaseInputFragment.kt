@@ -258,6 +258,7 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
         disposeOnDetach(disposable)
     }
 
+    @JvmName("observeRowValueChanges")
     protected fun RowViewHolder.observeValueChanges(consumer: (holder: RowViewHolder, value: Number?) -> Unit) =
         observeValueChanges(this, consumer)
 
