@@ -10,7 +10,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * A reference to a user (id and display name), as listed among friends, followers, likes and
  * comments. Sorted by name.
  */
-public class UserPointer implements Comparable<UserPointer>, Parcelable {
+public class UserPointer implements Comparable<UserPointer>, Parcelable, com.tellalio.android.argus.community.AbstractUserPointer {
 
     @JsonProperty("id")
     private String mId;

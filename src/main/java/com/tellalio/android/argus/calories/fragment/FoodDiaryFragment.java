@@ -419,7 +419,7 @@ public class FoodDiaryFragment extends ConsumedCaloriesDiaryFragment {
 
         // The service binding is made here and released in onDestroyView; these two calls must
         // stay paired.
-        helper = new ServiceBinderHelper<>(
+        helper = new ServiceBinderHelper(
                 (fitnessTrackingService) -> fitnessTrackingService.loadNewest(null)
         );
         helper.connect();
