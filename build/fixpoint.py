@@ -56,7 +56,8 @@ def users_of(files):
             if imp and owner[imp] != g:
                 users[owner[imp]].add(g)
         names = by_pkg.get(pkg[g], {})
-        for token in set(re.findall(r"\b[A-Za-z_]\w*\b", text[g])) & names.keys():
+        code = re.sub(r"/\*.*?\*/|//[^\n]*", " ", text[g], flags=re.S)  # a name in a comment is no use
+        for token in set(re.findall(r"\b[A-Za-z_]\w*\b", code)) & names.keys():
             if names[token] != g:
                 users[names[token]].add(g)
     return users
