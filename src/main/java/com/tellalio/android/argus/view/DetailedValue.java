@@ -91,4 +91,9 @@ public class DetailedValue extends LinearLayout {
     public TextView getDescriptionView() {
         return descriptionView;
     }
+
+    /** The box holding value, unit and description: the part that is selected and clicked. */
+    public View getContainerView() {
+        return this;
+    }
 }

@@ -259,7 +259,7 @@ public class PlanFreePlanFragment extends BaseFragment implements IDataProgramWo
             if (ContextUtils.isAttachedToNotFinishing(PlanFreePlanFragment.this)) {
                 if (getActivity() != null) {
                     (new Handler()).postDelayed(() -> {
-                        Fragment fragment = new PlanSubscriptionFragment();
+                        BaseFragment fragment = new PlanSubscriptionFragment();
                         WorkoutPlansUIManager.getInstance().presentOrPushFragment(fragment, false, getActivity());
                     }, 500);
                 }
@@ -409,7 +409,7 @@ public class PlanFreePlanFragment extends BaseFragment implements IDataProgramWo
 
     @Override
     public void onFetchDataProgramWorkoutDetails(DataProgramWorkout data) {
-        Fragment fragment = new WorkoutDetailFragment();
+        BaseFragment fragment = new WorkoutDetailFragment();
         ((WorkoutDetailFragment) fragment).setWorkoutJsonObject(data);
         // The current workout is recorded before the detail screen is pushed.
         WorkoutPlansUIManager.getInstance().setCurrentWorkout(data);

@@ -51,14 +51,27 @@ public class StartApp {
                 File png = new File(dir, String.format("%02d-%s.png", screen, type.getSimpleName()));
                 write(activity.getWindow().getDecorView(), png);
                 System.out.println("screen " + screen + ": " + type.getName() + " -> " + png);
-                intent = shadowOf(activity).getNextStartedActivity();
-                if (intent == null) {
-                    intent = shadowOf(app).getNextStartedActivity();
-                }
+                intent = nextStarted(app, activity);
             }
         } finally {
             server.stop();
         }
+    }
+
+    /** The activity that the shown one starts, waiting up to 10 s for its timers and background work. */
+    private static Intent nextStarted(Application app, Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
     }
 
     private static void write(View root, File png) throws Exception {

@@ -13,6 +13,7 @@ import java.util.Map;
 public class WorkoutExercises {
 
     private String objectType;
+    private Integer exerciseUuid;
     private String exerciseName;
     private String exerciseSets;
     private String exerciseReps;
@@ -21,6 +22,10 @@ public class WorkoutExercises {
 
     public String getObjectType() {
         return objectType;
+    }
+
+    public Integer getExerciseUuid() {
+        return exerciseUuid;
     }
 
     public String getExerciseName() {
@@ -35,8 +40,16 @@ public class WorkoutExercises {
         return exerciseReps;
     }
 
+    public void setExerciseReps(String exerciseReps) {
+        this.exerciseReps = exerciseReps;
+    }
+
     public String getExerciseRests() {
         return exerciseRests;
+    }
+
+    public void setExerciseRests(String exerciseRests) {
+        this.exerciseRests = exerciseRests;
     }
 
     /** Videos by kind (start, loop, end). */

@@ -23,7 +23,7 @@ public class CheckInDetailFragmentResolver {
             return new BloodGlucoseFragment();
         } else if (tag.equals(HeartRateFragment.TAG)) {
             return new HeartRateFragment();
-        } else if (tag.equals(PpgFragment.Companion.getTAG())) {
+        } else if (tag.equals(PpgFragment.TAG)) {
             return new PpgFragment();
         } else if (tag.equals(GlucoseContinuousGraphFragment.Companion.getTAG())) {
             return new GlucoseContinuousGraphFragment();
