@@ -28,8 +28,9 @@ done
 flat=$target/flat; rm -rf "$flat"; mkdir -p "$flat"
 links=()
 # The manifest's package is the applicationId; R stays in the code's namespace, and the modules' R too.
+# ChatKit (a stand-in) gets an R too: its view holders find the ids that the app's message layouts declare.
 app_id=$(grep -o 'package="[^"]*"' "$root/src/main/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-packages=$app_id:com.tellalio.android.argus.core:com.tellalio.android.argus.exercises:com.tellalio.android.movementmonitor
+packages=$app_id:com.tellalio.android.argus.core:com.tellalio.android.argus.exercises:com.tellalio.android.movementmonitor:com.stfalcon.chatkit
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] || continue
   name=$(basename "$dir")
