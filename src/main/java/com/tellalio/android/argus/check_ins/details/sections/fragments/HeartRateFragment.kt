@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -58,7 +59,8 @@ class HeartRateFragment : CheckinDetailFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = container?.let { ViewHeartRateBpmAndSubtextBinding.inflate(inflater, it) }
+        // The layout is a <merge>: its views go into a frame of their own, which is this section's view.
+        _binding = ViewHeartRateBpmAndSubtextBinding.inflate(inflater, FrameLayout(inflater.context))
         _binding?.run {
             mCenteredCustomFontView = root.findViewById(R.id.fragment_heart_rate_icon)
             mRainbowView = root.findViewById(R.id.rainbow_view)
