@@ -1,0 +1,82 @@
+package com.tellalio.android.argus.insights;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.bodyweight.BodyWeightActivity;
+import com.tellalio.android.argus.api.model.ICheckIn;
+import com.tellalio.android.argus.api.model.UnitsType;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The statistics of the heart-rate app's statistics fragment, which the body weight screen and the histories reuse. */
+@RunWith(RobolectricTestRunner.class)
+public class InsightsStatisticsJobsTest {
+
+    @Test
+    public void theBodyWeightScreenShowsTheAverageHighestAndLowestWeightInTheUnitsOfTheProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfile profile = new UserProfile();
+        profile.setUnits(UnitsType.IMPERIAL);
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile, true, false);
+        try {
+            // Robolectric connects no bound service by itself: the sync service's binder is handed to binders, as a device does.
+            Intent intent = new Intent(app, CheckInsSyncService.class);
+            CheckInsSyncService service = Robolectric.buildService(CheckInsSyncService.class, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+            service.insertCheckIns(Arrays.<ICheckIn>asList(weight(70.0), weight(72.5)), null);
+
+            BodyWeightActivity activity = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
+            for (int i = 0; i < 40; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+
+            List<String> shown = texts(activity.findViewById(R.id.flow_layout_statistics));
+            // Stored in kilograms: 70.0 and 72.5 kg
+            assertEquals(Arrays.asList("Insights title average weight", "157.1 lbs", "Insights title high weight", "159.8 lbs",
+                    "Insights title low weight", "154.3 lbs"), shown);
+        } finally {
+            TestProfileRepositoryImpl.INSTANCE.updateUser(new UserProfile(), true, false);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static CheckIn weight(double kilograms) {
+        CheckIn checkIn = new CheckIn("weight");
+        checkIn.setValue(kilograms);
+        return checkIn;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> result = new ArrayList<>();
+        if (view instanceof TextView) {
+            result.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                result.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return result;
+    }
+}
