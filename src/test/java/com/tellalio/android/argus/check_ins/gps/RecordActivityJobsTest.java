@@ -1,0 +1,225 @@
+package com.tellalio.android.argus.check_ins.gps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.hardware.SensorEvent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.SystemClock;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.ActivityDefinition;
+import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.api.model.LocationClientType;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.check_ins.CheckInsCursor;
+import com.tellalio.android.argus.check_ins.CheckinDetailActivity;
+import com.tellalio.android.argus.check_ins.details.ActivityDefinitionsProvider;
+import com.tellalio.android.argus.check_ins.details.CompletionFragment;
+import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
+import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.sensor.IMotionMonitorService;
+import com.tellalio.android.argus.sensor.MotionMonitorService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/** Job F2: record a GPS activity and save it as a check-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingJobScheduler.class)
+public class RecordActivityJobsTest {
+
+    private final CheckInsHost host = new CheckInsHost();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+        host.signUp("runner@example.com");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The user's setting: record with the phone's own GPS.
+        TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(profile -> {
+            profile.setLocationClientType(LocationClientType.NATIVE);
+            TestProfileRepositoryImpl.INSTANCE.updateUser(profile, true, true);
+        });
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    private Sensor accelerometer;
+
+    @Test
+    public void aRunRecordedWithGpsIsSavedAsACheckInAndSentToTheServer() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MotionMonitorService motion = CheckInsHost.bindable(MotionMonitorService.class);
+        IMotionMonitorService monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
+        ActivityDefinition run = ActivityDefinitionsProvider.getInstance().getActivityForType("activity", "run");
+        MotionProcessorActivity.start(app, true, false, true, run);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<MotionProcessorActivity> controller =
+                Robolectric.buildActivity(MotionProcessorActivity.class, started).setup();
+        ShadowLooper.idleMainLooper();
+
+        // The pages asked the service to start recording (only the first ask starts it).
+        Intent start;
+        while ((start = shadowOf(app).getNextStartedService()) != null) {
+            motion.onStartCommand(start, 0, 1);
+        }
+        assertTrue(CheckInsHost.waitFor(() -> state(monitor) == MotionMonitorService.State.LAUNCHED, 5));
+
+        // A walk of three seconds: steps shake the phone at 50 Hz; two fixes 100 m apart.
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        walk(1);
+        shadowOf(locations).simulateLocation(fix(52.5200, 13.4050));
+        walk(1);
+        shadowOf(locations).simulateLocation(fix(52.5209, 13.4050));
+        walk(1);
+        assertTrue(CheckInsHost.waitFor(() -> distance(monitor) > 90, 5));
+
+        // End: confirm, then accept the completion screen.
+        MotionProcessorActivity activity = controller.get();
+        activity.findViewById(R.id.action_end).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        completion(activity).getView().findViewById(R.id.toolbar_accept_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The service stops and saves the check-in; the app's sync job stores and uploads it.
+        Intent stop;
+        while ((stop = shadowOf(app).getNextStartedService()) != null) {
+            motion.onStartCommand(stop, 0, 1);
+        }
+        assertTrue(CheckInsHost.waitFor(() -> state(monitor) == MotionMonitorService.State.IDLE, 5));
+        host.runJobs();
+        assertTrue(CheckInsHost.waitFor(() -> savedRun() != null && savedRun().getId() != null, 10));
+        CheckIn saved = savedRun();
+        assertEquals(host.session.getUserId(), saved.getUserId());
+        assertTrue(saved.getDistance() > 90);
+        assertTrue(saved.getSteps() > 0);
+        assertTrue(activity.isFinishing());
+        assertEquals(CheckinDetailActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private CheckIn savedRun() {
+        CheckInsCursor cursor = host.syncService.requestDatabaseBlocking().queryByType("activity", "run", null);
+        try {
+            return cursor.getCount() == 1 && !Boolean.TRUE.equals(cursor.getObjectAtPosition(0).getLive()) ? cursor.getObjectAtPosition(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private static CompletionFragment completion(MotionProcessorActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            Fragment found = page.isAdded() ? page.getChildFragmentManager().findFragmentByTag("CompletionFragment") : null;
+            if (found != null) {
+                return (CompletionFragment) found;
+            }
+        }
+        throw new AssertionError("no completion screen");
+    }
+
+    /** One step every half second; the phone's accelerometer at 50 Hz, time going on with it. */
+    private void walk(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 50; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            float z = i % 25 < 6 ? 14f : 8f;
+            shake(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[] {0f, 0f, z}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+        }
+    }
+
+    /** The platform delivers the sensor's events on the handler the service registered with: its thread. */
+    private void shake(SensorEvent event) throws InterruptedException {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        HandlerThread serviceThread = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && "MotionSensorServiceThread".equals(thread.getName())) {
+                serviceThread = (HandlerThread) thread;
+            }
+        }
+        CountDownLatch delivered = new CountDownLatch(1);
+        new Handler(serviceThread.getLooper()).post(() -> {
+            shadowOf(sensors).sendSensorEventToListeners(event);
+            delivered.countDown();
+        });
+        // The service's thread may wait for the main thread (the user's profile).
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!delivered.await(1, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, delivered.getCount());
+    }
+
+    private static double distance(IMotionMonitorService monitor) {
+        try {
+            CheckIn checkIn = monitor.getCheckInWithoutFragments();
+            return checkIn != null && checkIn.getDistance() != null ? checkIn.getDistance() : 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static double steps(IMotionMonitorService monitor) {
+        try {
+            CheckIn checkIn = monitor.getCheckInWithoutFragments();
+            return checkIn != null && checkIn.getSteps() != null ? checkIn.getSteps() : 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    private static MotionMonitorService.State state(IMotionMonitorService monitor) {
+        try {
+            return MotionMonitorService.State.values()[monitor.getState()];
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
