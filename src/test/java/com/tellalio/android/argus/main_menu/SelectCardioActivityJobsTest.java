@@ -2,6 +2,7 @@ package com.tellalio.android.argus.main_menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,10 @@ import android.view.ViewGroup;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.ActivityDefinition;
+import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.check_ins.gps.MotionProcessorActivity;
+import com.tellalio.android.argus.utils.ObjectMapperProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +45,25 @@ public class SelectCardioActivityJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPayingUserWhoPicksRunningGetsTheRecorderForRunning() throws Exception {
+        // Paid, set in test code only, through the app's own premium state.
+        UserProfile.setPremiumStatus(ObjectMapperProvider.getSharedJsonInstance()
+                .readValue("{\"premium\": true}", PremiumStatus.class));
+        Activity activity = Robolectric.buildActivity(SelectMovableActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        item(activity, "run").performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MotionProcessorActivity.class.getName(), next.getComponent().getClassName());
+        ActivityDefinition chosen = next.getParcelableExtra(MotionProcessorActivity.EXTRA_ACTIVITY_DEFINITION_KEY);
+        assertEquals("run", chosen.getSubtype());
+        assertTrue(next.getBooleanExtra(MotionProcessorActivity.EXTRA_GPS_ENABLED_KEY, false));
+        assertTrue(activity.isFinishing());
     }
 
     static View item(Activity activity, String subtype) {
