@@ -288,6 +288,10 @@ public class CheckInDetailsFragment extends DisposableFragment implements ICheck
         checkIns = updated;
         requireArguments().putParcelableArrayList(CHECK_INS_KEY, updated);
         for (CheckinDetailFragment fragment : shownSections()) {
+            // The sections' own refresh reads the check-ins from their arguments.
+            if (fragment.getArguments() != null && !fragment.isStateSaved()) {
+                fragment.getArguments().putParcelableArrayList(CheckinDetailFragment.CHECKINS_KEY, new ArrayList<>(updated));
+            }
             if (fragment.getView() != null) {
                 fragment.refresh(updated);
             }

@@ -39,6 +39,11 @@ public final class CheckInsHost {
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
         syncService = bindable(CheckInsSyncService.class);
+        // The app keeps one database open for the process: start from none, as after a sign-out.
+        syncService.clearSyncData();
+        java.util.concurrent.CountDownLatch cleared = new java.util.concurrent.CountDownLatch(1);
+        syncService.executeAction(cleared::countDown);
+        cleared.await(10, java.util.concurrent.TimeUnit.SECONDS);
         return this;
     }
 

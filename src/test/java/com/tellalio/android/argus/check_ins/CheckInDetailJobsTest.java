@@ -1,0 +1,142 @@
+package com.tellalio.android.argus.check_ins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.check_ins.details.sections.AddCustomTagActivity;
+import com.tellalio.android.argus.check_ins.details.sections.fragments.AddTagsDialogFragment;
+import com.tellalio.android.argus.check_ins.details.sections.fragments.TagFragment;
+import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
+import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
+import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+/** Jobs F5 and F6: open a stored check-in's details; tag it with a listed and a new tag. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingJobScheduler.class)
+public class CheckInDetailJobsTest {
+
+    private final CheckInsHost host = new CheckInsHost();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+        host.signUp("hiker@example.com");
+        CheckIn hike = new CheckIn("activity", "hiking");
+        hike.setDuration(3600.0);
+        hike.setDistance(8200.0);
+        CheckinSyncServiceAPI.insertCheckin(app, hike);
+        host.runJobs();
+        assertTrue(CheckInsHost.waitFor(() -> stored() != null && stored().getId() != null, 10));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    @Test
+    public void theDetailsOfAHikeShowItsTitleAndItsTagSection() {
+        FragmentActivity details = open(stored());
+
+        Fragment screen = details.getSupportFragmentManager().findFragmentById(R.id.activity_with_fragment_container);
+        TextView title = screen.getView().findViewById(R.id.activity_with_fragment_toolbar_textview);
+        assertTrue(title.getText().toString(), title.getText().toString().startsWith("Hiking "));
+        TagFragment tags = (TagFragment) section(details, TagFragment.TAG);
+        assertEquals(View.VISIBLE, tags.getView().findViewById(R.id.fragment_tag_add_tags).getVisibility());
+    }
+
+    @Test
+    public void aListedTagAndANewOneAreSavedOnTheCheckInAndUploaded() throws Exception {
+        FragmentActivity details = open(stored());
+        Fragment tags = section(details, TagFragment.TAG);
+        tags.getView().findViewById(R.id.fragment_tag_add_tags).performClick();
+        ShadowLooper.idleMainLooper();
+        AddTagsDialogFragment dialog =
+                (AddTagsDialogFragment) tags.getChildFragmentManager().findFragmentByTag("AddTagsDialogFragment");
+
+        tagTile(dialog, "before_activity").performClick();
+        // "Other" opens the screen for a tag of one's own.
+        tagTile(dialog, "other").performClick();
+        Intent custom = shadowOf(details).getNextStartedActivityForResult().intent;
+        Activity customTag = Robolectric.buildActivity(AddCustomTagActivity.class, custom).setup().get();
+        ((EditText) customTag.findViewById(R.id.fragment_add_tag_custom_edit_text)).setText("hill repeats");
+        customTag.findViewById(R.id.main_menu_toolbar_notification).performClick();
+        assertTrue(customTag.isFinishing());
+        shadowOf(details).receiveResult(custom, shadowOf(customTag).getResultCode(), shadowOf(customTag).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        dialog.getView().findViewById(R.id.dialog_fragment_add_tags_done).performClick();
+        ShadowLooper.idleMainLooper();
+
+        host.runJobs();
+        assertTrue(CheckInsHost.waitFor(() -> stored().getTags() != null && stored().getTags().size() == 2, 10));
+        assertEquals(Arrays.asList("before_activity", "hill repeats"), stored().getTags());
+        assertTrue(CheckInsHost.waitFor(() -> host.syncService.getPendingCheckInsCount() == 0, 10));
+        assertEquals(View.GONE, tags.getView().findViewById(R.id.fragment_tag_add_tags).getVisibility());
+    }
+
+    private FragmentActivity open(CheckIn checkIn) {
+        CheckinDetailActivity.start(checkIn);
+        FragmentActivity activity = Robolectric.buildActivity(CheckinDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static Fragment section(FragmentActivity activity, String tag) {
+        Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.activity_with_fragment_container);
+        Fragment section = details.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, section);
+        return section;
+    }
+
+    /** The grid tile of the tag with this server tag (or caption of a new tag). */
+    private static View tagTile(AddTagsDialogFragment dialog, String serverTag) {
+        GridView grid = dialog.getView().findViewById(R.id.dialog_fragment_add_tags_expandable_grid_view);
+        shadowOf(grid).populateItems();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            com.tellalio.android.argus.check_ins.details.sections.fragments.TagElement element =
+                    (com.tellalio.android.argus.check_ins.details.sections.fragments.TagElement) grid.getAdapter().getItem(i);
+            if (serverTag.equals(element.getServerTag())) {
+                return grid.getChildAt(i).findViewById(R.id.fragment_add_tags_element_parent);
+            }
+        }
+        throw new AssertionError("no tag " + serverTag);
+    }
+
+    private CheckIn stored() {
+        CheckInsCursor cursor = host.syncService.requestDatabaseBlocking().queryByType("activity", "hiking", null);
+        try {
+            return cursor.getCount() == 1 ? cursor.getObjectAtPosition(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+}
