@@ -18,7 +18,7 @@ interface StepsCheckInSyncer {
         startTimestamp: Long,
         endTimestamp: Long,
         todayStepsCount: Int,
-        stepSpansData: SortedMap<Long, StepSpanData>,
+        stepSpansData: SortedMap<Long, StepSpanData>?,
         live: Boolean,
         postExecuteListener: AsyncStepsUpdater.ActionListener? = null
     )
@@ -35,7 +35,7 @@ interface StepsCheckInSyncer {
             startTimestamp: Long,
             endTimestamp: Long,
             todayStepsCount: Int,
-            stepSpansData: SortedMap<Long, StepSpanData>,
+            stepSpansData: SortedMap<Long, StepSpanData>?,
             live: Boolean,
             postExecuteListener: AsyncStepsUpdater.ActionListener?
         ) {

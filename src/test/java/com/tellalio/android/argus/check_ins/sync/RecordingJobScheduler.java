@@ -29,6 +29,13 @@ public class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobScheduler
         return super.enqueue(job, work);
     }
 
+    /** Number of work items enqueued and not yet run. */
+    public static int pending() {
+        synchronized (WORK) {
+            return WORK.size();
+        }
+    }
+
     static List<Intent> take() {
         synchronized (WORK) {
             List<Intent> taken = new ArrayList<>(WORK);

@@ -1,0 +1,91 @@
+package com.tellalio.android.argus.tracking.steps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
+import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job G1: count the day's steps in the background, shown in the service's notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingJobScheduler.class)
+public class StepCountingJobsTest {
+
+    private final CheckInsHost host = new CheckInsHost();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+        host.signUp("walker@example.com");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+    }
+
+    @Test
+    public void stepsFromThePhonesPedometerShowInTheNotification() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor pedometer = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(pedometer);
+
+        assertTrue(StepCounterService.startStepCounter(app, false));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(StepCounterService.class.getName(), start.getComponent().getClassName());
+        ServiceController<StepCounterService> service =
+                Robolectric.buildService(StepCounterService.class, start).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        // The pedometer counts since boot: 5000 when counting starts, 5320 a while later.
+        pedometer(sensors, pedometer, 5000);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        // A new day began: its steps check-in is being written in the background.
+        assertTrue(CheckInsHost.waitFor(() -> RecordingJobScheduler.pending() > 0, 5));
+        CheckInsHost.waitFor(() -> false, 1);
+        pedometer(sensors, pedometer, 5320);
+        Thread.sleep(1100); // the service saves at most once a second of wall-clock time
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                .getNotification(null, shadowOf(service.get()).getLastForegroundNotificationId());
+        View content = shown.contentView.apply(app, null);
+        TextView steps = content.findViewById(R.id.text_view_steps_count);
+        assertTrue(steps.getText().toString(), steps.getText().toString().contains("320"));
+    }
+
+    private static void pedometer(SensorManager sensors, Sensor pedometer, float stepsSinceBoot) {
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(pedometer)
+                .setValues(new float[] {stepsSinceBoot}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+    }
+}
