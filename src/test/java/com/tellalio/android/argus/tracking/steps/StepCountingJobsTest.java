@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -55,27 +58,12 @@ public class StepCountingJobsTest {
 
     @Test
     public void stepsFromThePhonesPedometerShowInTheNotification() throws Exception {
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor pedometer = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowOf(sensors).addSensor(pedometer);
-
-        assertTrue(StepCounterService.startStepCounter(app, false));
-        Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(StepCounterService.class.getName(), start.getComponent().getClassName());
-        ServiceController<StepCounterService> service =
-                Robolectric.buildService(StepCounterService.class, start).create().startCommand(0, 1);
-        ShadowLooper.idleMainLooper();
+        ServiceController<StepCounterService> service = startCounting();
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
 
         // The pedometer counts since boot: 5000 when counting starts, 5320 a while later.
-        pedometer(sensors, pedometer, 5000);
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        // A new day began: its steps check-in is being written in the background.
-        assertTrue(CheckInsHost.waitFor(() -> RecordingJobScheduler.pending() > 0, 5));
-        CheckInsHost.waitFor(() -> false, 1);
-        pedometer(sensors, pedometer, 5320);
-        Thread.sleep(1100); // the service saves at most once a second of wall-clock time
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        pedometer(5000);
+        pedometer(5320);
 
         Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class))
                 .getNotification(null, shadowOf(service.get()).getLastForegroundNotificationId());
@@ -84,8 +72,56 @@ public class StepCountingJobsTest {
         assertTrue(steps.getText().toString(), steps.getText().toString().contains("320"));
     }
 
-    private static void pedometer(SensorManager sensors, Sensor pedometer, float stepsSinceBoot) {
+    /** Job G4: a pedometer that jumps past the day's limit gets the step counter issue dialog. */
+    @Test
+    public void aDayOverTheLimitShowsTheStepCounterIssueDialog() throws Exception {
+        startCounting();
+        pedometer(1000);
+        pedometer(401000);
+
+        Intent dialog = shadowOf(app).getNextStartedActivity();
+        assertEquals(StepCounterIssueDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(StepCounterIssueDialogActivity.class, dialog).setup().get();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(app.getString(R.string.dialog_step_counter_known_issue_steps_limit_reached_message),
+                shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown.isFinishing());
+    }
+
+    private ServiceController<StepCounterService> startCounting() throws Exception {
+        sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        pedometer = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(pedometer);
+
+        assertTrue(StepCounterService.startStepCounter(app, false));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(StepCounterService.class.getName(), start.getComponent().getClassName());
+        ServiceController<StepCounterService> service =
+                Robolectric.buildService(StepCounterService.class, start).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        return service;
+    }
+
+    private SensorManager sensors;
+    private Sensor pedometer;
+    private boolean dayStarted;
+
+    /** A pedometer reading, then the service's next update (5 s on). */
+    private void pedometer(float stepsSinceBoot) throws Exception {
+        if (dayStarted) {
+            Thread.sleep(1100); // the service saves at most once a second of wall-clock time
+        }
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(pedometer)
                 .setValues(new float[] {stepsSinceBoot}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        if (!dayStarted) {
+            // A new day began: its steps check-in is being written in the background.
+            assertTrue(CheckInsHost.waitFor(() -> RecordingJobScheduler.pending() > 0, 5));
+            CheckInsHost.waitFor(() -> false, 1);
+            dayStarted = true;
+        }
     }
 }
