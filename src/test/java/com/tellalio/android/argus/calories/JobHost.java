@@ -1,0 +1,75 @@
+package com.tellalio.android.argus.calories;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stand.server.StandServer;
+
+/**
+ * What the food, meal-plan and body-weight job tests run on: the backend stand-in on a free port as the
+ * app's server, and the system's side of binding the app's check-in sync service (the real service).
+ */
+public class JobHost extends ExternalResource {
+
+    public final StandServer server = new StandServer();
+    public CheckInsSyncService syncService;
+
+    @Override
+    protected void before() throws Throwable {
+        server.start(0);
+        API.getInstance().setServerUri(Uri.parse(server.url()));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, CheckInsSyncService.class);
+        syncService = Robolectric.buildService(CheckInsSyncService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, CheckInsSyncService.class), syncService.onBind(bind));
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.stop();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds, for work on RxJava's threads (up to 5 s). */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The activity that the shown one started, checked to be of the expected class, then created. */
+    public static <T extends Activity> T started(Activity shown, Class<T> expected) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(shown).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}

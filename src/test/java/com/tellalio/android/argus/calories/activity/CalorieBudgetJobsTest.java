@@ -1,0 +1,63 @@
+package com.tellalio.android.argus.calories.activity;
+
+import static com.tellalio.android.argus.calories.JobHost.started;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.Gender;
+import com.tellalio.android.argus.api.model.UnitsType;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
+
+/** The calorie goal wizard, from the weights to the daily budget. */
+@RunWith(RobolectricTestRunner.class)
+public class CalorieBudgetJobsTest {
+
+    @Rule
+    public final JobHost host = new JobHost();
+
+    @Test
+    public void theWizardEndsOnTheComputedDailyBudget() {
+        UserProfile profile = new UserProfile();
+        profile.setWeight(80.0);
+        profile.setHeight(1.80);
+        profile.setGender(Gender.MALE);
+        profile.setUnits(UnitsType.METRIC);
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        birthday.add(Calendar.DAY_OF_YEAR, -10);
+        profile.setBirthday(birthday.getTime());
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
+        ShadowLooper.idleMainLooper();
+        SharedPreferencesHelper.setCaloriesGainLoseWeight(75f);
+
+        Activity weight = Robolectric.buildActivity(GoalWeightSetupActivity.class).setup().get();
+        Activity time = click(weight, R.id.setup_next, GoalTimeSetupActivity.class);
+        Activity level = click(time, R.id.setup_next, GoalLevelSetupActivity.class);
+        Activity body = click(level, R.id.nextbtn, GoalBodyDetailSetupActivity.class);
+        Activity budget = click(body, R.id.calculate, GetStartedActivity.class);
+
+        // sedentary, losing 0.25 kg a week: (10*80 + 6.25*180 - 5*30 + 5) * 1.2 - 0.25 * 7700 / 7
+        assertEquals("1861", ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString());
+    }
+
+    private static <T extends Activity> T click(Activity shown, int button, Class<T> next) {
+        ShadowLooper.idleMainLooper();
+        shown.findViewById(button).performClick();
+        return started(shown, next);
+    }
+}
