@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.facebook.FacebookSdk;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
 
@@ -31,9 +32,17 @@ public class JobHost extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        Application app = RuntimeEnvironment.getApplication();
+        // on a device the Facebook SDK's own init provider starts it (its manifest entry merges in
+        // there); here it is started the same way, its background work kept off the network
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.setExecutor(task -> { });
+            FacebookSdk.setApplicationId("fb-test-app");
+            FacebookSdk.setClientToken("fb-test-token");
+            FacebookSdk.sdkInitialize(app);
+        }
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
-        Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, CheckInsSyncService.class);
         syncService = Robolectric.buildService(CheckInsSyncService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
