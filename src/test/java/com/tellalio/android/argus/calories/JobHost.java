@@ -11,12 +11,15 @@ import android.net.Uri;
 import com.facebook.FacebookSdk;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
+import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stand.server.StandServer;
@@ -41,6 +44,7 @@ public class JobHost extends ExternalResource {
             FacebookSdk.setClientToken("fb-test-token");
             FacebookSdk.sdkInitialize(app);
         }
+        RecordedJobs.take();
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
         Intent bind = new Intent(app, CheckInsSyncService.class);
@@ -56,6 +60,31 @@ public class JobHost extends ExternalResource {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Hands the work the app enqueued for its check-in job service to that service, as the system's
+     * scheduler would (tests using it add {@code @Config(shadows = RecordedJobs.class)}), and waits for it.
+     */
+    public static void runJobs() {
+        List<Intent> work = RecordedJobs.take();
+        if (work.isEmpty()) {
+            return;
+        }
+        CheckinSyncServiceAPI api = Robolectric.buildService(CheckinSyncServiceAPI.class).create().get();
+        Thread worker = new Thread(() -> {
+            try {
+                Method handle = CheckinSyncServiceAPI.class.getDeclaredMethod("onHandleWork", Intent.class);
+                handle.setAccessible(true);
+                for (Intent intent : work) {
+                    handle.invoke(api, intent);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        worker.start();
+        await(() -> !worker.isAlive());
     }
 
     /** Idles the main looper until the condition holds, for work on RxJava's threads (up to 5 s). */
