@@ -49,6 +49,8 @@ public class JobHost extends ExternalResource {
         API.getInstance().setServerUri(Uri.parse(server.url()));
         Intent bind = new Intent(app, CheckInsSyncService.class);
         syncService = Robolectric.buildService(CheckInsSyncService.class, bind).create().get();
+        // the app's database outlives a test in this JVM (a static helper), not so a device's
+        syncService.clearSyncData();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, CheckInsSyncService.class), syncService.onBind(bind));
     }

@@ -1,8 +1,13 @@
 package com.tellalio.android.argus.calories.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.widget.ExpandableListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -35,9 +41,7 @@ public class AddFoodJobsTest {
 
     @Test
     public void aFoundFoodIsLoggedToTheDaysMeal() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFoodActivity.class)
-                .putExtra("food_type", "lunch");
-        AddFoodActivity search = Robolectric.buildActivity(AddFoodActivity.class, intent).setup().get();
+        AddFoodActivity search = addFood("lunch");
         ((SearchView) search.findViewById(R.id.searchtext)).setQuery("banana", true);
         ExpandableListView results = search.findViewById(R.id.listview);
         JobHost.await(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
@@ -50,6 +54,64 @@ public class AddFoodJobsTest {
         assertEquals(1, foods.size());
         assertEquals("Banana", foods.get(0).getName());
         assertEquals("lunch", foods.get(0).getMeal());
+    }
+
+    @Test
+    public void aScannedBarcodeOpensItsFoodWhoseServingsAreLogged() {
+        AddFoodActivity addFood = addFood("breakfast");
+        addFood.findViewById(R.id.barcodeScanner).performClick();
+        Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
+        assertEquals(ScanBarCodeActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildActivity(ScanBarCodeActivity.class, scan).setup();
+
+        // the camera reads the apple's code
+        shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "0000000000017"));
+        JobHost.await(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult entry = shadowOf(addFood).getNextStartedActivityForResult();
+        EditEntryActivity edit = Robolectric.buildActivity(EditEntryActivity.class, entry.intent).setup().get();
+        NumberPicker servings = edit.findViewById(R.id.numberPicker);
+        JobHost.await(() -> "52".contentEquals(((TextView) edit.findViewById(R.id.lblTotalCalories)).getText()));
+        servings.setValue(3);
+        edit.findViewById(R.id.toolbar_done).performClick();
+        shadowOf(addFood).receiveResult(entry.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        addFood.findViewById(R.id.activity_log).performClick();
+        JobHost.await(addFood::isFinishing);
+        JobHost.runJobs();
+
+        FoodSearchData apple = CaloriesManager.readFoods(today()).get(0);
+        assertEquals("Apple", apple.getName());
+        assertEquals("breakfast", apple.getMeal());
+        assertEquals("156", apple.getCalculatedCalories());
+    }
+
+    @Test
+    public void anUnknownBarcodeIsMatchedToAFoodByHand() {
+        AddFoodActivity addFood = addFood("dinner");
+        addFood.findViewById(R.id.barcodeScanner).performClick();
+        Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
+
+        shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
+        JobHost.await(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult match = shadowOf(addFood).getNextStartedActivityForResult();
+        assertEquals(MatchBarCodeActivity.class.getName(), match.intent.getComponent().getClassName());
+        MatchBarCodeActivity matching = Robolectric.buildActivity(MatchBarCodeActivity.class, match.intent).setup().get();
+        ExpandableListView foods = matching.findViewById(R.id.list_view);
+        JobHost.await(() -> foods.getExpandableListAdapter().getChildrenCount(0) > 0);
+        foods.performItemClick(null, 3, 0);
+        shadowOf(addFood).receiveResult(match.intent, shadowOf(matching).getResultCode(), shadowOf(matching).getResultIntent());
+        addFood.findViewById(R.id.activity_log).performClick();
+        JobHost.await(addFood::isFinishing);
+        JobHost.runJobs();
+
+        FoodSearchData egg = CaloriesManager.readFoods(today()).get(0);
+        assertEquals("Boiled egg", egg.getName());
+        assertEquals("dinner", egg.getMeal());
+    }
+
+    private static AddFoodActivity addFood(String meal) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFoodActivity.class).putExtra("food_type", meal);
+        return Robolectric.buildActivity(AddFoodActivity.class, intent).setup().get();
     }
 
     private CheckIn today() {
