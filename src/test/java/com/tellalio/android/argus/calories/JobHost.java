@@ -10,14 +10,27 @@ import android.net.Uri;
 
 import com.facebook.FacebookSdk;
 import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.api.request.SignRequest;
+import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
+import com.tellalio.android.argus.utils.AZB;
+import com.tellalio.android.argus.utils.SyncHelper;
 
 import org.junit.rules.ExternalResource;
+
+import io.reactivex.Single;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,6 +58,12 @@ public class JobHost extends ExternalResource {
             FacebookSdk.sdkInitialize(app);
         }
         RecordedJobs.take();
+        // Robolectric keeps static state from test to test, while each test gets new files: the
+        // profile cache and the premium state start anew, as in a new app process
+        Field cache = TestProfileRepositoryImpl.class.getDeclaredField("userMemoryCache");
+        cache.setAccessible(true);
+        cache.set(TestProfileRepositoryImpl.INSTANCE, null);
+        UserProfile.setPremiumStatus(null);
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
         Intent bind = new Intent(app, CheckInsSyncService.class);
@@ -57,11 +76,35 @@ public class JobHost extends ExternalResource {
 
     @Override
     protected void after() {
+        SessionController.setDefaultSession(null);
         try {
             server.stop();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The app settings the launcher syncs (they name where the meal plan data lives), as the stand-in
+     * serves them, stored the way the app stores a download (the app fetches them from its build's
+     * fixed server address, which a test's free port is not).
+     */
+    public void syncAppSettings() throws Exception {
+        Request request = new Request.Builder().url(server.url() + "v2/appsettings").build();
+        String json;
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            json = response.body().string();
+        }
+        Method store = AZB.class.getDeclaredMethod("storeSettingsAsync", String.class, SyncHelper.class);
+        store.setAccessible(true);
+        ((Single<?>) store.invoke(null, json, SyncHelper.newInstance(RuntimeEnvironment.getApplication()))).blockingGet();
+    }
+
+    /** A user signed up on the stand-in and signed in on the app. */
+    public Session signUp(String email) throws Exception {
+        Session session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));
+        SessionController.setDefaultSession(session);
+        return session;
     }
 
     /**

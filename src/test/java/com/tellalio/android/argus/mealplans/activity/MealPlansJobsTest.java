@@ -1,0 +1,73 @@
+package com.tellalio.android.argus.mealplans.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.calories.JobHost;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Meal plans: browse them, take the quiz that picks one. */
+@RunWith(RobolectricTestRunner.class)
+public class MealPlansJobsTest {
+
+    @Rule
+    public final JobHost host = new JobHost();
+
+    @Before
+    public void appSettings() throws Exception {
+        host.syncAppSettings();
+    }
+
+    @Test
+    public void thePlansArePagedAndTheQuizIsOffered() {
+        Activity plans = Robolectric.buildActivity(MealPlansActivity.class).setup().get();
+        ViewPager pager = plans.findViewById(R.id.viewpager);
+        JobHost.await(() -> pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        plans.findViewById(R.id.takeMealPlan).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MealPlanTestActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theQuizAnswersPickThePlanSuggestedToTheUser() {
+        MealPlanTestActivity quiz = Robolectric.buildActivity(MealPlanTestActivity.class).setup().get();
+        answer(quiz, 0); // eats fish
+        answer(quiz, 1); // plenty of time to cook
+        JobHost.await(quiz::isFinishing);
+
+        assertTrue(quiz.isFinishing());
+        UserProfile[] profile = new UserProfile[1];
+        TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> profile[0] = user);
+        ShadowLooper.idleMainLooper();
+        assertEquals("mediterranean", profile[0].getSuggestedMealPlan());
+    }
+
+    private static void answer(Activity quiz, int choice) {
+        ViewPager pages = quiz.findViewById(R.id.viewpager);
+        JobHost.await(() -> pages.getAdapter() != null);
+        ListView choices = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem())
+                .requireView().findViewById(R.id.listview);
+        choices.performItemClick(choices.getAdapter().getView(choice, null, choices), choice, choice);
+    }
+}

@@ -1,0 +1,120 @@
+package com.tellalio.android.argus.mealplans.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.api.model.FoodSearchData;
+import com.tellalio.android.argus.api.model.PremiumStatus;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.calories.RecordedJobs;
+import com.tellalio.android.argus.calories.common.CaloriesManager;
+import com.tellalio.android.argus.check_ins.CheckInsCursor;
+import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
+import com.tellalio.android.argus.mealplans.activity.MealPlanRecipeDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** A meal plan opened: start it, see its days' meals, log a recipe of it (premium). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordedJobs.class)
+public class MealPlanDetailJobsTest {
+
+    @Rule
+    public final JobHost host = new JobHost();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void appSettings() throws Exception {
+        host.syncAppSettings();
+    }
+
+    @Test
+    public void aPremiumUserStartsThePlan() throws Exception {
+        paid();
+        Activity detail = open("balanced");
+        detail.findViewById(R.id.startPlan).performClick();
+        JobHost.await(detail::isFinishing);
+
+        assertTrue(detail.isFinishing());
+        assertEquals("balanced", profile().getSelectedMealPlan());
+    }
+
+    @Test
+    public void aFreeUserStartingThePlanIsOfferedPremium() {
+        Activity detail = open("balanced");
+        detail.findViewById(R.id.startPlan).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent offered = shadowOf(app).getNextStartedActivity();
+        assertEquals(KFBPremiumPurchaseActivity.class.getName(), offered.getComponent().getClassName());
+        assertEquals(null, profile().getSelectedMealPlan());
+    }
+
+    @Test
+    public void aPremiumUserLogsServingsOfADaysRecipeForToday() throws Exception {
+        paid();
+        Activity detail = open("mediterranean");
+        ViewPager day1 = detail.findViewById(R.id.pagerDay1);
+        JobHost.await(() -> day1.getAdapter() != null);
+        View lunch = ((FragmentPagerAdapter) day1.getAdapter()).getItem(1).requireView();
+        lunch.performClick();
+        ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
+        MealPlanRecipeDetailActivity logging = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent)
+                .setup().get();
+        JobHost.await(() -> false);
+        logging.findViewById(R.id.startPlan).performClick();
+        JobHost.runJobs();
+
+        CheckInsCursor cursor = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
+                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null));
+        CheckIn today = new CheckIn(cursor.getObjectAtPosition(0).getPrimaryValues(), cursor.getObjectAtPosition(0).getSecondaryValues());
+        List<FoodSearchData> foods = CaloriesManager.readFoods(today);
+        assertEquals(1, foods.size());
+        assertEquals("LUNCH", foods.get(0).getMeal());
+    }
+
+    private Activity open(String planId) {
+        Intent intent = new Intent(app, MealPlanDetailActivity.class).putExtra(MealPlanDetailFragment.PLAN_ID, planId);
+        Activity detail = Robolectric.buildActivity(MealPlanDetailActivity.class, intent).setup().get();
+        JobHost.await(() -> detail.findViewById(R.id.pagerDay1) != null);
+        return detail;
+    }
+
+    /** Paid, set in test code through the app's own premium state. */
+    private static void paid() throws Exception {
+        UserProfile.setPremiumStatus(new ObjectMapper().readValue("{\"premium\":true}", PremiumStatus.class));
+    }
+
+    private static UserProfile profile() {
+        UserProfile[] profile = new UserProfile[1];
+        TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> profile[0] = user);
+        ShadowLooper.idleMainLooper();
+        return profile[0];
+    }
+}
