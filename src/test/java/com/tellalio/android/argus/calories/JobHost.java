@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stand.server.StandServer;
@@ -63,6 +65,8 @@ public class JobHost extends ExternalResource {
         Field cache = TestProfileRepositoryImpl.class.getDeclaredField("userMemoryCache");
         cache.setAccessible(true);
         cache.set(TestProfileRepositoryImpl.INSTANCE, null);
+        TestProfileRepositoryImpl.INSTANCE.updateUser(new UserProfile());
+        ShadowLooper.idleMainLooper();
         UserProfile.setPremiumStatus(null);
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
@@ -130,6 +134,15 @@ public class JobHost extends ExternalResource {
         });
         worker.start();
         await(() -> !worker.isAlive());
+    }
+
+    /** Lets the check-in sync service finish what it was asked so far and delivers its answers. */
+    public void settle() throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        CountDownLatch done = new CountDownLatch(1);
+        syncService.executeAction(done::countDown);
+        done.await(5, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Idles the main looper until the condition holds, for work on RxJava's threads (up to 5 s). */

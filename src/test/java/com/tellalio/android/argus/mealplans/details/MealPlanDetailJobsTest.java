@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -81,13 +81,12 @@ public class MealPlanDetailJobsTest {
         paid();
         Activity detail = open("mediterranean");
         ViewPager day1 = detail.findViewById(R.id.pagerDay1);
-        JobHost.await(() -> day1.getAdapter() != null);
-        View lunch = ((FragmentPagerAdapter) day1.getAdapter()).getItem(1).requireView();
-        lunch.performClick();
+        JobHost.await(() -> card(day1, "LUNCH") != null);
+        card(day1, "LUNCH").performClick();
         ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
         MealPlanRecipeDetailActivity logging = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent)
                 .setup().get();
-        JobHost.await(() -> false);
+        host.settle(); // today's check-in comes from the sync service
         logging.findViewById(R.id.startPlan).performClick();
         JobHost.runJobs();
 
@@ -97,6 +96,17 @@ public class MealPlanDetailJobsTest {
         List<FoodSearchData> foods = CaloriesManager.readFoods(today);
         assertEquals(1, foods.size());
         assertEquals("LUNCH", foods.get(0).getMeal());
+    }
+
+    /** The recipe card of the meal that the day's pager shows. */
+    private static View card(ViewPager day, String meal) {
+        for (int i = 0; i < day.getChildCount(); i++) {
+            TextView type = day.getChildAt(i).findViewById(R.id.mealType);
+            if (type != null && meal.contentEquals(type.getText())) {
+                return day.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private Activity open(String planId) {
