@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.facebook.FacebookSdk;
 import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.MealPlanApiFactory;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
@@ -23,6 +24,7 @@ import com.tellalio.android.argus.utils.SyncHelper;
 import org.junit.rules.ExternalResource;
 
 import io.reactivex.Single;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -62,14 +64,23 @@ public class JobHost extends ExternalResource {
         RecordedJobs.take();
         // Robolectric keeps static state from test to test, while each test gets new files: the
         // profile cache and the premium state start anew, as in a new app process
-        Field cache = TestProfileRepositoryImpl.class.getDeclaredField("userMemoryCache");
-        cache.setAccessible(true);
-        cache.set(TestProfileRepositoryImpl.INSTANCE, null);
+        set(TestProfileRepositoryImpl.class, "userMemoryCache", TestProfileRepositoryImpl.INSTANCE, null);
         TestProfileRepositoryImpl.INSTANCE.updateUser(new UserProfile());
         ShadowLooper.idleMainLooper();
         UserProfile.setPremiumStatus(null);
         server.start(0);
-        API.getInstance().setServerUri(Uri.parse(server.url()));
+        API api = API.getInstance();
+        api.setServerUri(Uri.parse(server.url()));
+        // the app's HTTP client as a new process builds it; the hosts it names besides its server
+        // (the meal plan content host) are served by the stand-in here, so no request leaves the machine
+        HttpUrl local = HttpUrl.get(server.url());
+        OkHttpClient client = api.createBuilder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url();
+            HttpUrl here = url.newBuilder().scheme("http").host(local.host()).port(local.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(here).build());
+        }).build();
+        set(API.class, "mClient", api, client);
+        set(MealPlanApiFactory.class, "mealPlanAPiInstance", null, null);
         Intent bind = new Intent(app, CheckInsSyncService.class);
         syncService = Robolectric.buildService(CheckInsSyncService.class, bind).create().get();
         // the app's database outlives a test in this JVM (a static helper), not so a device's
@@ -134,6 +145,12 @@ public class JobHost extends ExternalResource {
         });
         worker.start();
         await(() -> !worker.isAlive());
+    }
+
+    private static void set(Class<?> type, String name, Object owner, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     /** Lets the check-in sync service finish what it was asked so far and delivers its answers. */

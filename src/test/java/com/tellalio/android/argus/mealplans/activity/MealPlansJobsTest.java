@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -61,6 +64,19 @@ public class MealPlansJobsTest {
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> profile[0] = user);
         ShadowLooper.idleMainLooper();
         assertEquals("mediterranean", profile[0].getSuggestedMealPlan());
+    }
+
+    @Test
+    public void foundRecipesAreShownUnderTheirMeal() {
+        Activity recipes = Robolectric.buildActivity(MealPlansRecipeActivity.class).setup().get();
+        ViewPager lunches = recipes.findViewById(R.id.pagerDay3);
+        JobHost.await(() -> lunches.getAdapter() != null);
+        SearchView search = recipes.findViewById(R.id.searchtext);
+        search.setQuery("soup", true);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, lunches.getAdapter().getCount());
+        assertEquals(View.GONE, recipes.findViewById(R.id.pagerDay2).getVisibility()); // no breakfast
     }
 
     private static void answer(Activity quiz, int choice) {
