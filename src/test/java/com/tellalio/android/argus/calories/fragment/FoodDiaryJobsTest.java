@@ -1,8 +1,13 @@
 package com.tellalio.android.argus.calories.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.tellalio.android.argus.R;
@@ -12,15 +17,22 @@ import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.calories.RecordedJobs;
+import com.tellalio.android.argus.calories.activity.EditEntryActivity;
 import com.tellalio.android.argus.calories.activity.NutritionActivity;
+import com.tellalio.android.argus.calories.preview.MealPreviewActivity;
+import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,26 +41,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The food diary of a day. */
+/** The food diary of a day: what is left of the budget, editing an entry, a logged meal's preview. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordedJobs.class)
 public class FoodDiaryJobsTest {
 
     @Rule
     public final JobHost host = new JobHost();
 
-    @Test
-    public void theDiaryShowsWhatIsLeftOfTheDaysBudget() {
+    @Before
+    public void aDayWithABudget() {
         UserProfile profile = new UserProfile();
         profile.setWeight(70.0);
         CaloriesManager.setBudgetCalorie(2000, profile);
         TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
-        CheckIn day = CaloriesManager.createCheckinForFood(new Date());
+    }
+
+    @Test
+    public void theDiaryShowsWhatIsLeftOfTheDaysBudget() {
         Map<String, List<FoodSearchData>> meals = new HashMap<>();
         meals.put("breakfast", Collections.singletonList(food("Oatmeal", 150, 2.0)));
         meals.put("lunch", Arrays.asList(food("Soup", 220, 1.0), food("Bread", 90, 1.5)));
-        CaloriesManager.updateCheckin(day, meals);
-        host.syncService.executeAction(() ->
-                host.syncService.insertCheckIns(Collections.<ICheckIn>singletonList(day), null));
+        today(meals);
 
         Activity diary = Robolectric.buildActivity(NutritionActivity.class).setup().get();
         TextView remaining = diary.findViewById(R.id.diary_header_calorie_remaining);
@@ -56,6 +70,65 @@ public class FoodDiaryJobsTest {
 
         // 2000 - (2 * 150 + 220 + 1.5 * 90)
         assertEquals("1345", remaining.getText().toString());
+    }
+
+    @Test
+    public void anEntryEditedFromTheDiaryChangesTheDay() throws Exception {
+        today(Collections.singletonMap("dinner", Collections.singletonList(food("Pasta", 400, 1.0))));
+        Activity diary = Robolectric.buildActivity(NutritionActivity.class).setup().get();
+        TextView remaining = diary.findViewById(R.id.diary_header_calorie_remaining);
+        JobHost.await(() -> "1600".contentEquals(remaining.getText()));
+
+        tapFood(diary, 2, 0);
+        ShadowActivity.IntentForResult edit = shadowOf(diary).getNextStartedActivityForResult();
+        EditEntryActivity entry = Robolectric.buildActivity(EditEntryActivity.class, edit.intent).setup().get();
+        ((NumberPicker) entry.findViewById(R.id.numberPicker)).setValue(0);
+        ((NumberPicker) entry.findViewById(R.id.numberPicker1)).setValue(2); // half a serving
+        entry.findViewById(R.id.toolbar_done).performClick();
+        shadowOf(diary).receiveResult(edit.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        JobHost.await(() -> "1800".contentEquals(remaining.getText()));
+        JobHost.runJobs();
+
+        assertEquals("1800", remaining.getText().toString());
+        CheckInsCursor stored = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
+                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null));
+        assertEquals(200.0, stored.getObjectAtPosition(0).getCalories(), 0.001);
+    }
+
+    @Test
+    public void aLoggedMealOpensItsPreview() {
+        FoodSearchData salad = food("Salad", 180, 1.0);
+        salad.setType("foodname");
+        salad.statusId = "meal-photo-1";
+        FoodSearchData dressing = food("Dressing", 70, 1.0);
+        dressing.statusId = "meal-photo-1";
+        today(Collections.singletonMap("lunch", Arrays.asList(salad, dressing, food("Apple", 52, 1.0))));
+        Activity diary = Robolectric.buildActivity(NutritionActivity.class).setup().get();
+        JobHost.await(() -> "1698".contentEquals(((TextView) diary.findViewById(R.id.diary_header_calorie_remaining)).getText()));
+
+        tapFood(diary, 1, 0);
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MealPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Activity meal = Robolectric.buildActivity(MealPreviewActivity.class, preview).setup().get();
+        TextView total = meal.findViewById(R.id.total_meal_calories_count);
+        String expected = meal.getString(R.string.meal_total_calories_count, 250);
+        JobHost.await(() -> expected.contentEquals(total.getText()));
+
+        assertEquals(expected, total.getText().toString());
+    }
+
+    private void today(Map<String, List<FoodSearchData>> meals) {
+        CheckIn day = CaloriesManager.createCheckinForFood(new Date());
+        CaloriesManager.updateCheckin(day, meals);
+        host.syncService.executeAction(() ->
+                host.syncService.insertCheckIns(Collections.<ICheckIn>singletonList(day), null));
+    }
+
+    /** Taps the food row of the meal group (0 breakfast .. 3 snack) in the diary's list. */
+    private static void tapFood(Activity diary, int meal, int food) {
+        ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(meal, food));
+        list.performItemClick(new View(diary), position, 0);
     }
 
     private static FoodSearchData food(String name, double calories, double servings) {
