@@ -53,6 +53,6 @@ public class CaloriesSettingsJobsTest {
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> saved[0] = user);
         ShadowLooper.idleMainLooper();
         // sedentary: (10*60 + 6.25*165 - 5*40 - 161) * 1.2
-        assertEquals(1512, CaloriesManager.getBudgetCalorie(saved[0]));
+        assertEquals(1524, CaloriesManager.getBudgetCalorie(saved[0]));
     }
 }

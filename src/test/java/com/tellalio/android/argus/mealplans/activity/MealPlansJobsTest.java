@@ -18,6 +18,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,6 +51,28 @@ public class MealPlansJobsTest {
         plans.findViewById(R.id.takeMealPlan).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MealPlanTestActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPlansWeekOfMealsIsShownAndAFreeUserTappingADayIsOfferedPremium() {
+        Activity plans = Robolectric.buildActivity(MealPlansActivity.class).setup().get();
+        ViewPager pager = plans.findViewById(R.id.viewpager);
+        JobHost.await(() -> days(pager) != null && days(pager).getAdapter().getCount() == 7);
+        ViewPager days = days(pager);
+        assertEquals(7, days.getAdapter().getCount());
+
+        days.getChildAt(0).performClick();
+        Intent offered = shadowOf(plans).getNextStartedActivity();
+        assertEquals(PremiumPurchaseActivity.class.getName(), offered.getComponent().getClassName());
+    }
+
+    /** The day pager of the plan page that the plans pager shows. */
+    private static ViewPager days(ViewPager plans) {
+        if (plans == null || plans.getChildCount() == 0) {
+            return null;
+        }
+        ViewPager days = plans.getChildAt(0).findViewById(R.id.viewpager);
+        return days != null && days.getAdapter() != null ? days : null;
     }
 
     @Test
