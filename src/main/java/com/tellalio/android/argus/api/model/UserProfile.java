@@ -13,6 +13,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -108,10 +109,10 @@ public class UserProfile implements Parcelable {
     private List<String> favouriteRecipes;
     private String chatCoachQuestionnaireId;
     private String glucosePlanCurriculumId;
-    /** Goals by key, as the goal cache stores them. */
-    private Map<String, Map<String, Object>> goals;
-    /** Goals of the older format, imported once into goals. */
-    private Map<String, Goal2> goals2;
+    /** Goals by key, as the goal cache stores them; empty when the profile has none. */
+    private Map<String, Map<String, Object>> goals = new HashMap<>();
+    /** Goals of the older format, imported once into goals; empty when the profile has none. */
+    private Map<String, Goal2> goals2 = new HashMap<>();
     private Boolean goals2Imported;
 
     public String getId() {
