@@ -381,6 +381,7 @@ public class AuthenticationActivity extends DisposableActivity implements SignIn
         mAuthenticationTabsViewAnimator = binding.viewAnimatorAuthenticationTabs;
         mSignUpDummyViewSwitcher = binding.viewSwitcherSignUp;
         mContainerSignInWithFacebook = binding.containerSignInWithFacebook;
+        mArgusTextview = findViewById(R.id.authentication_activity_application_icon);
 
 
         AppEventsLogger logger = AppEventsLogger.newLogger(this);
