@@ -196,6 +196,8 @@ class GenderSetUpActivity : OnBoardingBaseActivity() {
         binding.nextbtn.setTextColor(ContextCompat.getColor(this, R.color.grey_colortxt))
 
         binding.nextbtn.setOnClickListener {
+            // The later onboarding screens read the chosen gender from fbPrefs.
+            fbPrefs.gender = if (binding.maleButton.isSelected) MALE else FEMALE
             // This activity is not finished, so Back from GoalsActivity returns here with the
             // selection intact.
             GoalsActivity.start(this)
