@@ -512,10 +512,10 @@ public class API {
                 serverUri = mServerUri;
             }
 
-            // Only hosts passing areHeadersRequired get the default session passed to the request
-            // factory.
+            // Only hosts passing areHeadersRequired get a session passed to the request factory:
+            // the request's own one, else the default session.
             if (areHeadersRequired(serverUri)) {
-                requestBuilder = requestFactory.createCommonRequestBuilder(SessionController.getDefaultSession(), requestBuilder);
+                requestBuilder = requestFactory.createCommonRequestBuilder(request.getSession(SessionController.getDefaultSession()), requestBuilder);
             } else {
                 requestBuilder = requestFactory.createCommonRequestBuilder(requestBuilder, new HeadersFactoryImpl().create());
             }

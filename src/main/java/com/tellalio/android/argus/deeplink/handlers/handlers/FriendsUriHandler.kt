@@ -10,6 +10,7 @@ import com.tellalio.android.argus.deeplink.DeepLinkUtils
 import com.tellalio.android.argus.deeplink.handlers.UriHandler
 import com.tellalio.android.argus.settings.SocialSettingsActivity
 import com.tellalio.android.argus.utils.ContextUtils
+import com.tellalio.android.argus.utils.logOnError
 
 class FriendsUriHandler : UriHandler() {
 
@@ -22,10 +23,14 @@ class FriendsUriHandler : UriHandler() {
         if(DeepLinkUtils.isAppScheme(uri) && "friends".equals(uri.authority, true) && SLASH_PATH_FIND.equals(uri.path, true)){
             val intent = Intent(context, FriendsActivity::class.java)
             //if social setup is not complete it then will be opened before 'FriendsActivity'
-            if(SocialSettingsActivity.shouldShowSocialSetupActivity(TestProfileRepositoryImpl.getUser().blockingGet()))
-                SocialSettingsActivity.start(context, intent, options)
-            else
-                ContextUtils.startActivity(context, intent, options)
+            // getUser() delivers on the main thread, where this runs, so it is subscribed to, not
+            // waited for (blockingGet here never returned).
+            TestProfileRepositoryImpl.getUser().subscribe({ user ->
+                if(SocialSettingsActivity.shouldShowSocialSetupActivity(user))
+                    SocialSettingsActivity.start(context, intent, options)
+                else
+                    ContextUtils.startActivity(context, intent, options)
+            }, logOnError)
             return true
         }
 

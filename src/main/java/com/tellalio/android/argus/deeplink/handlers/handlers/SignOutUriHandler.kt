@@ -85,13 +85,14 @@ class SignOutUriHandler : UriHandler() {
         private fun signOut(context: Context, options: Bundle?) {
             OneTimeMessagesPreferencesHelper(context).reset()
             MedicineCache.clear()
-            // Google sign-out runs asynchronously. Only once it completes is the stored token
-            // invalidated, on a background task.
+            // Google sign-out runs asynchronously. Only once it completes is the stored token, if
+            // any (users who signed in another way have none), invalidated, on a background task.
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
             val googleSignInClient = GoogleSignIn.getClient(context, gso)
             googleSignInClient.signOut().addOnCompleteListener {
-                val googleToken = GoogleSignInUtils.getInstance(context).token!!
-                InvalidateGoogleTokenTask(context, googleToken).execute()
+                GoogleSignInUtils.getInstance(context).token?.let { googleToken ->
+                    InvalidateGoogleTokenTask(context, googleToken).execute()
+                }
             }
 
             // The session is read here, before setDefaultSession(null) clears it, so the logout
