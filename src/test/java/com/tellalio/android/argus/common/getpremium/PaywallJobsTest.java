@@ -1,0 +1,82 @@
+package com.tellalio.android.argus.common.getpremium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.PremiumStatus;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.main_menu.SignedIn;
+import com.tellalio.android.argus.utils.ObjectMapperProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stand.server.StandServer;
+
+/** The paywall (KFBPremiumPurchaseActivity) with a signed-in user; billing here never sells anything. */
+@RunWith(RobolectricTestRunner.class)
+public class PaywallJobsTest {
+
+    private final StandServer server = new StandServer();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start(0);
+        SignedIn.user(server, "paywall@example.com");
+    }
+
+    @After
+    public void stop() throws Exception {
+        UserProfile.Companion.setPremiumStatus(null);
+        server.stop();
+    }
+
+    private static Fragment shown(KFBPremiumPurchaseActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_with_fragment_container);
+    }
+
+    @Test
+    public void aFreeUserSeesTheOffersAndTappingBuyUnlocksNothing() throws Exception {
+        KFBPremiumPurchaseActivity activity = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
+        SignedIn.await(() -> shown(activity) != null);
+        Fragment offers = shown(activity);
+        assertTrue(offers instanceof GetPremiumFragment);
+        assertEquals("Start your free trial",
+                ((TextView) offers.requireView().findViewById(R.id.headerTitle)).getText().toString());
+
+        offers.requireView().findViewById(R.id.getPremiumButton).performClick();
+        SignedIn.await(() -> shown(activity) instanceof PremiumUser);
+
+        assertTrue(shown(activity) instanceof GetPremiumFragment);
+        assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void onlyAnUnexpiredPremiumStatusOpensThePremiumPage() throws Exception {
+        UserProfile.Companion.setPremiumStatus(status("{\"premium\":true,\"expirationDate\":1000}"));
+        KFBPremiumPurchaseActivity expired = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
+        SignedIn.await(() -> shown(expired) != null);
+        assertTrue(shown(expired) instanceof GetPremiumFragment);
+
+        // paid, set in test code only, to reach the premium branch
+        UserProfile.Companion.setPremiumStatus(status("{\"premium\":true}"));
+        KFBPremiumPurchaseActivity paid = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
+        SignedIn.await(() -> shown(paid) != null);
+        assertTrue(shown(paid) instanceof PremiumUser);
+    }
+
+    private static PremiumStatus status(String json) throws Exception {
+        return ObjectMapperProvider.getSharedJsonInstance().readValue(json, PremiumStatus.class);
+    }
+}

@@ -1,0 +1,99 @@
+package com.tellalio.android.argus.deeplink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tellalio.android.FullScreenWebViewActivity;
+import com.tellalio.android.ProviderCodeSetUpActivity;
+import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.authentication.SessionController;
+import com.tellalio.android.argus.community.FriendsActivity;
+import com.tellalio.android.argus.fragments.FullScreenWebViewFragment;
+import com.tellalio.android.argus.main_menu.PremiumTrialActivity;
+import com.tellalio.android.argus.main_menu.SignedIn;
+import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
+import com.tellalio.android.argus.settings.SocialSettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stand.server.StandServer;
+
+/** Deep links opened through ParseDeepLinkActivity, with a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkJobsTest {
+
+    private final StandServer server = new StandServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Session session;
+
+    @Before
+    public void signIn() throws Exception {
+        server.start(0);
+        session = SignedIn.user(server, "links@example.com");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    /** Opens the link as the system does (VIEW intent resolved through the manifest) and returns what it started. */
+    private Intent open(String link) throws InterruptedException {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(ParseDeepLinkActivity.class.getName(),
+                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        ParseDeepLinkActivity parser = Robolectric.buildActivity(ParseDeepLinkActivity.class, view).setup().get();
+        Intent[] next = new Intent[1];
+        SignedIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(parser.isFinishing());
+        return next[0];
+    }
+
+    private static String target(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void eachAppLinkOpensItsScreen() throws Exception {
+        assertEquals(ProviderCodeSetUpActivity.class.getName(),
+                target(open("com.skyhealth.fitnessbuddyandroidfree://settings/referral")));
+        assertEquals(PremiumTrialActivity.class.getName(),
+                target(open("com.skyhealth.fitnessbuddyandroidfree://premium/trial")));
+        Intent web = open("com.skyhealth.fitnessbuddyandroidfree://web?url=https%3A%2F%2Fblog.example%2Fpost");
+        assertEquals(FullScreenWebViewActivity.class.getName(), target(web));
+        assertEquals(Uri.parse("https://blog.example/post"),
+                web.getParcelableExtra(FullScreenWebViewFragment.ARGUMENT_URI_KEY));
+        // a user without a display name sets it up before finding friends
+        Intent social = open("com.skyhealth.fitnessbuddyandroidfree://friends/find");
+        assertEquals(SocialSettingsActivity.class.getName(), target(social));
+        Intent then = social.getParcelableExtra(SocialSettingsActivity.EXTRA_INTENT_TO_LAUNCH_WHEN_DONE);
+        assertEquals(FriendsActivity.class.getName(), target(then));
+    }
+
+    @Test
+    public void linksNoHandlerTakesOpenTheLauncher() throws Exception {
+        assertEquals(LaunchActivity.class.getName(),
+                target(open("com.skyhealth.fitnessbuddyandroidfree://premium/offer")));
+        assertEquals(LaunchActivity.class.getName(),
+                target(open("com.tellalio.android.argus://newsfeed")));
+    }
+
+    @Test
+    public void aSignOutLinkForAnotherUserKeepsTheSession() throws Exception {
+        Intent next = open("com.skyhealth.fitnessbuddyandroidfree://signout?userid=someone-else");
+
+        assertEquals(LaunchActivity.class.getName(), target(next));
+        assertEquals(session, SessionController.getDefaultSession());
+    }
+}

@@ -1,0 +1,97 @@
+package com.tellalio.android.argus.main_menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.bodyweight.BodyWeightActivity;
+import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
+import com.tellalio.android.argus.googlefit.GoogleFitIntegrationActivity;
+import com.tellalio.android.argus.insights.InsightsActivity;
+import com.tellalio.android.argus.settings.SettingsActivity;
+import com.tellalio.android.argus.webintegration.CustomFragmentFullscreenWebViewActivity;
+import com.tellalio.android.argus.fitnessbuddy.exercises.ExerciseFragment;
+import com.tellalio.android.argus.home.FoodPageFragment;
+import com.tellalio.android.argus.home.HomePageFragment;
+import com.tellalio.android.argus.home.WorkoutHistoryFragment;
+import com.tellalio.android.argus.settings.MoreFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stand.server.StandServer;
+
+/** The main screen's five tabs, with a signed-in user against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsJobsTest {
+
+    private final StandServer server = new StandServer();
+
+    @Before
+    public void signIn() throws Exception {
+        server.start(0);
+        SignedIn.user(server, "tabs@example.com");
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void eachBottomMenuItemShowsItsTabsFragment() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        BottomNavigationView menu = activity.findViewById(R.id.bottomMenu);
+        assertEquals(2, pager.getCurrentItem());
+
+        Class<?>[] expected = {ExerciseFragment.class, WorkoutHistoryFragment.class, HomePageFragment.class,
+                FoodPageFragment.class, MoreFragment.class};
+        for (int i = 0; i < expected.length; i++) {
+            menu.setSelectedItemId(menu.getMenu().getItem(i).getItemId());
+            ShadowLooper.idleMainLooper();
+            assertEquals(i, pager.getCurrentItem());
+            Fragment shown = activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+            assertTrue(expected[i].getSimpleName(), expected[i].isInstance(shown) && shown.isResumed());
+        }
+    }
+
+    @Test
+    public void eachMoreTabRowOpensItsScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView menu = activity.findViewById(R.id.bottomMenu);
+        menu.setSelectedItemId(R.id.bottom_menu_more);
+        ShadowLooper.idleMainLooper();
+        Fragment more = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":4");
+        ViewGroup rows = more.requireView().findViewById(R.id.list_slidermenu_left);
+
+        Class<?>[] expected = {KFBPremiumPurchaseActivity.class, GoogleFitIntegrationActivity.class,
+                InsightsActivity.class, BodyWeightActivity.class, CustomFragmentFullscreenWebViewActivity.class,
+                SettingsActivity.class};
+        assertEquals(expected.length, rows.getChildCount());
+        for (int i = 0; i < expected.length; i++) {
+            rows.getChildAt(i).performClick();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(expected[i].getName(), started.getComponent().getClassName());
+        }
+    }
+}

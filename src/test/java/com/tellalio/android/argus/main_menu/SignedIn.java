@@ -1,0 +1,48 @@
+package com.tellalio.android.argus.main_menu;
+
+import android.net.Uri;
+
+import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.api.request.SignRequest;
+import com.tellalio.android.argus.authentication.SessionController;
+import com.tellalio.android.argus.authentication.UserProfileManager;
+import com.tellalio.android.argus.authentication.UserProfileRequest;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stand.server.StandServer;
+
+/**
+ * Test set-up, not a test: points the app's API at the stand-in and signs a new user up there, then
+ * stores the session and profile the way the app's sign-in (SignInHandler.finishSignIn) does.
+ */
+public final class SignedIn {
+    private SignedIn() {
+    }
+
+    public static Session user(StandServer server, String email) throws Exception {
+        API.getInstance().setServerUri(Uri.parse(server.url()));
+        Session session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));
+        SessionController.setDefaultSession(session);
+        UserProfile profile = API.getInstance().callRequest(new UserProfileRequest(session));
+        UserProfileManager.setLoggedUserProfile(profile);
+        return session;
+    }
+
+    /** Idles the main looper until the condition holds, up to about ten seconds (background threads). */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
+    }
+}
