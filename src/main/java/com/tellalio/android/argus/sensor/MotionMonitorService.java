@@ -1167,11 +1167,11 @@ public class MotionMonitorService extends Service {
 
                 mGPSAccuracy = rateMeters;
 
-                // Looper.myLooper() is the calling thread's looper, so fixes arrive on whichever
-                // thread made this call.
+                // Fixes arrive on this handler's thread, where processNewLocation must run
+                // (the first request is made on the main thread).
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                         DEFAULT_GPS_UPDATE_INTERVAL, 0,
-                        mLocationManagerLocationListener, Looper.myLooper());
+                        mLocationManagerLocationListener, this.getLooper());
 
                 mLocationListenerConnected = true;
             }

@@ -94,6 +94,7 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
     private SyncTimeScopeService mSyncTimeScopeService;
     private CheckInsSyncLoader mLoader;
     private CheckInsSyncServiceBinder mBinder;
+    private volatile UserProfile mUserProfile;
 
     @Override
     public void onCreate() {
@@ -102,6 +103,7 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
         mSyncTimeScopeService = new SyncTimeScopeService(this, SYNC_TIME_SCOPE_PREFERENCES);
         mLoader = new CheckInsSyncLoader(mExecutor, mSyncTimeScopeService, mNotifications, this);
         mBinder = new CheckInsSyncServiceBinder(this);
+        TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(profile -> mUserProfile = profile, t -> { });
         mExecutor.execute(() -> {
             database();
             readPending();
@@ -574,10 +576,17 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
         return SessionController.getDefaultSession();
     }
 
-    /** Blocking. */
+    /**
+     * Blocking, except on the main thread: the profile is read there, so waiting for it would never
+     * end; the main thread gets the last profile read.
+     */
     public UserProfile getUserProfile() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return mUserProfile;
+        }
         try {
-            return TestProfileRepositoryImpl.INSTANCE.getUser().blockingGet();
+            mUserProfile = TestProfileRepositoryImpl.INSTANCE.getUser().blockingGet();
+            return mUserProfile;
         } catch (Throwable t) {
             Log.w(LOG_TAG, "Could not read the user profile!", t);
             return null;
