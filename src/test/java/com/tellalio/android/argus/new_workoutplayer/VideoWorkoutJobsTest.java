@@ -1,0 +1,122 @@
+package com.tellalio.android.argus.new_workoutplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalio.android.argus.api.model.PremiumStatus;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.api.request.AbstractAPIRequest;
+import com.tellalio.android.argus.authentication.PremiumStatusHandler;
+import com.tellalio.android.argus.exercises.R;
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.Exercise;
+import com.tellalio.android.argus.dataSource.ExerciseDAO;
+import com.tellalio.android.argus.new_workoutplayer.repository.AudioRepositoryImpl;
+import com.tellalio.android.argus.new_workoutplayer.repository.WorkoutVideoRepositoryImpl;
+import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
+import com.tellalio.android.argus.workout_plans_v2.NewVideoWorkoutActivity;
+import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
+import com.tellalio.android.argus.workout_plans_v2.overview.CalendarWorkoutDetailActivity;
+import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson;
+import com.tellalio.android.argus.workoutplans.onboardings.GetReadyFragment;
+import com.tellalio.android.argus.workoutplans.onboardings.MusicSelectionFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** A day's plan workout: open it, start it (premium), get ready, pick music and play the video workout. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoWorkoutJobsTest {
+
+    private final PlanDevice device = new PlanDevice();
+
+    @Before
+    public void setUp() throws Exception {
+        device.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        device.stop();
+    }
+
+    @Test
+    public void aDaysWorkoutStartsForPremiumGetsReadyWithMusicAndPlays() throws Exception {
+        WorkoutDayJson workout = AbstractAPIRequest.getSharedObjectMapper().readValue("{\"id\": \"BuildMusclePlan-d1\","
+                + " \"workoutName\": \"Upper Body\", \"workoutCategory\": \"Upper Body\", \"duration\": \"25\", \"weekNumber\": 1,"
+                + " \"circuits\": [{\"circuitName\": \"Warm up\", \"sets\": 1, \"rest\": \"30\", \"exercises\": [{\"exerciseID\": 1, \"duration\": 60}]},"
+                + " {\"circuitName\": \"Main\", \"sets\": 2, \"rest\": \"60\", \"exercises\": [{\"exerciseID\": 4, \"reps\": 12}, {\"exerciseID\": 12, \"duration\": 30}]}]}",
+                WorkoutDayJson.class);
+        CalendarWorkoutDetailActivity.Companion.start(device.app, workout, Intent.FLAG_ACTIVITY_NEW_TASK);
+        CalendarWorkoutDetailActivity detail = Robolectric.buildActivity(CalendarWorkoutDetailActivity.class,
+                shadowOf(device.app).getNextStartedActivity()).setup().get();
+
+        // Unpaid: the start button asks for the premium screen.
+        detail.findViewById(R.id.customWorkoutStartButton).performClick();
+        assertTrue(PlanDevice.await(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), KFBPremiumPurchaseActivity.class)));
+        shadowOf(device.app).getNextStartedActivity();
+
+        // Paid, set in test code through the app's own premium state.
+        UserProfile.setPremiumStatus(AbstractAPIRequest.getSharedObjectMapper().readValue("{\"premium\": true}", PremiumStatus.class));
+        PremiumStatusHandler.Companion.notifyObservers();
+        PlanDevice.await(() -> false);
+        detail.findViewById(R.id.customWorkoutStartButton).performClick();
+        Intent startWorkout = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StartWorkoutActivity.class.getName(), startWorkout.getComponent().getClassName());
+
+        StartWorkoutActivity start = Robolectric.buildActivity(StartWorkoutActivity.class, startWorkout).setup().get();
+        assertTrue(PlanDevice.await(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
+        ViewGroup equipment = start.findViewById(R.id.eqiupmentContainer);
+        assertEquals(3, equipment.getChildCount());
+        assertEquals("dumbbell", ((TextView) equipment.getChildAt(0).findViewById(R.id.equipment)).getText().toString());
+
+        // Music: tick the first track and go back to get ready.
+        start.findViewById(R.id.musicLayout).performClick();
+        assertTrue(PlanDevice.await(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MusicSelectionFragment));
+        RecyclerView tracks = start.findViewById(R.id.musicTrackRecyclerView);
+        tracks.measure(0, 0);
+        tracks.layout(0, 0, 1080, 1920);
+        ((CompoundButton) tracks.getChildAt(0).findViewById(R.id.trackCheckBox)).setChecked(true);
+        start.findViewById(R.id.MusicSelectionDoneButton).performClick();
+        assertTrue(PlanDevice.await(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
+
+        // The exercise videos and the track are on the device already (downloaded earlier).
+        assertTrue(PlanDevice.await(() -> new ExerciseDAO.Default().selectById(12) != null));
+        for (long id : new long[]{1, 4, 12}) {
+            Exercise exercise = new ExerciseDAO.Default().selectById(id);
+            File video = new WorkoutVideoRepositoryImpl().getFileForExercise(exercise.getName());
+            Files.write(video.toPath(), new byte[]{0});
+        }
+        Files.write(new AudioRepositoryImpl().getFileForAudio("track1").toPath(), new byte[]{0});
+
+        start.findViewById(R.id.customWorkoutStartButton).performClick();
+        assertTrue(PlanDevice.await(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), NewVideoWorkoutActivity.class)));
+        Intent play = shadowOf(device.app).getNextStartedActivity();
+        assertTrue(start.isFinishing());
+        assertEquals("[track1]", play.getStringArrayListExtra("tracks").toString());
+
+        NewVideoWorkoutActivity player = Robolectric.buildActivity(NewVideoWorkoutActivity.class, play).setup().get();
+        PlanDevice.await(() -> false);
+        System.out.println("PLAYER " + player.getWindow().getDecorView());
+    }
+
+    private static boolean startedIs(Intent intent, Class<?> type) {
+        return intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+}

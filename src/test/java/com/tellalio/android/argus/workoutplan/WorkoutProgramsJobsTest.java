@@ -1,0 +1,101 @@
+package com.tellalio.android.argus.workoutplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
+import com.tellalio.android.argus.workout_plans_v2.overview.CalendarOverviewFragment;
+import com.tellalio.android.argus.workoutplan.nonpremium.PlanNonPremiumFragment;
+import com.tellalio.android.argus.workoutplans.onboardings.WorkoutPlansOnboarding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Workout programs: the programs screen picks the plan view for the user; free play lists the bundled workouts. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutProgramsJobsTest {
+
+    private final PlanDevice device = new PlanDevice();
+
+    @Before
+    public void setUp() throws Exception {
+        device.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        device.stop();
+    }
+
+    @Test
+    public void programsOfAUserWithoutAPlanShowTheCalendarAndStartThePlanOnboarding() throws Exception {
+        WorkoutPlanActivity activity = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
+
+        assertTrue(PlanDevice.await(() -> shown(activity) instanceof CalendarOverviewFragment
+                && startedIs(shadowOf(device.app).peekNextStartedActivity(), WorkoutPlansOnboarding.class)));
+    }
+
+    @Test
+    public void freePlayListsTheBundledWorkoutsAndOpensOne() throws Exception {
+        // Bought the programs (paid, set in test code) and chose the regular plans.
+        device.app.getSharedPreferences(device.app.getString(R.string.PREFS_NAME), Context.MODE_PRIVATE)
+                .edit().putBoolean("subscribed", true).commit();
+        UserProfile profile = new UserProfile();
+        profile.setFitnessGoal("loseWeight");
+        profile.setWorkoutPlanType("regular");
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile, true, false);
+
+        WorkoutPlanActivity activity = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
+        assertTrue(PlanDevice.await(() -> shown(activity) instanceof PlanFreePlanFragment
+                && ((ListView) activity.findViewById(R.id.list)).getCount() > 0));
+        ListView workouts = activity.findViewById(R.id.list);
+        View first = workouts.getAdapter().getView(0, null, workouts);
+        assertTrue(((TextView) first.findViewById(R.id.workoutCalories)).getText().toString().contains(" cal"));
+
+        first.performClick();
+        assertTrue(PlanDevice.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("WorkoutDetailFragment", detail.getStringExtra("fragmentName"));
+        WorkoutPlanFragmentActivity screen = Robolectric.buildActivity(WorkoutPlanFragmentActivity.class, detail).setup().get();
+        PlanDevice.await(() -> false);
+        System.out.println("DETAIL " + ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText());
+    }
+
+    @Test
+    public void theFreeViewCarouselShowsThePlanFeatures() throws Exception {
+        Intent intent = new Intent(device.app, WorkoutPlanFragmentActivity.class).putExtra("fragmentName", "nonpremium.PlanNonPremiumFragment");
+        WorkoutPlanFragmentActivity activity = Robolectric.buildActivity(WorkoutPlanFragmentActivity.class, intent).setup().get();
+        PlanDevice.await(() -> false);
+        RecyclerView features = activity.findViewById(R.id.featuresList);
+        features.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        features.layout(0, 0, 1080, 1920);
+        assertEquals(2, features.getAdapter().getItemCount());
+        assertEquals("Workout plans", ((TextView) features.getChildAt(0).findViewById(R.id.textTitle)).getText().toString());
+    }
+
+    private static Fragment shown(WorkoutPlanActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_with_fragment_container);
+    }
+
+    private static boolean startedIs(Intent intent, Class<?> type) {
+        return intent != null && intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+}

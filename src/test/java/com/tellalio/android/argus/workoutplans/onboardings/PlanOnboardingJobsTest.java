@@ -1,0 +1,90 @@
+package com.tellalio.android.argus.workoutplans.onboardings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.exercises.R;
+import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
+import com.tellalio.android.argus.workout_plans_v2.api.WorkoutPlanScheduleRequest;
+import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson;
+import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutPlanScheduleJson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Plan onboarding: goal, days per week and plan length chosen on the screens; the schedule is made on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanOnboardingJobsTest {
+
+    private final PlanDevice device = new PlanDevice();
+
+    @Before
+    public void setUp() throws Exception {
+        device.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        device.stop();
+    }
+
+    @Test
+    public void goalAndWeekChoicesCreateTheScheduleOnTheServer() throws Exception {
+        WorkoutPlansOnboarding activity = Robolectric.buildActivity(WorkoutPlansOnboarding.class).setup().get();
+        assertTrue(PlanDevice.await(() -> shown(activity) instanceof WPGoalsScreenFragment
+                && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
+
+        activity.findViewById(R.id.gainMuscleLayout).performClick();
+        activity.findViewById(R.id.threeWeeksLayout).performClick();
+        activity.findViewById(R.id.thirtyMinutes).performClick();
+        activity.findViewById(R.id.continuebtn).performClick();
+        assertTrue(PlanDevice.await(() -> shown(activity) instanceof SelectWeekPlanFragment
+                && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
+
+        activity.findViewById(R.id.weekplan8).performClick();
+        activity.findViewById(R.id.continuebtn).performClick();
+        assertTrue(PlanDevice.await(activity::isFinishing));
+
+        UserProfile profile = profile();
+        assertEquals("buildMuscle", profile.getFitnessGoal());
+        assertEquals("3_times_week", profile.getWorkoutFrequency());
+        assertEquals(Integer.valueOf(8), profile.getWorkoutPlanWeeks());
+        WorkoutPlanScheduleJson stored = API.getInstance().callRequest(
+                new WorkoutPlanScheduleRequest(device.session, profile.getWorkoutPlanScheduleId())).getData().get(0);
+        assertFalse(stored.getSchedule().isEmpty());
+        for (Map.Entry<String, WorkoutDayJson> day : stored.getSchedule().entrySet()) {
+            Calendar date = Calendar.getInstance();
+            date.setTimeInMillis(Long.parseLong(day.getKey()) * 24L * 3600 * 1000);
+            int weekday = date.get(Calendar.DAY_OF_WEEK);
+            assertTrue(day.getKey(), weekday == Calendar.MONDAY || weekday == Calendar.WEDNESDAY || weekday == Calendar.FRIDAY);
+            assertTrue(day.getValue().getId().startsWith("BuildMusclePlan-"));
+        }
+    }
+
+    private static Fragment shown(WorkoutPlansOnboarding activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_with_fragment_container);
+    }
+
+    private static UserProfile profile() throws InterruptedException {
+        AtomicReference<UserProfile> profile = new AtomicReference<>();
+        TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(profile::set);
+        PlanDevice.await(() -> profile.get() != null);
+        return profile.get();
+    }
+}
