@@ -37,9 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class PlanDevice {
 
-    public final StandServer server = new StandServer();
+    public final StandServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     public Session session;
+
+    public PlanDevice() {
+        server = new StandServer();
+    }
+
+    /** With the stand-in's data files (plans, programs, ...) taken from the given directory. */
+    public PlanDevice(java.nio.file.Path dataDir) {
+        server = new StandServer(dataDir);
+    }
 
     public PlanDevice start() throws Exception {
         freshProcess();
@@ -82,6 +91,7 @@ public final class PlanDevice {
         set(WorkoutPlansPreferences.class, "instance", null, null);
         set(TestProfileRepositoryImpl.class, "userMemoryCache", TestProfileRepositoryImpl.INSTANCE, null);
         UserProfile.setPremiumStatus(null);
+        set(Class.forName("com.tellalio.android.argus.check_ins.sql.CheckInsDatabaseImpl$DbHelper"), "instance", null, null);
     }
 
     private static void set(Class<?> type, String name, Object owner, Object value) throws Exception {

@@ -7,6 +7,9 @@ import java.io.Serializable
  * each circuit done sets times with a rest after each set.
  */
 interface DailyWorkout : Serializable {
+    /** The plan's id of the workout, which its check-in names so that the plan calendar marks it done. */
+    fun workoutId(): String?
+
     /** e.g. "plan" for a workout plan workout. */
     fun workoutType(): String
 

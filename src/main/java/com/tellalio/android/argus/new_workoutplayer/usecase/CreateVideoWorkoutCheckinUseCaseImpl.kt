@@ -5,8 +5,9 @@ import com.tellalio.android.argus.api.model.CheckIn
 import com.tellalio.android.argus.new_workoutplayer.model.DailyWorkout
 
 /**
- * An "activity"/"workout" check-in from startMs until now, naming the workout and listing its
- * exercises (exercise_id, exercise_name), with workout_class set to the workout's type.
+ * An "activity"/"workout" check-in from startMs until now, naming the workout (workout_id, the id
+ * the plan calendar matches) and listing its exercises (exercise_id, exercise_name), with
+ * workout_class set to the workout's type.
  */
 class CreateVideoWorkoutCheckinUseCaseImpl(
     private val dao: ExerciseDAO = ExerciseDAO.Default()
@@ -27,6 +28,7 @@ class CreateVideoWorkoutCheckinUseCaseImpl(
             setActiveDuration(seconds)
             setNote(dailyWorkout.workoutName())
             setProperty("exercises", exercises)
+            setProperty("workout_id", dailyWorkout.workoutId())
             setProperty("workout_class", dailyWorkout.workoutType())
             setProperty("workout_name", dailyWorkout.workoutName())
             setProperty("workout_category", dailyWorkout.workoutCategory())

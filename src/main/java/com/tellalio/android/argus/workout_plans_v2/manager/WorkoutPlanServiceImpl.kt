@@ -147,6 +147,8 @@ class WorkoutPlanServiceImpl : WorkoutPlanService {
         val passedDays = mutableListOf<Day>()
         week.days.forEach {
             val day = Calendar.getInstance().also { calendar ->
+                // The schedule's weeks start on Monday, whatever the locale's first day is.
+                calendar.firstDayOfWeek = Calendar.MONDAY
                 calendar[Calendar.DAY_OF_WEEK] = it.value
             }
             if (day.before(now))

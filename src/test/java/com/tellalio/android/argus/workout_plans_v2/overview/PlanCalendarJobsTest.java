@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The plan calendar: the user's scheduled workouts, those done marked by their check-ins; a day opens its workout. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,10 @@ public class PlanCalendarJobsTest {
         done.setStart(now - 3600_000L);
         done.setEnd(now - 1800_000L);
         done.setProperty("workout_id", "WeightLossPlan-d1");
+        CountDownLatch inserted = new CountDownLatch(1);
         checkIns.executeAction(() -> checkIns.insertCheckIns(Collections.<ICheckIn>singletonList(done), null));
+        checkIns.executeAction(inserted::countDown);
+        assertTrue(inserted.await(5, TimeUnit.SECONDS));
 
         WorkoutPlanActivity activity = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
         assertTrue(PlanDevice.await(() -> {

@@ -25,6 +25,8 @@ class WorkoutDayJson(
     @get:JsonIgnore var workoutDuration: String? = null
 ) : Parcelable, DailyWorkout {
 
+    override fun workoutId(): String? = id
+
     override fun workoutType(): String = "plan"
 
     override fun workoutCategory(): String = workoutCategory
