@@ -82,6 +82,12 @@ public class VideoWorkoutJobsTest {
 
         StartWorkoutActivity start = Robolectric.buildActivity(StartWorkoutActivity.class, startWorkout).setup().get();
         assertTrue(PlanDevice.await(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
+        // The get-ready screen's data binding shows its view model: no "next" step here, the start
+        // button shown and enabled, the warm-up switch on.
+        assertEquals(View.GONE, start.findViewById(R.id.nextbtn).getVisibility());
+        assertEquals(View.VISIBLE, start.findViewById(R.id.customWorkoutStartButton).getVisibility());
+        assertTrue(start.findViewById(R.id.customWorkoutStartButton).isEnabled());
+        assertTrue(((CompoundButton) start.findViewById(R.id.switch_compat)).isChecked());
         ViewGroup equipment = start.findViewById(R.id.eqiupmentContainer);
         assertEquals(3, equipment.getChildCount());
         assertEquals("dumbbell", ((TextView) equipment.getChildAt(0).findViewById(R.id.equipment)).getText().toString());
@@ -113,7 +119,9 @@ public class VideoWorkoutJobsTest {
 
         NewVideoWorkoutActivity player = Robolectric.buildActivity(NewVideoWorkoutActivity.class, play).setup().get();
         PlanDevice.await(() -> false);
-        System.out.println("PLAYER " + player.getWindow().getDecorView());
+        VideoPlayerFragment video = (VideoPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("Push-Up", video.getBinding().controlsPortrait.exerciseName.getText().toString());
+        assertEquals(View.VISIBLE, video.getBinding().controlsPortrait.getRoot().getVisibility());
     }
 
     private static boolean startedIs(Intent intent, Class<?> type) {
