@@ -18,6 +18,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.overview.CalendarOverviewFragment;
+import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansUIManager;
 import com.tellalio.android.argus.workoutplan.nonpremium.PlanNonPremiumFragment;
 import com.tellalio.android.argus.workoutplans.onboardings.WorkoutPlansOnboarding;
 
@@ -74,8 +75,9 @@ public class WorkoutProgramsJobsTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("WorkoutDetailFragment", detail.getStringExtra("fragmentName"));
         WorkoutPlanFragmentActivity screen = Robolectric.buildActivity(WorkoutPlanFragmentActivity.class, detail).setup().get();
-        PlanDevice.await(() -> false);
-        System.out.println("DETAIL " + ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText());
+        assertTrue(PlanDevice.await(() -> ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText().length() > 0));
+        assertEquals(WorkoutPlansUIManager.getInstance().getCurrentWorkout().workoutName,
+                ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText().toString());
     }
 
     @Test

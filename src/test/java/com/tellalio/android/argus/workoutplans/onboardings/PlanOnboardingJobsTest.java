@@ -12,6 +12,7 @@ import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.exercises.R;
+import com.tellalio.android.argus.utils.datetime.DateUtils;
 import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.api.WorkoutPlanScheduleRequest;
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson;
@@ -70,7 +71,7 @@ public class PlanOnboardingJobsTest {
         assertFalse(stored.getSchedule().isEmpty());
         for (Map.Entry<String, WorkoutDayJson> day : stored.getSchedule().entrySet()) {
             Calendar date = Calendar.getInstance();
-            date.setTimeInMillis(Long.parseLong(day.getKey()) * 24L * 3600 * 1000);
+            date.setTimeInMillis(DateUtils.countTimestampInMillisecondsFromTimestampInDays(Long.parseLong(day.getKey())));
             int weekday = date.get(Calendar.DAY_OF_WEEK);
             assertTrue(day.getKey(), weekday == Calendar.MONDAY || weekday == Calendar.WEDNESDAY || weekday == Calendar.FRIDAY);
             assertTrue(day.getValue().getId().startsWith("BuildMusclePlan-"));
