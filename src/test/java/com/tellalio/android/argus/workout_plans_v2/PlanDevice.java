@@ -40,6 +40,7 @@ public final class PlanDevice {
     public final StandServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     public Session session;
+    private OkHttpClient appClient;
 
     public PlanDevice() {
         server = new StandServer();
@@ -58,9 +59,12 @@ public final class PlanDevice {
         HttpUrl local = HttpUrl.get(server.url());
         Field client = API.class.getDeclaredField("mClient");
         client.setAccessible(true);
-        OkHttpClient base = (OkHttpClient) client.get(api);
-        client.set(api, base.newBuilder().addInterceptor(chain -> {
+        appClient = (OkHttpClient) client.get(api);
+        client.set(api, appClient.newBuilder().addInterceptor(chain -> {
             HttpUrl url = chain.request().url();
+            if (url.host().equals(local.host())) {
+                return chain.proceed(chain.request());
+            }
             HttpUrl onStandIn = url.newBuilder().scheme("http").host(local.host()).port(local.port()).build();
             return chain.proceed(chain.request().newBuilder().url(onStandIn).build());
         }).build());
@@ -90,6 +94,8 @@ public final class PlanDevice {
         set(WorkoutPlansUIManager.class, "sDatabaseWasCreated", null, false);
         set(WorkoutPlansPreferences.class, "instance", null, null);
         set(TestProfileRepositoryImpl.class, "userMemoryCache", TestProfileRepositoryImpl.INSTANCE, null);
+        TestProfileRepositoryImpl.INSTANCE.updateUser(new UserProfile(), true, false);
+        ShadowLooper.idleMainLooper();
         UserProfile.setPremiumStatus(null);
         set(Class.forName("com.tellalio.android.argus.check_ins.sql.CheckInsDatabaseImpl$DbHelper"), "instance", null, null);
     }
@@ -101,6 +107,11 @@ public final class PlanDevice {
     }
 
     public void stop() throws Exception {
+        if (appClient != null) {
+            Field client = API.class.getDeclaredField("mClient");
+            client.setAccessible(true);
+            client.set(API.getInstance(), appClient);
+        }
         server.stop();
     }
 
