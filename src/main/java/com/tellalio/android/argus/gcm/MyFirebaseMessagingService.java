@@ -187,6 +187,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			Log.w(LOG_TAG, "User not logged in! Notification skipped!");
 			return;
 		}
+		handleGcmMessage(message.toIntent().getExtras());
 	}
 
 	@Override
@@ -412,11 +413,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 		
 		Intent clickAction = new Intent(this, GcmOnNotificationActionReceiver.class);
-		clickAction.putExtra("EXTRA_NOTIFICATION_ID", notificationId);
-		clickAction.setAction("ACTION_NOTIFICATION_CLICKED");
+		clickAction.putExtra(GcmOnNotificationActionReceiver.EXTRA_NOTIFICATION_ID, notificationId);
+		clickAction.setAction(GcmOnNotificationActionReceiver.ACTION_NOTIFICATION_CLICKED);
 		Intent cancelAction = new Intent(this, GcmOnNotificationActionReceiver.class);
-		cancelAction.putExtra("EXTRA_NOTIFICATION_ID", notificationId);
-		cancelAction.setAction("ACTION_NOTIFICATION_CANCELLED");
+		cancelAction.putExtra(GcmOnNotificationActionReceiver.EXTRA_NOTIFICATION_ID, notificationId);
+		cancelAction.setAction(GcmOnNotificationActionReceiver.ACTION_NOTIFICATION_CANCELLED);
 		
 		Uri notificationsUri = null;
 		NotificationCompat.InboxStyle bigTextStyle = null;
@@ -464,10 +465,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// The request code is the notification id, which keeps pending intents apart per
 		// notification. FLAG_UPDATE_CURRENT refreshes data and extras when an intent with that id
 		// already exists.
-		PendingIntent replyPendingIntent = PendingIntent.getActivity(this, notificationId, clickAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent replyPendingIntent = PendingIntent.getBroadcast(this, notificationId, clickAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
 		mBuilder.setContentIntent(replyPendingIntent);
-		mBuilder.setDeleteIntent(PendingIntent.getActivity(this, notificationId, cancelAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+		mBuilder.setDeleteIntent(PendingIntent.getBroadcast(this, notificationId, cancelAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		return mBuilder.build();
 	}
 	
@@ -491,10 +492,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			clickAction.setData(Uri.parse(notification.getURL()));
 		}
 
-		mBuilder.setContentIntent(PendingIntent.getActivity(this, notificationId, clickAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+		mBuilder.setContentIntent(PendingIntent.getBroadcast(this, notificationId, clickAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		// The delete intent is a broadcast, so swiping the notification away lets
 		// GcmOnNotificationActionReceiver remove its id from the tracked list.
-		mBuilder.setDeleteIntent(PendingIntent.getBroadcast(this, notificationId, cancelAction, PendingIntent.FLAG_UPDATE_CURRENT));
+		mBuilder.setDeleteIntent(PendingIntent.getBroadcast(this, notificationId, cancelAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		
 		mBuilder.setAutoCancel(true);
 		mBuilder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);

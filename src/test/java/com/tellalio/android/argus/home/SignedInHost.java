@@ -1,0 +1,110 @@
+package com.tellalio.android.argus.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.facebook.FacebookSdk;
+import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.api.model.ICheckIn;
+import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.api.request.SignRequest;
+import com.tellalio.android.argus.authentication.SessionController;
+import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stand.server.StandServer;
+
+/**
+ * What the device gives the app before a screen of these jobs opens, for the tests: the backend
+ * stand-in on a free port, a user signed up there and signed in, the check-in sync service that
+ * binding starts (Robolectric creates no service on bindService), and the Facebook SDK that its
+ * init provider starts on a device.
+ */
+public final class SignedInHost {
+
+    public final StandServer server = new StandServer();
+    public final Application app = RuntimeEnvironment.getApplication();
+    public Session session;
+    public CheckInsSyncService syncService;
+
+    public SignedInHost start(String email) throws Exception {
+        server.start(0);
+        API.getInstance().setServerUri(Uri.parse(server.url()));
+        session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));
+        SessionController.setDefaultSession(session);
+        FacebookSdk.setApplicationId("1");
+        FacebookSdk.setClientToken("host");
+        FacebookSdk.sdkInitialize(app);
+        syncService = Robolectric.buildService(CheckInsSyncService.class).create().get();
+        Intent bind = new Intent(app, CheckInsSyncService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, CheckInsSyncService.class), syncService.onBind(bind));
+        return this;
+    }
+
+    /** Stores check-ins as the app does, through the sync service's queue, and waits for it. */
+    public void store(CheckIn... checkIns) {
+        List<ICheckIn> list = new ArrayList<>();
+        for (CheckIn c : checkIns) list.add(c);
+        boolean[] done = {false};
+        syncService.executeAction(() -> {
+            syncService.insertCheckIns(list, null);
+            done[0] = true;
+        });
+        until(() -> done[0]);
+    }
+
+    /** Idles the main looper until the condition holds, up to 5 s (background threads run meanwhile). */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * What the stand-in keeps for the signed-in user in one of its in-memory tables (e.g.
+     * "pushTokens", "steps"), waiting up to 5 s for it; null when nothing came.
+     */
+    public Object kept(String table) throws Exception {
+        Field field = StandServer.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        Object backend = field.get(server);
+        Field tableField = backend.getClass().getDeclaredField(table);
+        tableField.setAccessible(true);
+        Map<?, ?> map = (Map<?, ?>) tableField.get(backend);
+        Object[] value = {null};
+        until(() -> {
+            synchronized (backend) {
+                value[0] = map.get(session.getUserId());
+            }
+            return value[0] != null;
+        });
+        return value[0];
+    }
+
+    public void stop() throws Exception {
+        server.stop();
+    }
+}
