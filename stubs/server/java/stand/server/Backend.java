@@ -83,6 +83,7 @@ final class Backend {
     private final List<JsonNode> events = new ArrayList<>();
     private final Map<String, JsonNode> steps = new HashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
+    private final Map<String, List<ObjectNode>> reports = new HashMap<>(); // user id -> newest first
 
     Backend(Path dataDir) {
         this.dataDir = dataDir.toAbsolutePath().normalize();
@@ -135,6 +136,7 @@ final class Backend {
                 case "event": return events(r, false);
                 case "client_questionnaire": return questionnaire(r);
                 case "coaching": return coaching(r, c, d);
+                case "reports": return reports(r, c);
                 default: break;
             }
         }
@@ -776,6 +778,33 @@ final class Backend {
         if (!s.isObject()) throw new Fail(400, "INVALID_REQUEST");
         steps.put(me, s);
         return ok(obj().set("steps", s));
+    }
+
+    /**
+     * Insights reports of one app (v2/reports/{app}). POST {range {fromTimestamp, toTimestamp},
+     * email, name, ...}: a report of that span is ordered and answered as {id, app, from, to,
+     * created}; this server renders none, so it has no shareLink. GET: {"data": mine, newest first}.
+     */
+    private MockResponse reports(Req r, String app) throws IOException {
+        String me = uid(r);
+        if (app == null) throw new Fail(404, "NOT_FOUND");
+        List<ObjectNode> mine = reports.computeIfAbsent(me, k -> new ArrayList<>());
+        if (r.is("GET")) {
+            ArrayNode list = M.createArrayNode();
+            mine.stream().filter(rep -> app.equals(rep.path("app").asText())).forEach(list::add);
+            return ok(obj().set("data", list));
+        }
+        need(r, "POST");
+        JsonNode range = r.json().path("range");
+        if (!range.path("fromTimestamp").isNumber() || !range.path("toTimestamp").isNumber()
+                || range.path("fromTimestamp").asLong() > range.path("toTimestamp").asLong()) {
+            throw new Fail(400, "INVALID_RANGE");
+        }
+        ObjectNode report = obj().put("id", newId()).put("app", app)
+                .put("from", range.path("fromTimestamp").asLong()).put("to", range.path("toTimestamp").asLong())
+                .put("created", System.currentTimeMillis());
+        mine.add(0, report);
+        return ok(report);
     }
 
     /** POST v1/registerforpush {"token"}. */

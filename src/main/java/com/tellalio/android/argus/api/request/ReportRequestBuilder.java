@@ -39,7 +39,10 @@ public final class ReportRequestBuilder {
         return this;
     }
 
-    public ReportRequestBuilder(){}
+    public ReportRequestBuilder(){
+        paths.put(App.FB, "v2/reports/fb");
+        paths.put(App.GB, "v2/reports/gb");
+    }
 
     public ReportRequestBuilder setBirthday(Date birthday) {
         this.birthday = birthday;
