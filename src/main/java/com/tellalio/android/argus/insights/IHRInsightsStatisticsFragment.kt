@@ -395,6 +395,7 @@ class IHRInsightsStatisticsFragment() : DisposableFragment(), PremiumStatusHandl
             )
             layoutParams.weight = 1f
             statisticView.layoutParams = layoutParams
+            statisticsLayout!!.addView(statisticView)
             statisticViewHolders!![i] = StatisticViewHolder(statisticValueTextView)
         }
         // Starts on the progress page until the first results switch it to the statistics page.

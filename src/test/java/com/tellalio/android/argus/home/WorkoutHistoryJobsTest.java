@@ -1,0 +1,109 @@
+package com.tellalio.android.argus.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.CheckIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/** Workout history: the user's workout check-ins listed and summed by day, week, month and year. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutHistoryJobsTest {
+
+    private SignedInHost host;
+
+    @Before
+    public void signIn() throws Exception {
+        host = new SignedInHost().start("history@example.com");
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.stop();
+    }
+
+    private static CheckIn workout(Calendar when, double seconds) {
+        CheckIn c = new CheckIn("activity", "workout");
+        c.setTimestamp(when.getTimeInMillis());
+        c.setActiveDuration(seconds);
+        c.setCalories(200.0);
+        return c;
+    }
+
+    private static Calendar todayAt(int hour) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        return c;
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.title)).getText() + " | "
+                    + ((TextView) row.findViewById(R.id.subtitle)).getText());
+        }
+        return rows;
+    }
+
+    private static String stats(View root) {
+        StringBuilder s = new StringBuilder();
+        ViewGroup flow = root.findViewById(R.id.flow_layout_statistics);
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            View v = flow.getChildAt(i);
+            s.append(((TextView) v.findViewById(R.id.text_view_statistic_title)).getText()).append('=')
+                    .append(((TextView) v.findViewById(R.id.text_view_statistic_value)).getText()).append(';');
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void workoutsAreListedByDayAndByMonthOfTheYear() {
+        Calendar lastYear = todayAt(3);
+        lastYear.add(Calendar.YEAR, -1);
+        host.store(workout(todayAt(1), 1800), workout(todayAt(2), 600), workout(lastYear, 900));
+
+        String month = new SimpleDateFormat("MMMM", Locale.getDefault()).format(todayAt(1).getTime());
+
+        WorkoutHistoryActivity activity = Robolectric.buildActivity(WorkoutHistoryActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        RecyclerView list = activity.findViewById(R.id.list_view_insights);
+        TextView range = activity.findViewById(R.id.text_view_displayed_span_range);
+        // Today: both of today's workouts in one day row, their durations averaged (minutes).
+        assertTrue(SignedInHost.until(() -> stats(screen).equals("Avg duration=20;Highest duration=30;Lowest duration=10;")));
+        assertEquals(1, rows(list).size());
+        assertTrue(rows(list).get(0).endsWith("2"));
+
+        activity.findViewById(R.id.checkable_span_year).performClick();
+        assertTrue(SignedInHost.until(() -> range.getText().toString().equals(String.valueOf(todayAt(1).get(Calendar.YEAR)))));
+        assertEquals(1, rows(list).size());
+        assertTrue(rows(list).get(0).startsWith(month + " |"));
+
+        // The year before holds only last year's workout.
+        activity.findViewById(R.id.image_button_prev_span_range).performClick();
+        assertTrue(SignedInHost.until(() -> stats(screen).equals("Avg duration=15;Highest duration=15;Lowest duration=15;")));
+        assertEquals(String.valueOf(lastYear.get(Calendar.YEAR)), range.getText().toString());
+        assertEquals(1, rows(list).size());
+        assertTrue(rows(list).get(0).endsWith("1"));
+    }
+}
