@@ -268,7 +268,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
             extras.clear()
         }
         showOverlay = requireArguments().getBoolean(SHOW_OVERLAY)
-        mType = "heartrate"
+        mType = requireArguments().getString(ARGUMENT_TYPE, "heartrate")
         mSubtype = requireArguments().getString(ARGUMENT_SUBTYPE)
         insightsStatistics = requireArguments().getParcelableArrayList(ARGUMENT_STATISTICS)
         // The binder must be Serializable; newArguments stores it by casting to Serializable.
