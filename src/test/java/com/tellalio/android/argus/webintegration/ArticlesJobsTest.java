@@ -1,0 +1,51 @@
+package com.tellalio.android.argus.webintegration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.tellalio.android.argus.BuildConfig;
+import com.tellalio.android.argus.main_menu.elements.HealthAndFitnessArticlesMenuElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The health and fitness articles page, opened from its More-menu row. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticlesJobsTest {
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theArticlesRowOpensTheBlogInAFullScreenPage() {
+        Activity more = Robolectric.buildActivity(Activity.class).setup().get();
+        new HealthAndFitnessArticlesMenuElement().executeOnClick(more);
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomFragmentFullscreenWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(CustomFragmentFullscreenWebViewActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView web = webView(page.getWindow().getDecorView());
+        assertNotNull(web);
+        assertEquals(BuildConfig.BLOG_ADDRESS, shadowOf(web).getLastLoadedUrl());
+    }
+}
