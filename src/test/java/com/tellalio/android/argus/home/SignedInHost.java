@@ -12,6 +12,10 @@ import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.UserProfileRequest;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.authentication.UserProfileManager;
 import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
@@ -30,7 +34,7 @@ import stand.server.StandServer;
 
 /**
  * What the device gives the app before a screen of these jobs opens, for the tests: the backend
- * stand-in on a free port, a user signed up there and signed in, the check-in sync service that
+ * stand-in on a free port, a user signed up there and signed in (session and profile), the check-in sync service that
  * binding starts (Robolectric creates no service on bindService), and the Facebook SDK that its
  * init provider starts on a device.
  */
@@ -39,13 +43,24 @@ public final class SignedInHost {
     public final StandServer server = new StandServer();
     public final Application app = RuntimeEnvironment.getApplication();
     public Session session;
+    public UserProfile profile;
     public CheckInsSyncService syncService;
 
     public SignedInHost start(String email) throws Exception {
+        return start(email, null);
+    }
+
+    /** Signs up and in as sign-in does: the session, then the server's profile (given this name, when not null). */
+    public SignedInHost start(String email, String name) throws Exception {
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
         session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));
         SessionController.setDefaultSession(session);
+        profile = API.getInstance().callRequest(new UserProfileRequest(session));
+        if (name != null) profile.setName(name);
+        UserProfileManager.setLoggedUserProfile(profile);
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
+        ShadowLooper.idleMainLooper();
         FacebookSdk.setApplicationId("1");
         FacebookSdk.setClientToken("host");
         FacebookSdk.sdkInitialize(app);
@@ -53,6 +68,13 @@ public final class SignedInHost {
         Intent bind = new Intent(app, CheckInsSyncService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, CheckInsSyncService.class), syncService.onBind(bind));
+        // The app's statics outlive a test: what an earlier user stored goes, as at sign-out.
+        boolean[] cleared = {false};
+        syncService.executeAction(() -> {
+            syncService.clearSyncData();
+            cleared[0] = true;
+        });
+        until(() -> cleared[0]);
         return this;
     }
 
