@@ -7,6 +7,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.facebook.FacebookSdk;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.CheckIn;
@@ -35,8 +38,8 @@ import stand.server.StandServer;
 /**
  * What the device gives the app before a screen of these jobs opens, for the tests: the backend
  * stand-in on a free port, a user signed up there and signed in (session and profile), the check-in sync service that
- * binding starts (Robolectric creates no service on bindService), and the Facebook SDK that its
- * init provider starts on a device.
+ * binding starts (Robolectric creates no service on bindService), and what start-up providers
+ * set up on a device (WorkManager, the Facebook SDK).
  */
 public final class SignedInHost {
 
@@ -52,6 +55,10 @@ public final class SignedInHost {
 
     /** Signs up and in as sign-in does: the session, then the server's profile (given this name, when not null). */
     public SignedInHost start(String email, String name) throws Exception {
+        // The device runs the start-up provider before the app; a WorkManager of an earlier test
+        // (its statics outlive it) is let go first.
+        WorkManagerImpl.setDelegate(null);
+        Robolectric.setupContentProvider(InitializationProvider.class);
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
         session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));

@@ -1,0 +1,60 @@
+package com.tellalio.android.argus.check_ins.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.api.request.SignRequest;
+import com.tellalio.android.argus.home.SignedInHost;
+import com.tellalio.android.argus.view.CenteredCustomFontViewWithText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** Another user's profile: follow them, ask them to be friends. */
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailsJobsTest {
+
+    private SignedInHost host;
+    private Session bob;
+
+    @Before
+    public void signIn() throws Exception {
+        host = new SignedInHost().start("ann@example.com", "Ann");
+        bob = API.getInstance().callRequest(new SignRequest("bob@example.com", "secret-2", SignRequest.Mode.UP));
+    }
+
+    @After
+    public void stop() throws Exception {
+        host.stop();
+    }
+
+    @Test
+    public void annFollowsBobAndAsksHimToBeFriends() throws Exception {
+        UserDetailsActivity activity = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent(host.app, UserDetailsActivity.class)
+                        .putExtra(UserDetailsActivity.USER_ID_KEY, bob.getUserId())).setup().get();
+        CenteredCustomFontViewWithText friend = activity.findViewById(R.id.activity_user_details_left_button);
+        CenteredCustomFontViewWithText follow = activity.findViewById(R.id.activity_user_details_right_button);
+        assertTrue(SignedInHost.until(follow::isEnabled));
+        assertEquals("Add Friend", friend.getText());
+        assertEquals("Follow", follow.getText());
+
+        follow.performClick();
+        assertTrue(SignedInHost.until(() -> follow.isEnabled() && "Following".contentEquals(follow.getText())));
+        assertEquals(Collections.singleton(bob.getUserId()), host.kept("follows"));
+
+        friend.performClick();
+        assertTrue(SignedInHost.until(() -> "Revoke".contentEquals(friend.getText())));
+    }
+}
