@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.tellalio.android.argus.R;
-import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
-import com.tellalio.android.argus.api.request.SignRequest;
+import com.tellalio.android.argus.authentication.OtherUsers;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.view.CenteredCustomFontViewWithText;
 
@@ -31,7 +31,7 @@ public class UserDetailsJobsTest {
     @Before
     public void signIn() throws Exception {
         host = new SignedInHost().start("ann@example.com", "Ann");
-        bob = API.getInstance().callRequest(new SignRequest("bob@example.com", "secret-2", SignRequest.Mode.UP));
+        bob = OtherUsers.signUp("bob@example.com", "Bob");
     }
 
     @After
@@ -47,6 +47,7 @@ public class UserDetailsJobsTest {
         CenteredCustomFontViewWithText friend = activity.findViewById(R.id.activity_user_details_left_button);
         CenteredCustomFontViewWithText follow = activity.findViewById(R.id.activity_user_details_right_button);
         assertTrue(SignedInHost.until(follow::isEnabled));
+        assertEquals("Bob", ((TextView) activity.findViewById(R.id.user_details_title)).getText().toString());
         assertEquals("Add Friend", friend.getText());
         assertEquals("Follow", follow.getText());
 
