@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -36,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,7 +75,7 @@ public class VideoWorkoutJobsTest {
         // Paid, set in test code through the app's own premium state.
         UserProfile.setPremiumStatus(AbstractAPIRequest.getSharedObjectMapper().readValue("{\"premium\": true}", PremiumStatus.class));
         PremiumStatusHandler.Companion.notifyObservers();
-        PlanDevice.await(() -> false);
+        ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.customWorkoutStartButton).performClick();
         Intent startWorkout = shadowOf(detail).getNextStartedActivity();
         assertEquals(StartWorkoutActivity.class.getName(), startWorkout.getComponent().getClassName());
@@ -118,9 +118,8 @@ public class VideoWorkoutJobsTest {
         assertEquals("[track1]", play.getStringArrayListExtra("tracks").toString());
 
         NewVideoWorkoutActivity player = Robolectric.buildActivity(NewVideoWorkoutActivity.class, play).setup().get();
-        PlanDevice.await(() -> false);
         VideoPlayerFragment video = (VideoPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertEquals("Push-Up", video.getBinding().controlsPortrait.exerciseName.getText().toString());
+        assertTrue(PlanDevice.await(() -> "Push-Up".equals(video.getBinding().controlsPortrait.exerciseName.getText().toString())));
         assertEquals(View.VISIBLE, video.getBinding().controlsPortrait.getRoot().getVisibility());
     }
 

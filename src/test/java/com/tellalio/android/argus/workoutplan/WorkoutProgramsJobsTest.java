@@ -84,8 +84,8 @@ public class WorkoutProgramsJobsTest {
     public void theFreeViewCarouselShowsThePlanFeatures() throws Exception {
         Intent intent = new Intent(device.app, WorkoutPlanFragmentActivity.class).putExtra("fragmentName", "nonpremium.PlanNonPremiumFragment");
         WorkoutPlanFragmentActivity activity = Robolectric.buildActivity(WorkoutPlanFragmentActivity.class, intent).setup().get();
-        PlanDevice.await(() -> false);
         RecyclerView features = activity.findViewById(R.id.featuresList);
+        assertTrue(PlanDevice.await(() -> features.getAdapter() != null));
         features.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         features.layout(0, 0, 1080, 1920);
