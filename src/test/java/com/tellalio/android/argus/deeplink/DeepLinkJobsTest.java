@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.tellalio.android.FullScreenWebViewActivity;
 import com.tellalio.android.ProviderCodeSetUpActivity;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.community.FriendsActivity;
-import com.tellalio.android.argus.fragments.FullScreenWebViewFragment;
 import com.tellalio.android.argus.main_menu.PremiumTrialActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
@@ -70,15 +72,35 @@ public class DeepLinkJobsTest {
                 target(open("com.skyhealth.fitnessbuddyandroidfree://settings/referral")));
         assertEquals(PremiumTrialActivity.class.getName(),
                 target(open("com.skyhealth.fitnessbuddyandroidfree://premium/trial")));
-        Intent web = open("com.skyhealth.fitnessbuddyandroidfree://web?url=https%3A%2F%2Fblog.example%2Fpost");
-        assertEquals(FullScreenWebViewActivity.class.getName(), target(web));
-        assertEquals(Uri.parse("https://blog.example/post"),
-                web.getParcelableExtra(FullScreenWebViewFragment.ARGUMENT_URI_KEY));
         // a user without a display name sets it up before finding friends
         Intent social = open("com.skyhealth.fitnessbuddyandroidfree://friends/find");
         assertEquals(SocialSettingsActivity.class.getName(), target(social));
         Intent then = social.getParcelableExtra(SocialSettingsActivity.EXTRA_INTENT_TO_LAUNCH_WHEN_DONE);
         assertEquals(FriendsActivity.class.getName(), target(then));
+    }
+
+    @Test
+    public void aWebLinkShowsItsPageInTheAppsWebView() throws Exception {
+        Intent web = open("com.skyhealth.fitnessbuddyandroidfree://web?url=" + Uri.encode(server.url() + "blog/post"));
+        FullScreenWebViewActivity page = Robolectric.buildActivity(FullScreenWebViewActivity.class, web).setup().get();
+        SignedIn.await(() -> findWebView(page.getWindow().getDecorView()) != null);
+
+        assertEquals(server.url() + "blog/post", shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
