@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
@@ -49,6 +50,7 @@ public class LegacyMigrationJobsTest {
     public void legacyInstall() throws Exception {
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
+        SessionController.setDefaultSession(null); // nobody signed in yet
         app.getSharedPreferences(LegacyDbDetectorImpl.LEGACY_PREFS, 0).edit()
                 .putFloat(LegacyDbDetectorImpl.CURRENT_DB_VERSION, 3.0f).commit();
         long now = System.currentTimeMillis();

@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 
 import java.util.Map;
 
+import androidx.core.app.JobIntentService;
 import androidx.core.content.FileProvider;
 
 import org.robolectric.annotation.Implementation;
@@ -35,8 +36,8 @@ import org.robolectric.util.reflector.ForType;
  * online (a connected, validated network, as WorkManager's network constraint asks; only localhost
  * answers here), the content providers that the manifest declares are created (the libraries'
  * initializers, such as WorkManager's and the Facebook SDK's, run there), and the process starts
- * with FileProvider's cache of root paths empty (the sandbox keeps it from the test before, which
- * had another files directory).
+ * with the library caches that hold on to the last process's context empty (the sandbox keeps them
+ * from the test before): FileProvider's root paths and JobIntentService's work enqueuers.
  */
 @Implements(Instrumentation.class)
 public class DeviceAppStart extends ShadowInstrumentation {
@@ -47,8 +48,8 @@ public class DeviceAppStart extends ShadowInstrumentation {
             app.getApplicationInfo().processName = app.getPackageName();
         }
         online(app);
-        Map<?, ?> fileProviderPaths = ReflectionHelpers.getStaticField(FileProvider.class, "sCache");
-        fileProviderPaths.clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
         installProviders(app);
         reflector(InstrumentationDirect.class, realObject).callApplicationOnCreate(app);
     }
