@@ -1,0 +1,116 @@
+package com.tellalio.android.argus.authentication;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.api.request.SignRequest;
+import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.preferences.secret_settings.SecretSettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stand.server.StandServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The sign-in screen: signing up and in with email against the stand-in, and its developer door. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationJobsTest {
+
+    private final StandServer server = new StandServer();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(0);
+        API.getInstance().setServerUri(Uri.parse(server.url()));
+        new SessionProvider().set(null);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void signUpWithEmailCreatesTheAccountAndOpensTheMainScreen() throws Exception {
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        auth.findViewById(R.id.action_sign_up_dummy).performClick();
+        SignUpFragment signUp = (SignUpFragment) auth.getSupportFragmentManager().findFragmentById(R.id.fragment_sign_up);
+        // The form first asks whether the email is taken, through Retrofit on the build's fixed server
+        // address; this stand-in runs on a free port and has no accounts yet.
+        signUp.setAuthenticationService(email -> Single.just(false));
+        View form = signUp.requireView();
+        ((EditText) form.findViewById(R.id.edit_text_email)).setText("new@example.com");
+        ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
+        ((EditText) form.findViewById(R.id.edit_text_repeat_password)).setText("secret1");
+        form.findViewById(R.id.action_sign_in).performClick();
+
+        assertTrue(startedScreens(auth, MainActivity.class).contains(MainActivity.class.getName()));
+        Session account = API.getInstance().callRequest(new SignRequest("new@example.com", "secret1", SignRequest.Mode.IN));
+        assertEquals(account.getUserId(), new SessionProvider().provide().getUserId());
+    }
+
+    @Test
+    public void signInWithEmailOpensTheMainScreen() throws Exception {
+        Session account = API.getInstance().callRequest(new SignRequest("ann@example.com", "secret1", SignRequest.Mode.UP));
+        Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        auth.findViewById(R.id.text_view_sign_in).performClick();
+        View form = auth.findViewById(R.id.fragment_sign_in);
+        ((EditText) form.findViewById(R.id.edit_text_email)).setText("ann@example.com");
+        ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
+        form.findViewById(R.id.sign_in).performClick();
+
+        assertTrue(startedScreens(auth, MainActivity.class).contains(MainActivity.class.getName()));
+        assertEquals(account.getUserId(), new SessionProvider().provide().getUserId());
+    }
+
+    @Test
+    public void sevenTapsOnTheLogoOpenSecretSettings() {
+        Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        View logo = auth.findViewById(R.id.authentication_activity_application_icon);
+        for (int tap = 1; tap <= 6; tap++) {
+            logo.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        logo.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SecretSettingsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** The screens started until one of the wanted class shows up (or 5 s pass), newest first. */
+    private List<String> startedScreens(Activity from, Class<? extends Activity> wanted) throws InterruptedException {
+        List<String> started = new ArrayList<>();
+        for (int i = 0; i < 100 && !started.contains(wanted.getName()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                started.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
+            }
+        }
+        return started;
+    }
+}

@@ -1,0 +1,130 @@
+package com.tellalio.android.argus.onboardings;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.authentication.AuthenticationActivity;
+import com.tellalio.android.argus.legacy.LegacyDbDetectorImpl;
+import com.tellalio.android.argus.main_menu.FbPreferencesImpl;
+import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.tutorial.TutorialActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The first-run onboarding, screen by screen through the buttons a new user taps, and the welcome tour. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void surveyToItsEndAsksForAnAccount() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity screen = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        click(screen, R.id.bottomlayout);
+        screen = next(screen, SurveyActivity.class);
+        clickFirstItem(screen);
+        click(screen, R.id.nextbtn);
+        screen = next(screen, GenderSetUpActivity.class);
+        click(screen, R.id.maleButton);
+        click(screen, R.id.nextbtn);
+        screen = next(screen, GoalsActivity.class);
+        clickFirstItem(screen);
+        click(screen, R.id.nextbtn);
+        screen = next(next(screen, ActivateServicesActivity.class), WorkoutFrequencyActivity.class);
+        click(screen, R.id.weeklyLayout);
+        click(screen, R.id.nextBtnView);
+        screen = next(screen, WorkoutEnvironmentActivity.class);
+        click(screen, R.id.homeWorkout);
+        click(screen, R.id.nextBtnView);
+        screen = next(screen, WorkoutGoalActivity.class);
+        click(screen, R.id.weighLossLayout);
+        click(screen, R.id.nextBtnView);
+        screen = next(screen, WorkoutFocusActivity.class);
+        click(screen, R.id.getLeanLayout);
+        click(screen, R.id.nextBtnView);
+        screen = next(screen, WorkoutProgramDetailActivity.class);
+        assertEquals("GET LEAN AT\nHOME", ((TextView) screen.findViewById(R.id.tonedText)).getText().toString());
+        click(screen, R.id.ignoreProgram);
+        screen = next(screen, GetSummerShreddedActivity.class);
+        click(screen, R.id.nextBtnView);
+        screen = next(screen, ActivateServicesActivity.class);
+
+        Intent signUp = nextIntent(screen);
+        assertEquals(AuthenticationActivity.class.getName(), signUp.getComponent().getClassName());
+        assertTrue(signUp.getBooleanExtra(AuthenticationActivity.INTENT_EXTRA_ALLOW_SKIP, false));
+        FbPreferencesImpl answers = new FbPreferencesImpl(app);
+        assertEquals("Male", answers.getGender());
+        assertEquals("Weekly_Activity", answers.getWorkoutFrequency());
+        assertEquals("Home", answers.getWorkoutEnvironment());
+        assertEquals("Weight_Loss", answers.getWorkoutGoal());
+    }
+
+    @Test
+    public void welcomePopupLeadsToTheTutorial() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new LegacyDbDetectorImpl(app).setShowWelcomeView(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ShadowLooper.idleMainLooper();
+        DialogFragment popup = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
+        popup.getDialog().findViewById(R.id.showMeAround).performClick();
+
+        Intent tutorial = nextIntent(main);
+        assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+        assertFalse(new LegacyDbDetectorImpl(app).showWelcomeView());
+        controller.pause().stop().destroy(); // its tabs watch the profile, which later tests change
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void clickFirstItem(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent nextIntent(Activity screen) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 60 && intent == null; i++) {
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(screen).getNextStartedActivity();
+            if (intent == null) {
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull(screen.getClass().getSimpleName() + " started nothing", intent);
+        return intent;
+    }
+
+    private static <T extends Activity> T next(Activity screen, Class<T> expected) throws InterruptedException {
+        Intent intent = nextIntent(screen);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
