@@ -43,6 +43,9 @@ public class StepsWidgetJobsTest {
         int widgetId = widgets.createWidget(StepCounterAndActivityTrackerAppWidgetProvider.class,
                 R.layout.app_widget_step_counter_and_activity_tracker);
         Intent start = shadowOf(app).getNextStartedService();
+        while (start != null && start.getComponent() == null) { // implicit starts of the libraries come first
+            start = shadowOf(app).getNextStartedService();
+        }
         assertEquals(StepCounterAndActivityTrackerAppWidgetUpdateService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(StepCounterAndActivityTrackerAppWidgetUpdateService.class, start).create().startCommand(0, 1);
 

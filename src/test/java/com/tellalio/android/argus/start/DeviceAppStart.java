@@ -17,6 +17,8 @@ import java.util.Map;
 import androidx.core.app.JobIntentService;
 import androidx.core.content.FileProvider;
 
+import com.facebook.FacebookSdk;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -50,6 +52,8 @@ public class DeviceAppStart extends ShadowInstrumentation {
         online(app);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
+        // No route to Facebook's servers from here: the SDK's background work (app events, settings) is dropped.
+        FacebookSdk.setExecutor(task -> { });
         installProviders(app);
         reflector(InstrumentationDirect.class, realObject).callApplicationOnCreate(app);
     }

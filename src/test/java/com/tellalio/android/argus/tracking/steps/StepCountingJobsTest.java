@@ -98,6 +98,9 @@ public class StepCountingJobsTest {
 
         assertTrue(StepCounterService.startStepCounter(app, false));
         Intent start = shadowOf(app).getNextStartedService();
+        while (start != null && start.getComponent() == null) { // implicit starts of the libraries come first
+            start = shadowOf(app).getNextStartedService();
+        }
         assertEquals(StepCounterService.class.getName(), start.getComponent().getClassName());
         ServiceController<StepCounterService> service =
                 Robolectric.buildService(StepCounterService.class, start).create().startCommand(0, 1);
