@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.Nullable;
+
 import com.tellalio.android.argus.api.request.AbstractAPIRequest;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -130,6 +132,7 @@ public class UserProfile implements Parcelable {
         this.name = name;
     }
 
+    @Nullable
     public String getFirstName() {
         return firstName;
     }
@@ -146,6 +149,7 @@ public class UserProfile implements Parcelable {
         this.email = email;
     }
 
+    @Nullable
     public String getAbout() {
         return about;
     }
