@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.deeplink.ParseDeepLinkActivity;
+import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.home.SignedInHost;
 
 import org.junit.After;
@@ -62,6 +64,26 @@ public class PushJobsTest {
         Intent opened = shadowOf(host.app).getNextStartedActivity();
         assertEquals(ParseDeepLinkActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Uri.parse(link), opened.getData());
+    }
+
+    @Test
+    public void aPushWithoutALinkOpensTheMainScreenAndOneWhileSignedOutIsDropped() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("data", "{\"alert\":\"Time for today's workout\"}").build());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        shown.get(0).contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+
+        SessionController.setDefaultSession(null);
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("data", "{\"alert\":\"Anyone there?\"}").build());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tellalio.android.argus.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -122,5 +123,18 @@ public class ReportJobsTest {
         SignedInHost.until(() -> activity.getReportsList().getAdapter().getItemCount() == 1);
         assertEquals(1, activity.getReportsList().getAdapter().getItemCount());
         assertEquals(View.GONE, activity.getNoArchivedReportsCaption().getVisibility());
+    }
+
+    @Test
+    public void aFreeUsersTapOnTheMonthRowOpensNoPicker() {
+        host.store(new CheckIn("activity", "workout"));
+        ReportsActivity.start(host.app, "activity", System.currentTimeMillis());
+        ReportsActivity activity = (ReportsActivity) Robolectric.buildActivity(ReportsActivity.class,
+                shadowOf(host.app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        rowWithCaption(activity.getWindow().getDecorView(),
+                activity.getString(R.string.reports_month_of_report_headline)).performClick();
+        SignedInHost.until(() -> false);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
