@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.tellalio.android.argus.BuildConfig;
-import com.tellalio.android.argus.main_menu.elements.HealthAndFitnessArticlesMenuElement;
+import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.home.SignedInHost;
+import com.tellalio.android.argus.main_menu.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,17 +38,38 @@ public class ArticlesJobsTest {
         return null;
     }
 
-    @Test
-    public void theArticlesRowOpensTheBlogInAFullScreenPage() {
-        Activity more = Robolectric.buildActivity(Activity.class).setup().get();
-        new HealthAndFitnessArticlesMenuElement().executeOnClick(more);
+    /** The tappable row that shows this caption. */
+    private static View rowWithCaption(View view, String caption) {
+        if (view instanceof TextView && caption.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWithCaption(((ViewGroup) view).getChildAt(i), caption);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CustomFragmentFullscreenWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(CustomFragmentFullscreenWebViewActivity.class, opened).setup().get();
-        ShadowLooper.idleMainLooper();
-        WebView web = webView(page.getWindow().getDecorView());
-        assertNotNull(web);
-        assertEquals(BuildConfig.BLOG_ADDRESS, shadowOf(web).getLastLoadedUrl());
+    @Test
+    public void theArticlesRowOfTheMoreTabOpensTheBlogInAFullScreenPage() throws Exception {
+        SignedInHost host = new SignedInHost().start("reader@example.com");
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            rowWithCaption(main.getWindow().getDecorView(), main.getString(R.string.health_and_fitness_menu_element)).performClick();
+
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CustomFragmentFullscreenWebViewActivity.class.getName(), opened.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(CustomFragmentFullscreenWebViewActivity.class, opened).setup().get();
+            ShadowLooper.idleMainLooper();
+            WebView web = webView(page.getWindow().getDecorView());
+            assertNotNull(web);
+            assertEquals(BuildConfig.BLOG_ADDRESS, shadowOf(web).getLastLoadedUrl());
+        } finally {
+            host.stop();
+        }
     }
 }
