@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -51,17 +52,23 @@ public class HomeJobsTest {
                 activity("workout", midnight - 8 * 86_400_000L, 900),
                 activity("run", midnight + 5_400_000L, 320));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        KFBDataButton workouts = main.findViewById(R.id.workouts_button);
-        KFBDataButton cardio = main.findViewById(R.id.cardio_button);
-        assertTrue(SignedInHost.until(() -> workouts.getStatsLabel().getText().length() > 0
-                && cardio.getStatsLabel().getText().length() > 0));
-        // The workout of the week before is not counted.
-        assertEquals("400", workouts.getStatsLabel().getText().toString());
-        assertEquals("This week, you've done 2 workouts over 1 day", workouts.getStatsSubLabel().getText().toString());
-        assertEquals("320", cardio.getStatsLabel().getText().toString());
-        assertEquals("This week, you've done 1 activity over 1 day", cardio.getStatsSubLabel().getText().toString());
-        // A free user's tiles offer premium.
-        assertEquals(main.getString(R.string.get_premium), workouts.getInfoLabel().getText().toString());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = screen.get();
+            KFBDataButton workouts = main.findViewById(R.id.workouts_button);
+            KFBDataButton cardio = main.findViewById(R.id.cardio_button);
+            assertTrue(SignedInHost.until(() -> workouts.getStatsLabel().getText().length() > 0
+                    && cardio.getStatsLabel().getText().length() > 0));
+            // The workout of the week before is not counted.
+            assertEquals("400", workouts.getStatsLabel().getText().toString());
+            assertEquals("This week, you've done 2 workouts over 1 day", workouts.getStatsSubLabel().getText().toString());
+            assertEquals("320", cardio.getStatsLabel().getText().toString());
+            assertEquals("This week, you've done 1 activity over 1 day", cardio.getStatsSubLabel().getText().toString());
+            // A free user's tiles offer premium.
+            assertEquals(main.getString(R.string.get_premium), workouts.getInfoLabel().getText().toString());
+        } finally {
+            // Closed as the user leaves it, so its tabs stop listening to the app.
+            screen.pause().stop().destroy();
+        }
     }
 }

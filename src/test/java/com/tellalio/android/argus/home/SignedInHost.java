@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.Uri;
 
 import androidx.startup.InitializationProvider;
@@ -63,11 +64,6 @@ public final class SignedInHost {
         API.getInstance().setServerUri(Uri.parse(server.url()));
         session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));
         SessionController.setDefaultSession(session);
-        profile = API.getInstance().callRequest(new UserProfileRequest(session));
-        if (name != null) profile.setName(name);
-        UserProfileManager.setLoggedUserProfile(profile);
-        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
-        ShadowLooper.idleMainLooper();
         FacebookSdk.setApplicationId("1");
         FacebookSdk.setClientToken("host");
         FacebookSdk.sdkInitialize(app);
@@ -75,6 +71,11 @@ public final class SignedInHost {
         Intent bind = new Intent(app, CheckInsSyncService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, CheckInsSyncService.class), syncService.onBind(bind));
+        profile = API.getInstance().callRequest(new UserProfileRequest(session));
+        if (name != null) profile.setName(name);
+        UserProfileManager.setLoggedUserProfile(profile);
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
+        ShadowLooper.idleMainLooper();
         // The app's statics outlive a test: what an earlier user stored goes, as at sign-out.
         boolean[] cleared = {false};
         syncService.executeAction(() -> {
@@ -134,6 +135,12 @@ public final class SignedInHost {
     }
 
     public void stop() throws Exception {
+        // The process ends with the test: its screens' service connections go without callbacks
+        // (some screens rebind when told the service went away).
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
+            app.unbindService(connection);
+        }
         server.stop();
     }
 }

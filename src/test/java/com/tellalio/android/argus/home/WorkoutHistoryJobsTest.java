@@ -92,7 +92,7 @@ public class WorkoutHistoryJobsTest {
         // Today: both of today's workouts in one day row, their durations averaged (minutes).
         assertTrue(SignedInHost.until(() -> stats(screen).equals("Avg duration=20;Highest duration=30;Lowest duration=10;")));
         assertEquals(1, rows(list).size());
-        assertTrue(rows(list).get(0).endsWith("2"));
+        assertTrue(rows(list).get(0).endsWith("| 2 measurements"));
 
         activity.findViewById(R.id.checkable_span_year).performClick();
         assertTrue(SignedInHost.until(() -> range.getText().toString().equals(String.valueOf(todayAt(1).get(Calendar.YEAR)))));
@@ -104,6 +104,6 @@ public class WorkoutHistoryJobsTest {
         assertTrue(SignedInHost.until(() -> stats(screen).equals("Avg duration=15;Highest duration=15;Lowest duration=15;")));
         assertEquals(String.valueOf(lastYear.get(Calendar.YEAR)), range.getText().toString());
         assertEquals(1, rows(list).size());
-        assertTrue(rows(list).get(0).endsWith("1"));
+        assertTrue(rows(list).get(0).endsWith("| 1 measurements"));
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,7 +58,8 @@ public class ArticlesJobsTest {
     public void theArticlesRowOfTheMoreTabOpensTheBlogInAFullScreenPage() throws Exception {
         SignedInHost host = new SignedInHost().start("reader@example.com");
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
             ShadowLooper.idleMainLooper();
             rowWithCaption(main.getWindow().getDecorView(), main.getString(R.string.health_and_fitness_menu_element)).performClick();
 
@@ -68,6 +70,7 @@ public class ArticlesJobsTest {
             WebView web = webView(page.getWindow().getDecorView());
             assertNotNull(web);
             assertEquals(BuildConfig.BLOG_ADDRESS, shadowOf(web).getLastLoadedUrl());
+            screen.pause().stop().destroy();
         } finally {
             host.stop();
         }
