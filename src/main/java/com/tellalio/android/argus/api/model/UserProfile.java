@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.Nullable;
+
 import com.tellalio.android.argus.api.request.AbstractAPIRequest;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -131,6 +133,7 @@ public class UserProfile implements Parcelable {
         this.name = name;
     }
 
+    @Nullable
     public String getFirstName() {
         return firstName;
     }
@@ -147,6 +150,7 @@ public class UserProfile implements Parcelable {
         this.email = email;
     }
 
+    @Nullable
     public String getAbout() {
         return about;
     }
