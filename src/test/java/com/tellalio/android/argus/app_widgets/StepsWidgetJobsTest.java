@@ -43,7 +43,8 @@ public class StepsWidgetJobsTest {
         int widgetId = widgets.createWidget(StepCounterAndActivityTrackerAppWidgetProvider.class,
                 R.layout.app_widget_step_counter_and_activity_tracker);
         Intent start = shadowOf(app).getNextStartedService();
-        while (start != null && start.getComponent() == null) { // implicit starts of the libraries come first
+        while (start != null && (start.getComponent() == null // the app's and the libraries' other starts come first
+                || !start.getComponent().getClassName().equals(StepCounterAndActivityTrackerAppWidgetUpdateService.class.getName()))) {
             start = shadowOf(app).getNextStartedService();
         }
         assertEquals(StepCounterAndActivityTrackerAppWidgetUpdateService.class.getName(), start.getComponent().getClassName());

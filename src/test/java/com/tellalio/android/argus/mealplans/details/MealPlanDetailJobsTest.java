@@ -87,6 +87,7 @@ public class MealPlanDetailJobsTest {
         MealPlanRecipeDetailActivity logging = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent)
                 .setup().get();
         host.settle(); // today's check-in comes from the sync service
+        JobHost.await(() -> org.robolectric.util.ReflectionHelpers.getField(logging, "checkin") != null);
         logging.findViewById(R.id.startPlan).performClick();
         JobHost.runJobs();
 

@@ -98,7 +98,8 @@ public class StepCountingJobsTest {
 
         assertTrue(StepCounterService.startStepCounter(app, false));
         Intent start = shadowOf(app).getNextStartedService();
-        while (start != null && start.getComponent() == null) { // implicit starts of the libraries come first
+        while (start != null && (start.getComponent() == null // the app's and the libraries' other starts come first
+                || !start.getComponent().getClassName().equals(StepCounterService.class.getName()))) {
             start = shadowOf(app).getNextStartedService();
         }
         assertEquals(StepCounterService.class.getName(), start.getComponent().getClassName());
