@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.PrimaryKey
 import com.raizlabs.android.dbflow.annotation.Table
@@ -15,16 +16,18 @@ import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model.Log
  * An exercise as put into a workout log: the exercise id (for a custom exercise its server id,
  * with its remote id in exercise_remoteid), its type code and the series logged for it. Two
  * logged exercises are equal when they stand for the same exercise. Workout check-ins keep these
- * as JSON.
+ * as JSON, with the id, name and series under exercise_id, exercise_name and sets.
  */
 @Table(database = ExercisesDatabase::class)
 @JsonIgnoreProperties(ignoreUnknown = true)
 class LoggedExercise() : BaseModel(), LoggedExerciseAccess {
 
     @PrimaryKey
+    @JsonProperty("exercise_id")
     override var id: String = ""
 
     @Column
+    @JsonProperty("exercise_name")
     override var name: String = ""
 
     @Column
@@ -58,6 +61,7 @@ class LoggedExercise() : BaseModel(), LoggedExerciseAccess {
     var logTimeStamp: Long = 0
 
     /** Not a column: the series rows point at this exercise through logged_exercise_id. */
+    @JsonProperty("sets")
     override var loggedSeries: MutableList<LoggedSeries> = mutableListOf()
 
     override fun addSeries(series: LoggedSeries) {
