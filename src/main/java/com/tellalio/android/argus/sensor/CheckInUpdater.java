@@ -48,8 +48,8 @@ public class CheckInUpdater {
     }
 
     /**
-     * Starts recording into the check-in (a restored one continues its durations). A null
-     * check-in stops recording.
+     * Starts recording into the check-in (a restored one continues its durations), which has its
+     * durations from then on. A null check-in stops recording.
      */
     public synchronized void setCheckIn(CheckIn checkIn, UserProfile userProfile, boolean gpsEnabled,
                                         boolean stepCounterEnabled) {
@@ -69,6 +69,9 @@ public class CheckInUpdater {
         }
         mResumedAt = now;
         mLastSavedAt = 0;
+        if (checkIn != null) {
+            updateDurations();
+        }
     }
 
     public synchronized CheckIn getCheckIn() {
