@@ -124,10 +124,10 @@ class ExerciseHistoryFragment : BaseFragment() {
                                     val arrayData = ArrayList<HashMap<String, Any?>>()
                                     for (i in 0 until sets.size) {
                                         val temp = hashMapOf<String, Any?>()
-                                        // Sets with a "draft" key whose value is false are
-                                        // skipped. Sets with no "draft" key, or with draft set to
-                                        // true, are kept.
-                                        if (sets[i].containsKey("draft") && !(sets[i]["draft"] as Boolean)) {
+                                        // Draft sets ("draft" true) are skipped, as in the
+                                        // check-in's details. Sets with no "draft" key, or with
+                                        // draft set to false, are kept.
+                                        if (sets[i].containsKey("draft") && (sets[i]["draft"] as Boolean)) {
                                             continue
                                         }
 
