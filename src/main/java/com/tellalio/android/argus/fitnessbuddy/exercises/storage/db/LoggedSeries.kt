@@ -3,6 +3,7 @@ package com.tellalio.android.argus.fitnessbuddy.exercises.storage.db
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonInclude
 import com.raizlabs.android.dbflow.annotation.Column
 import com.raizlabs.android.dbflow.annotation.ForeignKey
 import com.raizlabs.android.dbflow.annotation.PrimaryKey
@@ -11,10 +12,12 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 
 /**
  * One series (set row) of a logged exercise: weight, reps, duration in seconds and rest in seconds,
- * any of which may be missing. isLog marks a series the user ticked as done.
+ * any of which may be missing (and is then left out of its JSON in a check-in). isLog marks a
+ * series the user ticked as done.
  */
 @Table(database = ExercisesDatabase::class)
 @JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
 class LoggedSeries() : BaseModel(), Parcelable {
 
     @PrimaryKey(autoincrement = true)
