@@ -81,11 +81,11 @@ open class LoggedExerciseAdapter(
 
     private val disposables = CompositeDisposable()
     /**
-     * Built on first access from the constructor list. It may start without an add-exercise row;
-     * addItems copes with either case.
+     * Built on first access from the constructor list, ending with the add-exercise row, so that a
+     * workout without exercises can get its first one; addItems copes with a list without it too.
      */
     private val items: MutableList<LoggedExerciseItem> by lazy {
-        exercises.flatMap { it.mapToItems() }.toMutableList()
+        (exercises.flatMap { it.mapToItems() } + AddNewExerciseItem()).toMutableList()
     }
     private val seriesMapper: WorkoutLoggerScreenSeriesMapper = WorkoutLoggerScreenSeriesMapperImpl()
     /**
