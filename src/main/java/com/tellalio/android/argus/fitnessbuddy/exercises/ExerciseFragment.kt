@@ -166,11 +166,12 @@ class ExerciseFragment : Fragment(),
     private fun setupFiltering() {
         val startWith = binding.exerciesFilterWidget.observeFiltersChanged()
             .startWith(ArrayList<SelectedFilter>())
-        // Debounce covers the seed as well, so typing "bench" quickly emits one search after 500
-        // ms of quiet rather than one per keystroke.
+        // Typing "bench" quickly emits one search after 500 ms of quiet rather than one per
+        // keystroke. The seed comes after the debounce, so it is emitted at once and a first
+        // search typed within 500 ms does not replace it.
         val startWith1 = searchPublish
-            .startWith(SelectedFilter("", "SEARCH"))
             .debounce(500, TimeUnit.MILLISECONDS)
+            .startWith(SelectedFilter("", "SEARCH"))
 
         // The widget and the search stream are each seeded so combineLatest can emit before both
         // have produced a value; skip(1) then drops that seeded pair of no filters plus an empty
