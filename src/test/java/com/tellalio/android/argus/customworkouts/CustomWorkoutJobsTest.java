@@ -1,0 +1,202 @@
+package com.tellalio.android.argus.customworkouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
+import com.tellalio.android.argus.check_ins.gps.MotionProcessorActivity;
+import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
+import com.tellalio.android.argus.customworkouts.repository.CustomWorkoutsRepositoryImpl;
+import com.tellalio.android.argus.customworkouts.tasks.UploadCustomWorkoutTask;
+import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model.LoggedExerciseAccess;
+import com.tellalio.android.argus.exercises.R;
+import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.fitnessbuddy.exercise_details.ExerciseDetailsActivity;
+import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
+import com.tellalio.android.argus.workouts.workout_details.model.WorkoutDetailsDataModel;
+import com.tellalio.android.argus.workouts.workout_details.model.WorkoutExercisesDataModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stand.server.StandServer;
+
+/** Custom workouts (CustomWorkoutsListActivity, CustomWorkoutActivity): create one from picked exercises, then preview, edit and delete it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class CustomWorkoutJobsTest {
+
+    private StandServer server;
+    private Session session;
+
+    @Before
+    public void signIn() throws Exception {
+        server = Jobs.startServer();
+        session = Jobs.signIn("builder@example.com");
+        Jobs.waitForExerciseLibrary();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void aWorkoutBuiltFromPickedExercisesIsStoredListedAndSynced() throws Exception {
+        ActivityController<CustomWorkoutsListActivity> listScreen = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup();
+        CustomWorkoutsListActivity list = listScreen.get();
+        list.findViewById(R.id.itemWorkoutsCreateCustom).performClick();
+        listScreen.pause();
+        CustomWorkoutActivity create = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
+        ((EditText) create.findViewById(R.id.customWorkoutName)).setText("Back day");
+
+        RecyclerView exercises = create.findViewById(R.id.customWorkoutExercisesRecyclerView);
+        Jobs.waitFor(() -> exercises.findViewById(R.id.workoutLoggerAddExercise) != null);
+        exercises.findViewById(R.id.workoutLoggerAddExercise).performClick();
+        FitnessBuddyMainActivity picker = Robolectric.buildActivity(FitnessBuddyMainActivity.class, Jobs.nextStarted(create)).setup().get();
+        RecyclerView library = picker.findViewById(R.id.list);
+        Jobs.waitFor(() -> Jobs.texts(library).contains("DUMBBELL ROW"));
+        row(library, "DUMBBELL ROW").findViewById(R.id.addExercise).performClick();
+        picker.findViewById(R.id.selectionCheckmark).performClick();
+        assertTrue(picker.isFinishing());
+        Jobs.waitFor(() -> Jobs.texts(exercises).contains("Dumbbell Row"));
+
+        create.findViewById(R.id.customWorkoutCreateButton).performClick();
+        assertTrue(Jobs.waitFor(create::isFinishing));
+        WorkoutDetailsDataModel stored = new CustomWorkoutsRepositoryImpl().getWorkouts().get(0);
+        assertEquals("Back day", stored.getWorkoutName());
+        assertEquals("5", stored.getWorkoutExercises().get(0).getExerciseId());
+        listScreen.resume();
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.workoutsList)).contains("Back day")));
+        assertTrue(Jobs.waitFor(() -> onServer().contains("\"Back day\"")));
+    }
+
+    @Test
+    public void aWorkoutIsPreviewedEditedAndDeletedHereAndOnTheServer() throws Exception {
+        long id = storedAndSynced("Leg day", "2");
+        ActivityController<CustomWorkoutsListActivity> listScreen = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup();
+        CustomWorkoutsListActivity list = listScreen.get();
+        RecyclerView workouts = list.findViewById(R.id.workoutsList);
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(workouts).contains("Leg day")));
+
+        Jobs.clickRow(workouts, "Leg day");
+        CustomWorkoutActivity preview = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
+        preview.finish();
+
+        row(workouts, "Leg day").findViewById(R.id.menuButton).performClick();
+        Jobs.clickMenuOption(list, list.getString(R.string.edit_custom_workout));
+        CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
+        Jobs.waitFor(() -> "Leg day".equals(((EditText) edit.findViewById(R.id.customWorkoutName)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.customWorkoutName)).setText("Leg day II");
+        edit.findViewById(R.id.customWorkoutCreateButton).performClick();
+        assertEquals("Leg day II", new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutName());
+        assertTrue(Jobs.waitFor(() -> onServer().contains("\"Leg day II\"")));
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(workouts).contains("Leg day II")));
+
+        row(workouts, "Leg day II").findViewById(R.id.menuButton).performClick();
+        Jobs.clickMenuOption(list, list.getString(R.string.delete_custom_workout));
+        Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertNull(new CustomWorkoutsRepositoryImpl().getWorkoutById(id));
+        assertTrue(Jobs.waitFor(() -> !onServer().contains("Leg day")));
+        assertTrue(Jobs.waitFor(() -> !Jobs.texts(workouts).contains("Leg day II")));
+    }
+
+    @Test
+    public void startingACustomWorkoutOpensTheLoggerForPremiumAndThePremiumScreenOtherwise() throws Exception {
+        storedAndSynced("Leg day", "2");
+        CustomWorkoutsListActivity list = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup().get();
+        Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.workoutsList)).contains("Leg day"));
+        Jobs.clickRow(list.findViewById(R.id.workoutsList), "Leg day");
+        CustomWorkoutActivity preview = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
+        Jobs.waitFor(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)"));
+
+        preview.findViewById(R.id.customWorkoutStartButton).performClick();
+        assertTrue(Jobs.waitFor(() -> started(KFBPremiumPurchaseActivity.class)));
+        assertFalse(preview.isFinishing());
+
+        Jobs.setPremium();
+        preview.findViewById(R.id.customWorkoutStartButton).performClick();
+        assertTrue(preview.isFinishing());
+        Intent logger = Jobs.nextStarted(preview);
+        assertEquals(ExercisesActivity.class.getName(), logger.getComponent().getClassName());
+        List<LoggedExerciseAccess> exercises = logger.getParcelableArrayListExtra(MotionProcessorActivity.EXTRA_EXERCISES);
+        assertEquals("Squat (Bodyweight)", exercises.get(0).getName());
+    }
+
+    @Test
+    public void anExerciseIsAddedToACustomWorkoutFromItsDetails() throws Exception {
+        long id = storedAndSynced("Leg day", "2");
+        ExerciseDetailsActivity.Companion.start(app, 5, false, false);
+        ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
+        Jobs.waitFor(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
+        details.findViewById(R.id.cell_medicine_menu).performClick();
+        Jobs.clickMenuOption(details, details.getString(R.string.add_to_workout_item_title));
+
+        CustomWorkoutListDialog dialog = Jobs.shown(details, CustomWorkoutListDialog.class);
+        RecyclerView choices = dialog.requireView().findViewById(R.id.workoutsList);
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(choices).contains("Leg day")));
+        Jobs.clickRow(choices, "Leg day");
+        dialog.requireView().findViewById(R.id.btnAdd).performClick();
+
+        List<WorkoutExercisesDataModel> entries = new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutExercises();
+        assertEquals(Arrays.asList("2", "5"), Arrays.asList(entries.get(0).getExerciseId(), entries.get(1).getExerciseId()));
+        assertTrue(Jobs.waitFor(() -> onServer().contains("\"exercise_id\":\"5\"")));
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private boolean started(Class<?> type) {
+        Intent next = Jobs.nextStarted(null);
+        return next != null && type.getName().equals(next.getComponent().getClassName());
+    }
+
+    /** A custom workout of the given exercise, stored and uploaded as the workout editor does it. */
+    private long storedAndSynced(String name, String exerciseId) throws Exception {
+        long id = CustomWorkoutFixtures.store(name, exerciseId);
+        UploadCustomWorkoutTask.Companion.start(id, false);
+        assertTrue(Jobs.waitFor(() -> new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getBackendId() > 0));
+        return id;
+    }
+
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Jobs.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not among " + Jobs.texts(list));
+    }
+
+    /** The names of the user's custom workouts on the stand-in. */
+    private String onServer() {
+        try {
+            return Jobs.serverData(server, session, "custom_workouts");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.tellalio.android.argus.fitnessbuddy.exercise_details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellalio.android.argus.exercises.R;
+import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stand.server.StandServer;
+
+/** An exercise's details (ExerciseDetailsActivity from the library) and its video (ExerciseVideoActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class ExerciseDetailsJobsTest {
+
+    private StandServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Jobs.startServer();
+        Jobs.waitForExerciseLibrary();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void anExerciseOpenedFromTheLibraryShowsItsDetailsAndPlaysItsVideo() throws Exception {
+        FitnessBuddyMainActivity library = Robolectric.buildActivity(FitnessBuddyMainActivity.class).setup().get();
+        RecyclerView list = library.findViewById(R.id.list);
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(list).contains("DUMBBELL ROW")));
+        ((SearchView) library.findViewById(R.id.filterExercises)).setQuery("push", false);
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(list).contains("PUSH-UP")));
+        Jobs.clickRow(list, "PUSH-UP");
+        Intent open = Jobs.nextStarted(library);
+        assertEquals(ExerciseDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, open).setup().get();
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Push-Up")));
+        List<String> shown = Jobs.texts(details.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Bodyweight", "PECTORALS", "TRICEPS", "FRONT DELTOIDS",
+                "Keep your body in a straight line from head to heels.")));
+
+        ViewPager steps = details.findViewById(R.id.viewpager);
+        steps.findViewById(R.id.videoIcon).performClick();
+        Intent video = Jobs.nextStarted(details);
+        assertEquals(ExerciseVideoActivity.class.getName(), video.getComponent().getClassName());
+        ExerciseVideoActivity player = Robolectric.buildActivity(ExerciseVideoActivity.class, video).setup().get();
+        assertEquals(ExerciseVideoActivity.Companion.videoUrl("Push-Up"),
+                shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+    }
+}

@@ -1,0 +1,93 @@
+package com.tellalio.android.argus.fitnessbuddy.exercises;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalio.android.argus.exercises.R;
+import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.fitnessbuddy.exercises.bodymap.BodyMapDialog;
+import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stand.server.StandServer;
+
+/** The exercise library (tab 0, FitnessBuddyMainActivity): browse, search, filter by equipment and by a muscle on the body map. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class ExerciseLibraryJobsTest {
+
+    private StandServer server;
+    private FitnessBuddyMainActivity activity;
+
+    @Before
+    public void openLibrary() throws Exception {
+        server = Jobs.startServer();
+        Jobs.waitForExerciseLibrary();
+        activity = Robolectric.buildActivity(FitnessBuddyMainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void searchAndFiltersNarrowTheShownExercises() throws Exception {
+        assertTrue(Jobs.waitFor(() -> shown().contains("DUMBBELL BENCH PRESS")));
+
+        SearchView search = activity.findViewById(R.id.filterExercises);
+        search.setQuery("squat", false);
+        assertShown("S", "SQUAT\n(BODYWEIGHT)");
+
+        search.setQuery("", false);
+        activity.findViewById(R.id.filterButton).performClick();
+        Jobs.waitFor(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
+        ChipGroup categories = activity.findViewById(R.id.mainCategoriesChipGroup);
+        categories.getChildAt(1).performClick(); // EQUIPMENT
+        Jobs.clickRow(activity.findViewById(R.id.subCategoriesChipGroup), "BENCH");
+        activity.findViewById(R.id.applyFilter).performClick();
+        assertShown("D", "DUMBBELL BENCH PRESS", "T", "TRICEPS DIP\n(BENCH)");
+
+        ChipGroup applied = activity.findViewById(R.id.selectedTagsChipGroup);
+        ((Chip) applied.getChildAt(0)).performCloseIconClick();
+        assertTrue(Jobs.waitFor(() -> shown().containsAll(Arrays.asList("DUMBBELL ROW", "GLUTE BRIDGE"))));
+
+        activity.findViewById(R.id.filterButton).performClick();
+        activity.findViewById(R.id.exercisesByMuscleChip).performClick();
+        View dialog = Jobs.shown(activity, BodyMapDialog.class).requireView();
+        dialog.findViewWithTag("Biceps").performClick();
+        dialog.findViewById(R.id.bodyMapConfirm).performClick();
+        activity.findViewById(R.id.applyFilter).performClick();
+        assertShown("D", "DUMBBELL BICEPS CURL", "DUMBBELL ROW");
+    }
+
+    private void assertShown(String... rows) throws InterruptedException {
+        List<String> expected = Arrays.asList(rows);
+        Jobs.waitFor(() -> shown().equals(expected));
+        assertEquals(expected, shown());
+    }
+
+    /** The exercise rows and section headers the list shows (the first row is "create exercise"). */
+    private List<String> shown() {
+        RecyclerView list = activity.findViewById(R.id.list);
+        List<String> texts = Jobs.texts(list);
+        return texts.subList(Math.min(1, texts.size()), texts.size());
+    }
+}
