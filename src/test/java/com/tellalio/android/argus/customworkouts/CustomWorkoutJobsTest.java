@@ -8,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
 import com.tellalio.android.argus.check_ins.gps.MotionProcessorActivity;
@@ -44,11 +41,15 @@ import java.util.List;
 
 import stand.server.StandServer;
 
-/** Custom workouts (CustomWorkoutsListActivity, CustomWorkoutActivity): create one from picked exercises, then preview, edit and delete it. */
+/**
+ * Custom workouts (CustomWorkoutsListActivity, CustomWorkoutActivity): create one from picked exercises; preview, edit and
+ * delete one; start one (premium); add an exercise to one from the exercise's details (CustomWorkoutListDialog).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class CustomWorkoutJobsTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
     private StandServer server;
     private Session session;
 
@@ -79,7 +80,7 @@ public class CustomWorkoutJobsTest {
         FitnessBuddyMainActivity picker = Robolectric.buildActivity(FitnessBuddyMainActivity.class, Jobs.nextStarted(create)).setup().get();
         RecyclerView library = picker.findViewById(R.id.list);
         Jobs.waitFor(() -> Jobs.texts(library).contains("DUMBBELL ROW"));
-        row(library, "DUMBBELL ROW").findViewById(R.id.addExercise).performClick();
+        Jobs.row(library, "DUMBBELL ROW").findViewById(R.id.addExercise).performClick();
         picker.findViewById(R.id.selectionCheckmark).performClick();
         assertTrue(picker.isFinishing());
         Jobs.waitFor(() -> Jobs.texts(exercises).contains("Dumbbell Row"));
@@ -107,7 +108,7 @@ public class CustomWorkoutJobsTest {
         assertTrue(Jobs.waitFor(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
         preview.finish();
 
-        row(workouts, "Leg day").findViewById(R.id.menuButton).performClick();
+        Jobs.row(workouts, "Leg day").findViewById(R.id.menuButton).performClick();
         Jobs.clickMenuOption(list, list.getString(R.string.edit_custom_workout));
         CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
         Jobs.waitFor(() -> "Leg day".equals(((EditText) edit.findViewById(R.id.customWorkoutName)).getText().toString()));
@@ -117,7 +118,7 @@ public class CustomWorkoutJobsTest {
         assertTrue(Jobs.waitFor(() -> onServer().contains("\"Leg day II\"")));
         assertTrue(Jobs.waitFor(() -> Jobs.texts(workouts).contains("Leg day II")));
 
-        row(workouts, "Leg day II").findViewById(R.id.menuButton).performClick();
+        Jobs.row(workouts, "Leg day II").findViewById(R.id.menuButton).performClick();
         Jobs.clickMenuOption(list, list.getString(R.string.delete_custom_workout));
         Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(new CustomWorkoutsRepositoryImpl().getWorkoutById(id));
@@ -167,8 +168,6 @@ public class CustomWorkoutJobsTest {
         assertTrue(Jobs.waitFor(() -> onServer().contains("\"exercise_id\":\"5\"")));
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     private boolean started(Class<?> type) {
         Intent next = Jobs.nextStarted(null);
         return next != null && type.getName().equals(next.getComponent().getClassName());
@@ -180,15 +179,6 @@ public class CustomWorkoutJobsTest {
         UploadCustomWorkoutTask.Companion.start(id, false);
         assertTrue(Jobs.waitFor(() -> new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getBackendId() > 0));
         return id;
-    }
-
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Jobs.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not among " + Jobs.texts(list));
     }
 
     /** The names of the user's custom workouts on the stand-in. */

@@ -157,10 +157,14 @@ public final class Jobs {
 
     /** Clicks the direct child of list that shows text. */
     public static void clickRow(ViewGroup list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** The direct child of list that shows text. */
+    public static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError(text + " not among " + texts(list));

@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /** An exercise's history (ExerciseHistoryActivity, from the exercise's detail menu): its logged sets by date and their volume. */
 @RunWith(RobolectricTestRunner.class)

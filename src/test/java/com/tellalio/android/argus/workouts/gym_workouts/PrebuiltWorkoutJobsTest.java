@@ -2,13 +2,10 @@ package com.tellalio.android.argus.workouts.gym_workouts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +32,7 @@ import java.util.List;
 
 import stand.server.StandServer;
 
-/** Prebuilt workouts (GymWorkoutActivity): browse by category, pro workouts only for premium, open one. */
+/** Prebuilt workouts (GymWorkoutActivity): browse them by category (pro workouts only for premium), open one and start it (premium). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PrebuiltWorkoutJobsTest {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -36,7 +34,6 @@ import stand.server.StandServer;
 @RunWith(RobolectricTestRunner.class)
 public class CustomExerciseJobsTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private StandServer server;
     private Session session;
 
@@ -68,7 +65,7 @@ public class CustomExerciseJobsTest {
         assertEquals("1|2", onServer().get(0).getParams());
 
         listScreen.resume();
-        Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.exercisesList)).contains("Cable Fly"));
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.exercisesList)).contains("Cable Fly")));
         Jobs.clickRow(list.findViewById(R.id.exercisesList), "Cable Fly");
         CustomExerciseActivity preview = open(Jobs.nextStarted(list));
         preview.findViewById(R.id.customExerciseMenu).performClick();
@@ -78,7 +75,9 @@ public class CustomExerciseJobsTest {
         edit.findViewById(R.id.customExerciseSaveButton).performClick();
         assertTrue(Jobs.waitFor(() -> "Cable Crossover".equals(onServer().get(0).getName())));
 
-        CustomExerciseActivity.Companion.startForPreview(list, stored.getRemoteId(), false);
+        listScreen.pause().resume();
+        assertTrue(Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.exercisesList)).contains("Cable Crossover")));
+        Jobs.clickRow(list.findViewById(R.id.exercisesList), "Cable Crossover");
         preview = open(Jobs.nextStarted(list));
         assertEquals("Cable Crossover", ((EditText) preview.findViewById(R.id.customExerciseName)).getText().toString());
         preview.findViewById(R.id.customExerciseMenu).performClick();
