@@ -27,6 +27,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -63,6 +66,12 @@ public final class Jobs {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // Each test is a new process of the app, which starts its own WorkManager; Robolectric
+        // keeps the first test's one (a static) with that test's context, database and process
+        // check, so this test gets its own, as the start-up provider makes it.
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         // The app keeps the premium status and the session in static fields, which outlive a test.
         UserProfile.setPremiumStatus(null);
         SessionController.setDefaultSession(null);
