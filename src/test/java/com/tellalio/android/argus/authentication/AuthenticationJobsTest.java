@@ -13,6 +13,7 @@ import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.preferences.secret_settings.SecretSettingsActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,16 +102,15 @@ public class AuthenticationJobsTest {
         assertEquals(SecretSettingsActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** The screens started until one of the wanted class shows up (or 5 s pass), newest first. */
-    private List<String> startedScreens(Activity from, Class<? extends Activity> wanted) throws InterruptedException {
+    /** The screens started until one of the wanted class shows up (see {@link Poll}), newest first. */
+    private List<String> startedScreens(Activity from, Class<? extends Activity> wanted) {
         List<String> started = new ArrayList<>();
-        for (int i = 0; i < 100 && !started.contains(wanted.getName()); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+        Poll.until(() -> {
             for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
                 started.add(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName());
             }
-        }
+            return started.contains(wanted.getName());
+        });
         return started;
     }
 }

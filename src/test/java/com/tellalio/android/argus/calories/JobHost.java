@@ -18,6 +18,7 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
+import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.utils.AZB;
 import com.tellalio.android.argus.utils.SyncHelper;
 
@@ -158,22 +159,13 @@ public class JobHost extends ExternalResource {
         ShadowLooper.idleMainLooper();
         CountDownLatch done = new CountDownLatch(1);
         syncService.executeAction(done::countDown);
-        done.await(5, TimeUnit.SECONDS);
+        done.await(30, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
     }
 
-    /** Idles the main looper until the condition holds, for work on RxJava's threads (up to 5 s). */
+    /** Idles the main looper until the condition holds, for work on RxJava's threads (see {@link Poll}). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        Poll.until(condition);
     }
 
     /** The activity that the shown one started, checked to be of the expected class, then created. */

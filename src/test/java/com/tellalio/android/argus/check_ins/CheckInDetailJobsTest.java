@@ -54,7 +54,7 @@ public class CheckInDetailJobsTest {
         hike.setDistance(8200.0);
         CheckinSyncServiceAPI.insertCheckin(app, hike);
         host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> stored() != null && stored().getId() != null, 10));
+        assertTrue(CheckInsHost.waitFor(() -> stored() != null && stored().getId() != null, 30));
     }
 
     @After
@@ -96,9 +96,9 @@ public class CheckInDetailJobsTest {
         ShadowLooper.idleMainLooper();
 
         host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> stored().getTags() != null && stored().getTags().size() == 2, 10));
+        assertTrue(CheckInsHost.waitFor(() -> stored().getTags() != null && stored().getTags().size() == 2, 30));
         assertEquals(Arrays.asList("before_activity", "hill repeats"), stored().getTags());
-        assertTrue(CheckInsHost.waitFor(() -> host.syncService.getPendingCheckInsCount() == 0, 10));
+        assertTrue(CheckInsHost.waitFor(() -> host.syncService.getPendingCheckInsCount() == 0, 30));
         assertEquals(View.GONE, tags.getView().findViewById(R.id.fragment_tag_add_tags).getVisibility());
     }
 

@@ -22,6 +22,7 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.fitnessbuddy.common.bottomSheetMenu.MenuOptionBottomSheetDialogFragment;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
+import com.tellalio.android.argus.start.Poll;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import androidx.fragment.app.Fragment;
@@ -103,16 +104,9 @@ public final class Jobs {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Idles the main looper, letting Rx computation/io threads and WorkManager work, until the condition holds (or 10 s pass). */
+    /** Idles the main looper, letting Rx computation/io threads and WorkManager work, until the condition holds (see {@link Poll}). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
+        return Poll.until(condition);
     }
 
     /** Idles the main looper for the given time, letting background work go on. */

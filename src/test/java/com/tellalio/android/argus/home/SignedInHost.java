@@ -18,6 +18,7 @@ import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
+import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.authentication.UserProfileManager;
 import com.tellalio.android.argus.api.request.SignRequest;
@@ -98,19 +99,9 @@ public final class SignedInHost {
         until(() -> done[0]);
     }
 
-    /** Idles the main looper until the condition holds, up to 5 s (background threads run meanwhile). */
+    /** Idles the main looper until the condition holds (background threads run meanwhile; see {@link Poll}). */
     public static boolean until(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
+        return Poll.until(condition);
     }
 
     /**

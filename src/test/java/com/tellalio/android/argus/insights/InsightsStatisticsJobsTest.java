@@ -17,6 +17,7 @@ import com.tellalio.android.argus.api.model.UnitsType;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +48,7 @@ public class InsightsStatisticsJobsTest {
             service.insertCheckIns(Arrays.<ICheckIn>asList(weight(70.0), weight(72.5)), null);
 
             BodyWeightActivity activity = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
-            for (int i = 0; i < 40; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(50);
-            }
+            Poll.until(() -> texts(activity.findViewById(R.id.flow_layout_statistics)).contains("154.3 lbs"));
 
             List<String> shown = texts(activity.findViewById(R.id.flow_layout_statistics));
             // Stored in kilograms: 70.0 and 72.5 kg

@@ -9,8 +9,8 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.UserProfileManager;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
+import com.tellalio.android.argus.start.Poll;
 
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,16 +33,8 @@ public final class SignedIn {
         return session;
     }
 
-    /** Idles the main looper until the condition holds, up to about ten seconds (background threads). */
+    /** Idles the main looper until the condition holds (background threads run meanwhile; see {@link Poll}). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        return condition.getAsBoolean();
+        return Poll.until(condition);
     }
 }

@@ -16,6 +16,7 @@ import com.tellalio.android.argus.legacy.LegacyDbDetectorImpl;
 import com.tellalio.android.argus.main_menu.FbPreferencesImpl;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.tutorial.TutorialActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,16 +111,10 @@ public class OnboardingJobsTest {
     }
 
     private static Intent nextIntent(Activity screen) throws InterruptedException {
-        Intent intent = null;
-        for (int i = 0; i < 60 && intent == null; i++) {
-            ShadowLooper.idleMainLooper();
-            intent = shadowOf(screen).getNextStartedActivity();
-            if (intent == null) {
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull(screen.getClass().getSimpleName() + " started nothing", intent);
-        return intent;
+        Intent[] intent = new Intent[1];
+        Poll.until(() -> (intent[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertNotNull(screen.getClass().getSimpleName() + " started nothing", intent[0]);
+        return intent[0];
     }
 
     private static <T extends Activity> T next(Activity screen, Class<T> expected) throws InterruptedException {

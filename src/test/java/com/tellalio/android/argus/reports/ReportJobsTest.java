@@ -21,6 +21,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.settings.MonthPickerActivity;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,17 +89,13 @@ public class ReportJobsTest {
                 activity.getString(R.string.reports_month_of_report_headline)).performClick();
 
         // The picker offers the month of the workout; OK hands it back to the report screen.
-        Intent pickerIntent = null;
-        for (int i = 0; i < 100 && pickerIntent == null; i++) {
-            ShadowLooper.idleMainLooper();
-            pickerIntent = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        assertNotNull(pickerIntent);
-        MonthPickerActivity picker = Robolectric.buildActivity(MonthPickerActivity.class, pickerIntent).setup().get();
+        Intent[] pickerIntent = new Intent[1];
+        Poll.until(() -> (pickerIntent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(pickerIntent[0]);
+        MonthPickerActivity picker = Robolectric.buildActivity(MonthPickerActivity.class, pickerIntent[0]).setup().get();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(activity).receiveResult(pickerIntent[0], shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         activity.findViewById(R.id.btn_generate_report).performClick();
         SignedInHost.until(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -12,6 +12,7 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansPreferences;
 import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansUIManager;
 
@@ -115,15 +116,8 @@ public final class PlanDevice {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, up to about 5 s (background threads run meanwhile). */
+    /** Runs the main looper until the condition holds (background threads run meanwhile; see {@link Poll}). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
+        return Poll.until(condition);
     }
 }

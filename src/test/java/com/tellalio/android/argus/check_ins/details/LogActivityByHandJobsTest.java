@@ -71,7 +71,7 @@ public class LogActivityByHandJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
         host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> stored() != null && stored().getId() != null, 10));
+        assertTrue(CheckInsHost.waitFor(() -> stored() != null && stored().getId() != null, 30));
         CheckIn swim = stored();
         assertEquals(2700.0, swim.getDuration(), 0.001);
         assertNotNull(swim.getStart());

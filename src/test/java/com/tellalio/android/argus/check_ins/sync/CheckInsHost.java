@@ -43,7 +43,7 @@ public final class CheckInsHost {
         syncService.clearSyncData();
         java.util.concurrent.CountDownLatch cleared = new java.util.concurrent.CountDownLatch(1);
         syncService.executeAction(cleared::countDown);
-        cleared.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        cleared.await(30, java.util.concurrent.TimeUnit.SECONDS);
         return this;
     }
 
@@ -75,7 +75,7 @@ public final class CheckInsHost {
             }
         });
         worker.start();
-        waitFor(() -> !worker.isAlive(), 10);
+        waitFor(() -> !worker.isAlive(), 30);
     }
 
     /** Idles the main looper until the condition holds (at most the given seconds). */

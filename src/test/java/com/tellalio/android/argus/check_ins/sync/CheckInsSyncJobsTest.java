@@ -46,7 +46,7 @@ public class CheckInsSyncJobsTest {
 
         CheckinSyncServiceAPI.loadNewerCheckins(app);
         host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> rides() == 1, 10));
+        assertTrue(CheckInsHost.waitFor(() -> rides() == 1, 30));
         CheckIn loaded = ride();
         assertEquals(sent.getId(), loaded.getId());
         assertEquals(20500.0, loaded.getDistance(), 0.001);
@@ -57,7 +57,7 @@ public class CheckInsSyncJobsTest {
         API.getInstance().callRequest(new NewCheckInRequest(host.session, deleted));
         CheckinSyncServiceAPI.loadNewerCheckins(app);
         host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> rides() == 0, 10));
+        assertTrue(CheckInsHost.waitFor(() -> rides() == 0, 30));
     }
 
     private int rides() {

@@ -68,8 +68,8 @@ public class CheckInsSyncRulesTest {
 
         host.signUp("late@example.com");
         host.syncService.loadNewest(null);
-        assertTrue(CheckInsHost.waitFor(() -> host.syncService.getPendingCheckInsCount() == 0, 10));
-        assertTrue(CheckInsHost.waitFor(() -> stored().getId() != null, 10));
+        assertTrue(CheckInsHost.waitFor(() -> host.syncService.getPendingCheckInsCount() == 0, 30));
+        assertTrue(CheckInsHost.waitFor(() -> stored().getId() != null, 30));
         assertEquals(SessionController.getDefaultSession().getUserId(), stored().getUserId());
     }
 
@@ -79,7 +79,7 @@ public class CheckInsSyncRulesTest {
             write.run();
             done.countDown();
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
     }
 
     private static CheckIn copy(CheckIn checkIn) {

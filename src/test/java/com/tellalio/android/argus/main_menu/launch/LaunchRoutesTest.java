@@ -12,6 +12,7 @@ import com.tellalio.android.argus.authentication.SessionProvider;
 import com.tellalio.android.argus.main_menu.FitnessbuddyParameters;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.onboardings.GetStartedActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stand.server.StandServer;
 
@@ -68,13 +68,9 @@ public class LaunchRoutesTest {
     /** The activity that LaunchActivity starts, polling the main looper while its timer runs. */
     private String route() throws InterruptedException {
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(launch).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        assertNotNull("LaunchActivity started nothing", next);
-        return next.getComponent().getClassName();
+        Intent[] next = new Intent[1];
+        Poll.until(() -> (next[0] = shadowOf(launch).getNextStartedActivity()) != null);
+        assertNotNull("LaunchActivity started nothing", next[0]);
+        return next[0].getComponent().getClassName();
     }
 }

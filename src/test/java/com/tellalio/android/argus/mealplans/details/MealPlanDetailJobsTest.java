@@ -91,8 +91,10 @@ public class MealPlanDetailJobsTest {
         logging.findViewById(R.id.startPlan).performClick();
         JobHost.runJobs();
 
-        CheckInsCursor cursor = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
-                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null));
+        CheckInsCursor[] stored = new CheckInsCursor[1];
+        JobHost.await(() -> (stored[0] = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
+                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null))).getCount() > 0);
+        CheckInsCursor cursor = stored[0];
         CheckIn today = new CheckIn(cursor.getObjectAtPosition(0).getPrimaryValues(), cursor.getObjectAtPosition(0).getSecondaryValues());
         List<FoodSearchData> foods = CaloriesManager.readFoods(today);
         assertEquals(1, foods.size());

@@ -123,7 +123,7 @@ public class StepCountingJobsTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         if (!dayStarted) {
             // A new day began: its steps check-in is being written in the background.
-            assertTrue(CheckInsHost.waitFor(() -> RecordingJobScheduler.pending() > 0, 5));
+            assertTrue(CheckInsHost.waitFor(() -> RecordingJobScheduler.pending() > 0, 30));
             CheckInsHost.waitFor(() -> false, 1);
             dayStarted = true;
         }

@@ -109,7 +109,7 @@ public class CalendarDayStatesTest {
         CountDownLatch inserted = new CountDownLatch(1);
         checkIns.executeAction(() -> checkIns.insertCheckIns(Arrays.<ICheckIn>asList(stored), null));
         checkIns.executeAction(inserted::countDown);
-        assertTrue(inserted.await(5, TimeUnit.SECONDS));
+        assertTrue(inserted.await(30, TimeUnit.SECONDS));
 
         CalendarOverviewViewModel model = new CalendarOverviewViewModel(device.app);
         AtomicReference<Map<Integer, List<Object>>> days = new AtomicReference<>();

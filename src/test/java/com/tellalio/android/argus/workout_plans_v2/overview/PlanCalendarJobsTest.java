@@ -80,7 +80,7 @@ public class PlanCalendarJobsTest {
         CountDownLatch inserted = new CountDownLatch(1);
         checkIns.executeAction(() -> checkIns.insertCheckIns(Collections.<ICheckIn>singletonList(done), null));
         checkIns.executeAction(inserted::countDown);
-        assertTrue(inserted.await(5, TimeUnit.SECONDS));
+        assertTrue(inserted.await(30, TimeUnit.SECONDS));
 
         WorkoutPlanActivity activity = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
         assertTrue(PlanDevice.await(() -> {

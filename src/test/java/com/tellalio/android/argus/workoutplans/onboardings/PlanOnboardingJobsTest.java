@@ -11,6 +11,7 @@ import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.exercises.R;
+import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.utils.datetime.DateUtils;
 import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.api.WorkoutPlanScheduleRequest;
@@ -61,7 +62,11 @@ public class PlanOnboardingJobsTest {
         activity.findViewById(R.id.continuebtn).performClick();
         assertTrue(PlanDevice.await(activity::isFinishing));
 
-        UserProfile profile = profile();
+        // the profile upload sent when the weeks were chosen can answer after the schedule's id was stored,
+        // putting the older profile back until the upload that carries the id answers
+        UserProfile[] read = new UserProfile[1];
+        assertTrue(PlanDevice.await(() -> (read[0] = profile()).getWorkoutPlanScheduleId() != null));
+        UserProfile profile = read[0];
         assertEquals("buildMuscle", profile.getFitnessGoal());
         assertEquals("3_times_week", profile.getWorkoutFrequency());
         assertEquals(Integer.valueOf(8), profile.getWorkoutPlanWeeks());
@@ -81,10 +86,10 @@ public class PlanOnboardingJobsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.activity_with_fragment_container);
     }
 
-    private static UserProfile profile() throws InterruptedException {
+    private static UserProfile profile() {
         AtomicReference<UserProfile> profile = new AtomicReference<>();
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(profile::set);
-        PlanDevice.await(() -> profile.get() != null);
+        Poll.until(() -> profile.get() != null);
         return profile.get();
     }
 }
