@@ -110,6 +110,19 @@ public class CheckInUpdater {
     public synchronized void onNewMotionProcessorData(double totalSteps, float cumulativeElevationGain,
                                                       MotionProcessorStepCounterDetail[] details,
                                                       MotionProcessorLocation[] locations) {
+        CheckIn checkIn = mCheckIn;
+        if (checkIn == null) {
+            return;
+        }
+        // This runs on the processor's thread while the screens copy the check-in on the main
+        // thread: both hold the check-in itself.
+        synchronized (checkIn) {
+            record(totalSteps, cumulativeElevationGain, details, locations);
+        }
+    }
+
+    private void record(double totalSteps, float cumulativeElevationGain,
+                        MotionProcessorStepCounterDetail[] details, MotionProcessorLocation[] locations) {
         if (mCheckIn == null || mPaused) {
             return;
         }

@@ -16,7 +16,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.calories.JobHost;
-import com.tellalio.android.argus.calories.RecordedJobs;
+import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.check_ins.details.CompletionBodyWeightActivity;
 
@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 /** Body weight: the history, and recording a weight entry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordedJobs.class)
+@Config(shadows = RecordingJobScheduler.class)
 public class BodyWeightJobsTest {
 
     @Rule

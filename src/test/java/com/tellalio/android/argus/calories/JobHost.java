@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.facebook.FacebookSdk;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.MealPlanApiFactory;
 import com.tellalio.android.argus.api.model.Session;
@@ -18,6 +17,7 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
+import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.utils.AZB;
 import com.tellalio.android.argus.utils.SyncHelper;
@@ -54,15 +54,7 @@ public class JobHost extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         Application app = RuntimeEnvironment.getApplication();
-        // on a device the Facebook SDK's own init provider starts it (its manifest entry merges in
-        // there); here it is started the same way, its background work kept off the network
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.setExecutor(task -> { });
-            FacebookSdk.setApplicationId("fb-test-app");
-            FacebookSdk.setClientToken("fb-test-token");
-            FacebookSdk.sdkInitialize(app);
-        }
-        RecordedJobs.take();
+        RecordingJobScheduler.take();
         // Robolectric keeps static state from test to test, while each test gets new files: the
         // profile cache and the premium state start anew, as in a new app process
         set(TestProfileRepositoryImpl.class, "userMemoryCache", TestProfileRepositoryImpl.INSTANCE, null);
@@ -125,10 +117,10 @@ public class JobHost extends ExternalResource {
 
     /**
      * Hands the work the app enqueued for its check-in job service to that service, as the system's
-     * scheduler would (tests using it add {@code @Config(shadows = RecordedJobs.class)}), and waits for it.
+     * scheduler would (tests using it add {@code @Config(shadows = RecordingJobScheduler.class)}), and waits for it.
      */
     public static void runJobs() {
-        List<Intent> work = RecordedJobs.take();
+        List<Intent> work = RecordingJobScheduler.take();
         if (work.isEmpty()) {
             return;
         }

@@ -3,12 +3,8 @@ package com.tellalio.android.argus.fitnessbuddy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,14 +24,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -55,24 +47,6 @@ public final class Jobs {
 
     /** Starts the backend stand-in on a free port and points the app's API at it. */
     public static StandServer startServer() throws Exception {
-        // A device names the app's main process after its package; Robolectric leaves the
-        // application's process name unset, and WorkManager then takes the app for a secondary
-        // process and runs none of its work.
-        Application app = RuntimeEnvironment.getApplication();
-        app.getApplicationInfo().processName = app.getPackageName();
-        // The device is online: its network is connected and validated (WorkManager's network
-        // constraint asks for both).
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        // Each test is a new process of the app, which starts its own WorkManager; Robolectric
-        // keeps the first test's one (a static) with that test's context, database and process
-        // check, so this test gets its own, as the start-up provider makes it.
-        Configuration configuration = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         // The app keeps the premium status and the session in static fields, which outlive a test.
         UserProfile.setPremiumStatus(null);
         SessionController.setDefaultSession(null);

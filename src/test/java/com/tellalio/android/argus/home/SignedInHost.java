@@ -8,10 +8,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
 
-import androidx.startup.InitializationProvider;
-import androidx.work.impl.WorkManagerImpl;
 
-import com.facebook.FacebookSdk;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.ICheckIn;
@@ -40,8 +37,7 @@ import stand.server.StandServer;
 /**
  * What the device gives the app before a screen of these jobs opens, for the tests: the backend
  * stand-in on a free port, a user signed up there and signed in (session and profile), the check-in sync service that
- * binding starts (Robolectric creates no service on bindService), and what start-up providers
- * set up on a device (WorkManager, the Facebook SDK).
+ * binding starts (Robolectric creates no service on bindService).
  */
 public final class SignedInHost {
 
@@ -57,17 +53,10 @@ public final class SignedInHost {
 
     /** Signs up and in as sign-in does: the session, then the server's profile (given this name, when not null). */
     public SignedInHost start(String email, String name) throws Exception {
-        // The device runs the start-up provider before the app; a WorkManager of an earlier test
-        // (its statics outlive it) is let go first.
-        WorkManagerImpl.setDelegate(null);
-        Robolectric.setupContentProvider(InitializationProvider.class);
         server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
         session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));
         SessionController.setDefaultSession(session);
-        FacebookSdk.setApplicationId("1");
-        FacebookSdk.setClientToken("host");
-        FacebookSdk.sdkInitialize(app);
         syncService = Robolectric.buildService(CheckInsSyncService.class).create().get();
         Intent bind = new Intent(app, CheckInsSyncService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,

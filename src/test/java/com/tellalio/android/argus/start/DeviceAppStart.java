@@ -16,6 +16,8 @@ import java.util.Map;
 
 import androidx.core.app.JobIntentService;
 import androidx.core.content.FileProvider;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.facebook.FacebookSdk;
 
@@ -39,7 +41,8 @@ import org.robolectric.util.reflector.ForType;
  * answers here), the content providers that the manifest declares are created (the libraries'
  * initializers, such as WorkManager's and the Facebook SDK's, run there), and the process starts
  * with the library caches that hold on to the last process's context empty (the sandbox keeps them
- * from the test before): FileProvider's root paths and JobIntentService's work enqueuers.
+ * from the test before): FileProvider's root paths, JobIntentService's work enqueuers, and the start-up
+ * initializers and WorkManager (so that the provider makes this process its own WorkManager).
  */
 @Implements(Instrumentation.class)
 public class DeviceAppStart extends ShadowInstrumentation {
@@ -52,6 +55,9 @@ public class DeviceAppStart extends ShadowInstrumentation {
         online(app);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         // No route to Facebook's servers from here: the SDK's background work (app events, settings) is dropped.
         FacebookSdk.setExecutor(task -> { });
         installProviders(app);

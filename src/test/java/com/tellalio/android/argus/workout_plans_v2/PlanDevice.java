@@ -5,7 +5,6 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.facebook.FacebookSdk;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.api.request.SignRequest;
@@ -32,9 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the workout plan tests need of a device: the backend stand-in (also answering for the content
- * hosts that the app names, e.g. the plan files' bucket), a signed-up user, mounted storage, granted
- * media permissions and the Facebook SDK started (as its init provider does, its background work kept
- * off the network).
+ * hosts that the app names, e.g. the plan files' bucket), a signed-up user, mounted storage and granted
+ * media permissions.
  */
 public final class PlanDevice {
 
@@ -76,13 +74,6 @@ public final class PlanDevice {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        if (!FacebookSdk.isInitialized()) {
-            FacebookSdk.setExecutor(task -> { });
-            FacebookSdk.setApplicationId("fb-test-app");
-            FacebookSdk.setClientToken("fb-test-token");
-            FacebookSdk.sdkInitialize(app);
-        }
         return this;
     }
 

@@ -404,7 +404,10 @@ public abstract class AbstractMotionProcessorFragment extends AbstractDynamicGps
                 }
                 CheckIn recorded = motionMonitorService.getCheckIn();
                 if (recorded != null) {
-                    checkIn = new CheckIn(recorded.getPrimaryValues(), recorded.getSecondaryValues());
+                    // the service's recorder updates it on its own thread, holding it
+                    synchronized (recorded) {
+                        checkIn = new CheckIn(recorded.getPrimaryValues(), recorded.getSecondaryValues());
+                    }
                     if (fragmentData != null) {
                         fragmentData.addCheckInSocialData(checkIn);
                     }

@@ -16,7 +16,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.FoodSearchData;
 import com.tellalio.android.argus.calories.JobHost;
-import com.tellalio.android.argus.calories.RecordedJobs;
+import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 
@@ -33,7 +33,7 @@ import java.util.List;
 
 /** Adding food to a meal of the day: by search, by barcode, by quick add; editing an entry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordedJobs.class)
+@Config(shadows = RecordingJobScheduler.class)
 public class AddFoodJobsTest {
 
     @Rule

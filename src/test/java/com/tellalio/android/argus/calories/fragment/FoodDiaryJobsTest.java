@@ -17,7 +17,7 @@ import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
-import com.tellalio.android.argus.calories.RecordedJobs;
+import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.calories.activity.EditEntryActivity;
 import com.tellalio.android.argus.calories.activity.NutritionActivity;
 import com.tellalio.android.argus.calories.preview.MealPreviewActivity;
@@ -43,7 +43,7 @@ import java.util.Map;
 
 /** The food diary of a day: what is left of the budget, editing an entry, a logged meal's preview. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordedJobs.class)
+@Config(shadows = RecordingJobScheduler.class)
 public class FoodDiaryJobsTest {
 
     @Rule

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Host stand-in: the platform's job scheduler, which keeps the work enqueued for a JobIntentService
- * (Robolectric's shadow drops it) so that {@link CheckInsHost#runJobs} can hand it to the service.
+ * (Robolectric's shadow drops it) so that {@link CheckInsHost#runJobs} and the job hosts can hand it to the service.
  */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
@@ -36,7 +36,7 @@ public class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobScheduler
         }
     }
 
-    static List<Intent> take() {
+    public static List<Intent> take() {
         synchronized (WORK) {
             List<Intent> taken = new ArrayList<>(WORK);
             WORK.clear();

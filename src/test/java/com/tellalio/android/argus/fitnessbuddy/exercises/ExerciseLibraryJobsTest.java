@@ -57,6 +57,10 @@ public class ExerciseLibraryJobsTest {
         assertShown("S", "SQUAT\n(BODYWEIGHT)");
 
         search.setQuery("", false);
+        // the cleared query reaches the list after the search's debounce, and each change loads anew:
+        // the filter is chosen once the whole library is back (the list keeps SQUAT in view)
+        RecyclerView list = activity.findViewById(R.id.list);
+        assertTrue(Jobs.waitFor(() -> list.getAdapter().getItemCount() > 3));
         activity.findViewById(R.id.filterButton).performClick();
         Jobs.waitFor(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
         ChipGroup categories = activity.findViewById(R.id.mainCategoriesChipGroup);

@@ -20,7 +20,7 @@ import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
-import com.tellalio.android.argus.calories.RecordedJobs;
+import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
@@ -41,7 +41,7 @@ import java.util.List;
 
 /** A meal plan opened: start it, see its days' meals, log a recipe of it (premium). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordedJobs.class)
+@Config(shadows = RecordingJobScheduler.class)
 public class MealPlanDetailJobsTest {
 
     @Rule
