@@ -14,6 +14,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.main_menu.SignedIn;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +68,7 @@ public class PromoCodeJobsTest {
         TextView claimButton = claim.findViewById(R.id.claimTrail);
         assertEquals("Claim my trail: TRIAL", claimButton.getText().toString());
         claimButton.performClick();
-        SignedIn.await(() -> claim.isFinishing());
+        Poll.pause(5000);
 
         assertFalse(claim.isFinishing());
         assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));

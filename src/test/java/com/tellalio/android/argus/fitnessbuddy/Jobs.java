@@ -83,15 +83,6 @@ public final class Jobs {
         return Poll.until(condition);
     }
 
-    /** Idles the main looper for the given time, letting background work go on. */
-    public static void pause(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The app fills its exercise library from the bundled JSON when it starts; a screen opened later finds it. */
     public static void waitForExerciseLibrary() throws InterruptedException {
         waitFor(SharedPreferencesHelper::hasFilledExercises);

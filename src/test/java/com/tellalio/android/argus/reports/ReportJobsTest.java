@@ -84,7 +84,7 @@ public class ReportJobsTest {
         ReportsActivity.start(host.app, "activity", System.currentTimeMillis());
         ReportsActivity activity = (ReportsActivity) Robolectric.buildActivity(ReportsActivity.class,
                 shadowOf(host.app).getNextStartedActivity()).setup().get();
-        SignedInHost.until(() -> false);
+        Poll.pause(5000);
         rowWithCaption(activity.getWindow().getDecorView(),
                 activity.getString(R.string.reports_month_of_report_headline)).performClick();
 
@@ -131,7 +131,7 @@ public class ReportJobsTest {
         ShadowLooper.idleMainLooper();
         rowWithCaption(activity.getWindow().getDecorView(),
                 activity.getString(R.string.reports_month_of_report_headline)).performClick();
-        SignedInHost.until(() -> false);
+        Poll.pause(5000);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -12,6 +12,7 @@ import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class CaloriesSettingsJobsTest {
         SharedPreferencesHelper.setCaloriesPerWeek(0f);
 
         Activity settings = Robolectric.buildActivity(CaloriesSettingsActivity.class).setup().get();
-        JobHost.await(() -> false);
+        Poll.pause(5000);
         settings.findViewById(R.id.toolbar_done).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -16,6 +16,12 @@ public final class Poll {
     private Poll() {
     }
 
+    /** Lets the given time pass the same way, for what must not happen meanwhile. */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() >= end);
+    }
+
     public static boolean until(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + LIMIT_MILLIS;
         while (true) {

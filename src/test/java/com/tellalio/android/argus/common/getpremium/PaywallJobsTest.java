@@ -13,6 +13,7 @@ import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class PaywallJobsTest {
                 ((TextView) offers.requireView().findViewById(R.id.headerTitle)).getText().toString());
 
         offers.requireView().findViewById(R.id.getPremiumButton).performClick();
-        SignedIn.await(() -> shown(activity) instanceof PremiumUser);
+        Poll.pause(5000);
 
         assertTrue(shown(activity) instanceof GetPremiumFragment);
         assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));

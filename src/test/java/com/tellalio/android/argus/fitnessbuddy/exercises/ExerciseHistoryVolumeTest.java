@@ -17,6 +17,7 @@ import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedSeries;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,7 +91,7 @@ public class ExerciseHistoryVolumeTest {
         Intent intent = new Intent().putExtra(ExerciseHistoryActivity.EXERCISE_ID, exerciseId);
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class, intent).setup().get();
         assertTrue(Jobs.waitFor(() -> ((RecyclerView) history.findViewById(R.id.history_recyclerView)).getAdapter() != null));
-        Jobs.pause(200);
+        Poll.pause(200);
         return history;
     }
 

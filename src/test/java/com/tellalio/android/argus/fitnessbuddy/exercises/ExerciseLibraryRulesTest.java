@@ -16,6 +16,7 @@ import com.tellalio.android.argus.fitnessbuddy.exercises.bodymap.BodyMapDialog;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.CustomDBExercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.dao.CustomDBExerciseDAO;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
+import com.tellalio.android.argus.start.Poll;
 import com.google.android.material.chip.ChipGroup;
 
 import org.junit.After;
@@ -57,7 +58,7 @@ public class ExerciseLibraryRulesTest {
         open();
         SearchView search = activity.findViewById(R.id.filterExercises);
         search.setQuery("pl", false);
-        Jobs.pause(1000);
+        Poll.pause(1000);
         assertTrue(shown().contains("DUMBBELL ROW"));
 
         search.setQuery("pla", false);

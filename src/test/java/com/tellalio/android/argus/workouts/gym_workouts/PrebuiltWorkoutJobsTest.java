@@ -2,6 +2,7 @@ package com.tellalio.android.argus.workouts.gym_workouts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -78,7 +79,9 @@ public class PrebuiltWorkoutJobsTest {
     public void startingAPrebuiltWorkoutOpensTheLoggerWithItsExercisesForPremiumAndOffersPremiumOtherwise() throws Exception {
         Intent open = new Intent(app, WorkoutDetailsActivity.class).putExtra(GymWorkoutFragment.Companion.getWORKOUT_ID(), 1);
         WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, open).setup().get();
-        Jobs.waitFor(() -> Jobs.texts(details.findViewById(R.id.exercisesRecylerView)).size() >= 3);
+        RecyclerView exerciseList = details.findViewById(R.id.exercisesRecylerView);
+        // the workout's exercises are loaded before it can start
+        assertTrue(Jobs.waitFor(() -> exerciseList.getAdapter() != null && exerciseList.getAdapter().getItemCount() >= 3));
         details.findViewById(R.id.workoutDetailsStartWorkout).performClick();
         assertEquals(details.getString(R.string.upgrade_to_premium_prebuilt_workouts),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
