@@ -70,7 +70,7 @@ public class BodyWeightJobsTest {
         ((NumberPicker) wheels.findViewById(R.id.number_picker_minor)).setValue(4);
         wheels.findViewById(R.id.action_done).performClick();
         entry.findViewById(R.id.toolbar_accept_button).performClick();
-        JobHost.runJobs();
+        host.runJobs();
 
         CheckInsCursor stored = host.syncService.queryCheckInsByType("weight", null);
         assertEquals(1, stored.getCount());

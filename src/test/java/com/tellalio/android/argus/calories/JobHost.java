@@ -117,9 +117,10 @@ public class JobHost extends ExternalResource {
 
     /**
      * Hands the work the app enqueued for its check-in job service to that service, as the system's
-     * scheduler would (tests using it add {@code @Config(shadows = RecordingJobScheduler.class)}), and waits for it.
+     * scheduler would (tests using it add {@code @Config(shadows = RecordingJobScheduler.class)}), and waits for it
+     * and for the check-in sync service's actions that it queued.
      */
-    public static void runJobs() {
+    public void runJobs() {
         List<Intent> work = RecordingJobScheduler.take();
         if (work.isEmpty()) {
             return;
@@ -138,6 +139,9 @@ public class JobHost extends ExternalResource {
         });
         worker.start();
         await(() -> !worker.isAlive());
+        CountDownLatch done = new CountDownLatch(1);
+        syncService.executeAction(done::countDown);
+        await(() -> done.getCount() == 0);
     }
 
     private static void set(Class<?> type, String name, Object owner, Object value) throws ReflectiveOperationException {

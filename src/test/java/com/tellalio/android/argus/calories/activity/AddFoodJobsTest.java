@@ -48,7 +48,7 @@ public class AddFoodJobsTest {
         results.performItemClick(null, 1, 0);
         search.findViewById(R.id.activity_log).performClick();
         JobHost.await(search::isFinishing);
-        JobHost.runJobs();
+        host.runJobs();
 
         List<FoodSearchData> foods = CaloriesManager.readFoods(today());
         assertEquals(1, foods.size());
@@ -77,7 +77,7 @@ public class AddFoodJobsTest {
         shadowOf(addFood).receiveResult(entry.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         addFood.findViewById(R.id.activity_log).performClick();
         JobHost.await(addFood::isFinishing);
-        JobHost.runJobs();
+        host.runJobs();
 
         FoodSearchData apple = CaloriesManager.readFoods(today()).get(0);
         assertEquals("Apple", apple.getName());
@@ -102,7 +102,7 @@ public class AddFoodJobsTest {
         shadowOf(addFood).receiveResult(match.intent, shadowOf(matching).getResultCode(), shadowOf(matching).getResultIntent());
         addFood.findViewById(R.id.activity_log).performClick();
         JobHost.await(addFood::isFinishing);
-        JobHost.runJobs();
+        host.runJobs();
 
         FoodSearchData egg = CaloriesManager.readFoods(today()).get(0);
         assertEquals("Boiled egg", egg.getName());

@@ -87,7 +87,7 @@ public class FoodDiaryJobsTest {
         entry.findViewById(R.id.toolbar_done).performClick();
         shadowOf(diary).receiveResult(edit.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         JobHost.await(() -> "1800".contentEquals(remaining.getText()));
-        JobHost.runJobs();
+        host.runJobs();
 
         assertEquals("1800", remaining.getText().toString());
         CheckInsCursor stored = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,

@@ -89,7 +89,7 @@ public class MealPlanDetailJobsTest {
         host.settle(); // today's check-in comes from the sync service
         JobHost.await(() -> org.robolectric.util.ReflectionHelpers.getField(logging, "checkin") != null);
         logging.findViewById(R.id.startPlan).performClick();
-        JobHost.runJobs();
+        host.runJobs();
 
         CheckInsCursor[] stored = new CheckInsCursor[1];
         JobHost.await(() -> (stored[0] = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
