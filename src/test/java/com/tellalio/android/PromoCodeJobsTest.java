@@ -58,7 +58,7 @@ public class PromoCodeJobsTest {
     public void aCodeThatAsksForATrialPurchaseLeadsToTheClaimScreenWhichSellsNothing() throws Exception {
         ProviderCodeSetUpActivity activity = redeem("run2024");
         Intent[] next = new Intent[1];
-        assertTrue(SignedIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertTrue(Poll.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(CodeRedeemedActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("com.fitnessbuddy.premium.and.1y.trial", next[0].getStringExtra("PRODUCT_ID"));
         assertEquals("run2024", next[0].getStringExtra("REFERRAL_CODE"));
@@ -77,7 +77,7 @@ public class PromoCodeJobsTest {
     @Test
     public void anUnknownCodeIsReportedAsInvalid() throws Exception {
         ProviderCodeSetUpActivity activity = redeem("NOPE");
-        assertTrue(SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        assertTrue(Poll.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).startsWith("Error")));
 
         assertEquals("Error\nInvalid promo code",

@@ -19,6 +19,7 @@ import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.check_ins.details.CompletionBodyWeightActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class BodyWeightJobsTest {
 
         Activity history = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
         ListView entries = history.findViewById(R.id.list_view_insights);
-        JobHost.await(() -> entries.getAdapter() != null && rows(entries) == 2);
+        Poll.until(() -> entries.getAdapter() != null && rows(entries) == 2);
 
         assertEquals(2, rows(entries));
     }
@@ -60,7 +61,7 @@ public class BodyWeightJobsTest {
         assertEquals(CompletionBodyWeightActivity.class.getName(), record.getComponent().getClassName());
 
         AppCompatActivity entry = Robolectric.buildActivity(CompletionBodyWeightActivity.class, record).setup().get();
-        JobHost.await(() -> entry.findViewById(R.id.action_option) != null);
+        Poll.until(() -> entry.findViewById(R.id.action_option) != null);
         entry.findViewById(R.id.action_option).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment picker = (DialogFragment) entry.getSupportFragmentManager().findFragmentById(R.id.container)

@@ -16,7 +16,7 @@ import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
-import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
+import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.utils.AZB;
@@ -35,10 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stand.server.StandServer;
 
@@ -121,27 +118,8 @@ public class JobHost extends ExternalResource {
      * and for the check-in sync service's actions that it queued.
      */
     public void runJobs() {
-        List<Intent> work = RecordingJobScheduler.take();
-        if (work.isEmpty()) {
-            return;
-        }
-        CheckinSyncServiceAPI api = Robolectric.buildService(CheckinSyncServiceAPI.class).create().get();
-        Thread worker = new Thread(() -> {
-            try {
-                Method handle = CheckinSyncServiceAPI.class.getDeclaredMethod("onHandleWork", Intent.class);
-                handle.setAccessible(true);
-                for (Intent intent : work) {
-                    handle.invoke(api, intent);
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        worker.start();
-        await(() -> !worker.isAlive());
-        CountDownLatch done = new CountDownLatch(1);
-        syncService.executeAction(done::countDown);
-        await(() -> done.getCount() == 0);
+        CheckInsHost.runJobs();
+        settle();
     }
 
     private static void set(Class<?> type, String name, Object owner, Object value) throws ReflectiveOperationException {
@@ -151,17 +129,12 @@ public class JobHost extends ExternalResource {
     }
 
     /** Lets the check-in sync service finish what it was asked so far and delivers its answers. */
-    public void settle() throws InterruptedException {
+    public void settle() {
         ShadowLooper.idleMainLooper();
         CountDownLatch done = new CountDownLatch(1);
         syncService.executeAction(done::countDown);
-        done.await(30, TimeUnit.SECONDS);
+        Poll.until(() -> done.getCount() == 0);
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Idles the main looper until the condition holds, for work on RxJava's threads (see {@link Poll}). */
-    public static void await(BooleanSupplier condition) {
-        Poll.until(condition);
     }
 
     /** The activity that the shown one started, checked to be of the expected class, then created. */

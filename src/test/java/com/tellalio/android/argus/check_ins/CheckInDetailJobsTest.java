@@ -24,6 +24,7 @@ import com.tellalio.android.argus.check_ins.details.sections.fragments.TagFragme
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +54,8 @@ public class CheckInDetailJobsTest {
         hike.setDuration(3600.0);
         hike.setDistance(8200.0);
         CheckinSyncServiceAPI.insertCheckin(app, hike);
-        host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> stored() != null && stored().getId() != null, 30));
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> stored() != null && stored().getId() != null));
     }
 
     @After
@@ -95,10 +96,10 @@ public class CheckInDetailJobsTest {
         dialog.getView().findViewById(R.id.dialog_fragment_add_tags_done).performClick();
         ShadowLooper.idleMainLooper();
 
-        host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> stored().getTags() != null && stored().getTags().size() == 2, 30));
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> stored().getTags() != null && stored().getTags().size() == 2));
         assertEquals(Arrays.asList("before_activity", "hill repeats"), stored().getTags());
-        assertTrue(CheckInsHost.waitFor(() -> host.syncService.getPendingCheckInsCount() == 0, 30));
+        assertTrue(Poll.until(() -> host.syncService.getPendingCheckInsCount() == 0));
         assertEquals(View.GONE, tags.getView().findViewById(R.id.fragment_tag_add_tags).getVisibility());
     }
 

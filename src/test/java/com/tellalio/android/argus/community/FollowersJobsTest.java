@@ -15,6 +15,7 @@ import com.tellalio.android.argus.authentication.OtherUsers;
 import com.tellalio.android.argus.api.request.StartFollowRequest;
 import com.tellalio.android.argus.check_ins.details.UserDetailsActivity;
 import com.tellalio.android.argus.home.SignedInHost;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +51,14 @@ public class FollowersJobsTest {
                 new Intent(host.app, UserDetailsActivity.class)
                         .putExtra(UserDetailsActivity.USER_ID_KEY, host.session.getUserId())).setup().get();
         TextView following = profile.findViewById(R.id.user_details_following);
-        assertTrue(SignedInHost.until(() -> following.getText().toString().startsWith("1")));
+        assertTrue(Poll.until(() -> following.getText().toString().startsWith("1")));
         following.performClick();
 
         Intent opened = shadowOf(profile).getNextStartedActivity();
         assertEquals(UserPointerListActivity.class.getName(), opened.getComponent().getClassName());
         UserPointerListActivity list = Robolectric.buildActivity(UserPointerListActivity.class, opened).setup().get();
         ListView rows = list.findViewById(R.id.fragment_friend_request_listview);
-        assertTrue(SignedInHost.until(() -> rows.getAdapter().getCount() == 1));
+        assertTrue(Poll.until(() -> rows.getAdapter().getCount() == 1));
         TextView name = rows.getAdapter().getView(0, null, rows).findViewById(R.id.listview_avatar_one_line_element_textview);
         assertEquals("Bob", name.getText().toString());
         assertEquals("Following", ((TextView) list.findViewById(R.id.activity_with_fragment_toolbar_textview)).getText().toString());

@@ -25,6 +25,7 @@ import com.tellalio.android.argus.fitnessbuddy.exercise_details.ExerciseDetailsA
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
 import com.tellalio.android.argus.workouts.workout_details.model.WorkoutDetailsDataModel;
 import com.tellalio.android.argus.workouts.workout_details.model.WorkoutExercisesDataModel;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,24 +76,24 @@ public class CustomWorkoutJobsTest {
         ((EditText) create.findViewById(R.id.customWorkoutName)).setText("Back day");
 
         RecyclerView exercises = create.findViewById(R.id.customWorkoutExercisesRecyclerView);
-        Jobs.waitFor(() -> exercises.findViewById(R.id.workoutLoggerAddExercise) != null);
+        Poll.until(() -> exercises.findViewById(R.id.workoutLoggerAddExercise) != null);
         exercises.findViewById(R.id.workoutLoggerAddExercise).performClick();
         FitnessBuddyMainActivity picker = Robolectric.buildActivity(FitnessBuddyMainActivity.class, Jobs.nextStarted(create)).setup().get();
         RecyclerView library = picker.findViewById(R.id.list);
-        Jobs.waitFor(() -> Jobs.texts(library).contains("DUMBBELL ROW"));
+        Poll.until(() -> Jobs.texts(library).contains("DUMBBELL ROW"));
         Jobs.row(library, "DUMBBELL ROW").findViewById(R.id.addExercise).performClick();
         picker.findViewById(R.id.selectionCheckmark).performClick();
         assertTrue(picker.isFinishing());
-        Jobs.waitFor(() -> Jobs.texts(exercises).contains("Dumbbell Row"));
+        Poll.until(() -> Jobs.texts(exercises).contains("Dumbbell Row"));
 
         create.findViewById(R.id.customWorkoutCreateButton).performClick();
-        assertTrue(Jobs.waitFor(create::isFinishing));
+        assertTrue(Poll.until(create::isFinishing));
         WorkoutDetailsDataModel stored = new CustomWorkoutsRepositoryImpl().getWorkouts().get(0);
         assertEquals("Back day", stored.getWorkoutName());
         assertEquals("5", stored.getWorkoutExercises().get(0).getExerciseId());
         listScreen.resume();
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.workoutsList)).contains("Back day")));
-        assertTrue(Jobs.waitFor(() -> onServer().contains("\"Back day\"")));
+        assertTrue(Poll.until(() -> Jobs.texts(list.findViewById(R.id.workoutsList)).contains("Back day")));
+        assertTrue(Poll.until(() -> onServer().contains("\"Back day\"")));
     }
 
     @Test
@@ -101,42 +102,42 @@ public class CustomWorkoutJobsTest {
         ActivityController<CustomWorkoutsListActivity> listScreen = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup();
         CustomWorkoutsListActivity list = listScreen.get();
         RecyclerView workouts = list.findViewById(R.id.workoutsList);
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(workouts).contains("Leg day")));
+        assertTrue(Poll.until(() -> Jobs.texts(workouts).contains("Leg day")));
 
         Jobs.clickRow(workouts, "Leg day");
         CustomWorkoutActivity preview = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
+        assertTrue(Poll.until(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
         preview.finish();
 
         Jobs.row(workouts, "Leg day").findViewById(R.id.menuButton).performClick();
         Jobs.clickMenuOption(list, list.getString(R.string.edit_custom_workout));
         CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
-        Jobs.waitFor(() -> "Leg day".equals(((EditText) edit.findViewById(R.id.customWorkoutName)).getText().toString()));
+        Poll.until(() -> "Leg day".equals(((EditText) edit.findViewById(R.id.customWorkoutName)).getText().toString()));
         ((EditText) edit.findViewById(R.id.customWorkoutName)).setText("Leg day II");
         edit.findViewById(R.id.customWorkoutCreateButton).performClick();
         assertEquals("Leg day II", new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutName());
-        assertTrue(Jobs.waitFor(() -> onServer().contains("\"Leg day II\"")));
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(workouts).contains("Leg day II")));
+        assertTrue(Poll.until(() -> onServer().contains("\"Leg day II\"")));
+        assertTrue(Poll.until(() -> Jobs.texts(workouts).contains("Leg day II")));
 
         Jobs.row(workouts, "Leg day II").findViewById(R.id.menuButton).performClick();
         Jobs.clickMenuOption(list, list.getString(R.string.delete_custom_workout));
         Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(new CustomWorkoutsRepositoryImpl().getWorkoutById(id));
-        assertTrue(Jobs.waitFor(() -> !onServer().contains("Leg day")));
-        assertTrue(Jobs.waitFor(() -> !Jobs.texts(workouts).contains("Leg day II")));
+        assertTrue(Poll.until(() -> !onServer().contains("Leg day")));
+        assertTrue(Poll.until(() -> !Jobs.texts(workouts).contains("Leg day II")));
     }
 
     @Test
     public void startingACustomWorkoutOpensTheLoggerForPremiumAndThePremiumScreenOtherwise() throws Exception {
         storedAndSynced("Leg day", "2");
         CustomWorkoutsListActivity list = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup().get();
-        Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.workoutsList)).contains("Leg day"));
+        Poll.until(() -> Jobs.texts(list.findViewById(R.id.workoutsList)).contains("Leg day"));
         Jobs.clickRow(list.findViewById(R.id.workoutsList), "Leg day");
         CustomWorkoutActivity preview = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
-        Jobs.waitFor(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)"));
+        Poll.until(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)"));
 
         preview.findViewById(R.id.customWorkoutStartButton).performClick();
-        assertTrue(Jobs.waitFor(() -> started(KFBPremiumPurchaseActivity.class)));
+        assertTrue(Poll.until(() -> started(KFBPremiumPurchaseActivity.class)));
         assertFalse(preview.isFinishing());
 
         Jobs.setPremium();
@@ -153,19 +154,19 @@ public class CustomWorkoutJobsTest {
         long id = storedAndSynced("Leg day", "2");
         ExerciseDetailsActivity.Companion.start(app, 5, false, false);
         ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
-        Jobs.waitFor(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
+        Poll.until(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
         details.findViewById(R.id.cell_medicine_menu).performClick();
         Jobs.clickMenuOption(details, details.getString(R.string.add_to_workout_item_title));
 
         CustomWorkoutListDialog dialog = Jobs.shown(details, CustomWorkoutListDialog.class);
         RecyclerView choices = dialog.requireView().findViewById(R.id.workoutsList);
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(choices).contains("Leg day")));
+        assertTrue(Poll.until(() -> Jobs.texts(choices).contains("Leg day")));
         Jobs.clickRow(choices, "Leg day");
         dialog.requireView().findViewById(R.id.btnAdd).performClick();
 
         List<WorkoutExercisesDataModel> entries = new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutExercises();
         assertEquals(Arrays.asList("2", "5"), Arrays.asList(entries.get(0).getExerciseId(), entries.get(1).getExerciseId()));
-        assertTrue(Jobs.waitFor(() -> onServer().contains("\"exercise_id\":\"5\"")));
+        assertTrue(Poll.until(() -> onServer().contains("\"exercise_id\":\"5\"")));
     }
 
     private boolean started(Class<?> type) {
@@ -177,7 +178,7 @@ public class CustomWorkoutJobsTest {
     private long storedAndSynced(String name, String exerciseId) throws Exception {
         long id = CustomWorkoutFixtures.store(name, exerciseId);
         UploadCustomWorkoutTask.Companion.start(id, false);
-        assertTrue(Jobs.waitFor(() -> new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getBackendId() > 0));
+        assertTrue(Poll.until(() -> new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getBackendId() > 0));
         return id;
     }
 

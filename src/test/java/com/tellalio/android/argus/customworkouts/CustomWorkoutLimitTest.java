@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +76,7 @@ public class CustomWorkoutLimitTest {
             CustomWorkoutFixtures.store("Workout " + (i + 1), "1");
         }
         CustomWorkoutsListActivity list = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup().get();
-        Jobs.waitFor(() -> list.findViewById(R.id.workoutsList) != null
+        Poll.until(() -> list.findViewById(R.id.workoutsList) != null
                 && ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.workoutsList)).getAdapter() != null
                 && ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.workoutsList)).getAdapter().getItemCount() == workouts);
         return list;

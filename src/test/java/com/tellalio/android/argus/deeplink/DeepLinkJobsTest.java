@@ -20,6 +20,7 @@ import com.tellalio.android.argus.main_menu.PremiumTrialActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
 import com.tellalio.android.argus.settings.SocialSettingsActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +58,7 @@ public class DeepLinkJobsTest {
                 app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         ParseDeepLinkActivity parser = Robolectric.buildActivity(ParseDeepLinkActivity.class, view).setup().get();
         Intent[] next = new Intent[1];
-        SignedIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Poll.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertTrue(parser.isFinishing());
         return next[0];
     }
@@ -83,7 +84,7 @@ public class DeepLinkJobsTest {
     public void aWebLinkShowsItsPageInTheAppsWebView() throws Exception {
         Intent web = open("com.skyhealth.fitnessbuddyandroidfree://web?url=" + Uri.encode(server.url() + "blog/post"));
         FullScreenWebViewActivity page = Robolectric.buildActivity(FullScreenWebViewActivity.class, web).setup().get();
-        SignedIn.await(() -> findWebView(page.getWindow().getDecorView()) != null);
+        Poll.until(() -> findWebView(page.getWindow().getDecorView()) != null);
 
         assertEquals(server.url() + "blog/post", shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
     }

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -78,14 +77,9 @@ public final class Jobs {
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Idles the main looper, letting Rx computation/io threads and WorkManager work, until the condition holds (see {@link Poll}). */
-    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        return Poll.until(condition);
-    }
-
     /** The app fills its exercise library from the bundled JSON when it starts; a screen opened later finds it. */
     public static void waitForExerciseLibrary() throws InterruptedException {
-        waitFor(SharedPreferencesHelper::hasFilledExercises);
+        Poll.until(SharedPreferencesHelper::hasFilledExercises);
     }
 
     /** The user has premium (test code only: the one way to reach a premium-gated job). */

@@ -21,6 +21,7 @@ import com.google.android.gms.fitness.data.Field;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.tracking.steps.GoogleFitStepsSyncer;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +71,7 @@ public class GoogleFitJobsTest {
                 System.currentTimeMillis() / 1000 + 3600, "7",
                 new HashSet<>(GoogleFitServiceImpl.Companion.getFITNESS_OPTIONS().getImpliedScopes()));
         shadowOf(screen).receiveResult(consent, Activity.RESULT_OK, null);
-        assertTrue(SignedInHost.until(() -> screen.getString(R.string.google_fit_integration_status_connected)
+        assertTrue(Poll.until(() -> screen.getString(R.string.google_fit_integration_status_connected)
                 .contentEquals(status.getText())));
         assertEquals(View.VISIBLE, disconnect.getVisibility());
         assertEquals(View.GONE, connect.getVisibility());
@@ -88,7 +89,7 @@ public class GoogleFitJobsTest {
         assertEquals(4321, ping.path("steps").asInt());
 
         disconnect.performClick();
-        assertTrue(SignedInHost.until(() -> screen.getString(R.string.google_fit_integration_status_disconnect)
+        assertTrue(Poll.until(() -> screen.getString(R.string.google_fit_integration_status_disconnect)
                 .contentEquals(status.getText())));
         assertEquals(View.VISIBLE, connect.getVisibility());
     }

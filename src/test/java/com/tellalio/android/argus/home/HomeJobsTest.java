@@ -7,6 +7,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.common.KFBDataButton;
 import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +58,7 @@ public class HomeJobsTest {
             MainActivity main = screen.get();
             KFBDataButton workouts = main.findViewById(R.id.workouts_button);
             KFBDataButton cardio = main.findViewById(R.id.cardio_button);
-            assertTrue(SignedInHost.until(() -> workouts.getStatsLabel().getText().length() > 0
+            assertTrue(Poll.until(() -> workouts.getStatsLabel().getText().length() > 0
                     && cardio.getStatsLabel().getText().length() > 0));
             // The workout of the week before is not counted.
             assertEquals("400", workouts.getStatsLabel().getText().toString());

@@ -30,7 +30,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stand.server.StandServer;
 
@@ -72,7 +71,7 @@ public final class SignedInHost {
             syncService.clearSyncData();
             cleared[0] = true;
         });
-        until(() -> cleared[0]);
+        Poll.until(() -> cleared[0]);
         return this;
     }
 
@@ -85,12 +84,7 @@ public final class SignedInHost {
             syncService.insertCheckIns(list, null);
             done[0] = true;
         });
-        until(() -> done[0]);
-    }
-
-    /** Idles the main looper until the condition holds (background threads run meanwhile; see {@link Poll}). */
-    public static boolean until(BooleanSupplier condition) {
-        return Poll.until(condition);
+        Poll.until(() -> done[0]);
     }
 
     /**
@@ -105,7 +99,7 @@ public final class SignedInHost {
         tableField.setAccessible(true);
         Map<?, ?> map = (Map<?, ?>) tableField.get(backend);
         Object[] value = {null};
-        until(() -> {
+        Poll.until(() -> {
             synchronized (backend) {
                 value[0] = map.get(session.getUserId());
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,18 +91,18 @@ public class WorkoutHistoryJobsTest {
         RecyclerView list = activity.findViewById(R.id.list_view_insights);
         TextView range = activity.findViewById(R.id.text_view_displayed_span_range);
         // Today: both of today's workouts in one day row, their durations averaged (minutes).
-        assertTrue(SignedInHost.until(() -> stats(screen).equals("Avg duration=20;Highest duration=30;Lowest duration=10;")));
+        assertTrue(Poll.until(() -> stats(screen).equals("Avg duration=20;Highest duration=30;Lowest duration=10;")));
         assertEquals(1, rows(list).size());
         assertTrue(rows(list).get(0).endsWith("| 2 measurements"));
 
         activity.findViewById(R.id.checkable_span_year).performClick();
-        assertTrue(SignedInHost.until(() -> range.getText().toString().equals(String.valueOf(todayAt(1).get(Calendar.YEAR)))));
+        assertTrue(Poll.until(() -> range.getText().toString().equals(String.valueOf(todayAt(1).get(Calendar.YEAR)))));
         assertEquals(1, rows(list).size());
         assertTrue(rows(list).get(0).startsWith(month + " |"));
 
         // The year before holds only last year's workout.
         activity.findViewById(R.id.image_button_prev_span_range).performClick();
-        assertTrue(SignedInHost.until(() -> stats(screen).equals("Avg duration=15;Highest duration=15;Lowest duration=15;")));
+        assertTrue(Poll.until(() -> stats(screen).equals("Avg duration=15;Highest duration=15;Lowest duration=15;")));
         assertEquals(String.valueOf(lastYear.get(Calendar.YEAR)), range.getText().toString());
         assertEquals(1, rows(list).size());
         assertTrue(rows(list).get(0).endsWith("| 1 measurements"));

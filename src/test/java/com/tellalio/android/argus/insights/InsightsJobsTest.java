@@ -15,6 +15,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.TellalioEventBus;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.home.SignedInHost;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +65,7 @@ public class InsightsJobsTest {
 
         activity.findViewById(R.id.checkable_span_week).performClick();
         // Only this week's workout: one row, 45 minutes average, highest and lowest.
-        assertTrue(SignedInHost.until(() -> statistic(screen, 0).equals("45")));
+        assertTrue(Poll.until(() -> statistic(screen, 0).equals("45")));
         assertEquals("45", statistic(screen, 1));
         assertEquals("45", statistic(screen, 2));
         assertEquals(1, list.getAdapter().getItemCount());

@@ -22,6 +22,7 @@ import com.tellalio.android.argus.settings.SettingsActivity;
 import com.tellalio.android.argus.workoutplan.data.fitness.DataFitnessCustomExercises;
 import com.tellalio.android.argus.workoutplan.data.fitness.DataFitnessWorkout;
 import com.tellalio.android.argus.workoutplan.data.fitness.DataFitnessWorkoutLog;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,14 +86,14 @@ public class LegacyMigrationJobsTest {
 
     private Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
-        SignedIn.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Poll.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
     }
 
     @Test
     public void theSettingsSupportRowMigratesTheLegacyLogsAndHidesItself() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SignedIn.await(() -> settings.findViewById(R.id.action_legacy_support).getVisibility() == View.VISIBLE);
+        Poll.until(() -> settings.findViewById(R.id.action_legacy_support).getVisibility() == View.VISIBLE);
         settings.findViewById(R.id.action_legacy_support).performClick();
         Intent manual = nextStarted();
         assertEquals(LegacyMigrationActivity.class.getName(), manual.getComponent().getClassName());
@@ -104,7 +105,7 @@ public class LegacyMigrationJobsTest {
         legacy.pause();
         AutomaticMigrationActivity automatic = Robolectric.buildActivity(AutomaticMigrationActivity.class, progress).setup().get();
         // the migration starts 1.5 s after the progress screen shows and it closes 2.5 s after the end
-        assertTrue(SignedIn.await(() -> {
+        assertTrue(Poll.until(() -> {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             return automatic.isFinishing();
         }));
@@ -119,7 +120,7 @@ public class LegacyMigrationJobsTest {
         }
         assertTrue(jobs.toString(), jobs.contains(CheckinSyncServiceAPI.class.getName()));
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SignedIn.await(() -> again.findViewById(R.id.action_legacy_support).getVisibility() == View.GONE);
+        Poll.until(() -> again.findViewById(R.id.action_legacy_support).getVisibility() == View.GONE);
         assertEquals(View.GONE, again.findViewById(R.id.action_legacy_support).getVisibility());
     }
 
@@ -131,7 +132,7 @@ public class LegacyMigrationJobsTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
         List<String> started = new ArrayList<>();
-        SignedIn.await(() -> {
+        Poll.until(() -> {
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 started.add(next.getComponent() == null ? next.toString() : next.getComponent().getClassName());
             }

@@ -9,10 +9,8 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.UserProfileManager;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
-import com.tellalio.android.argus.start.Poll;
 
 
-import java.util.function.BooleanSupplier;
 
 import stand.server.StandServer;
 
@@ -31,10 +29,5 @@ public final class SignedIn {
         UserProfile profile = API.getInstance().callRequest(new UserProfileRequest(session));
         UserProfileManager.setLoggedUserProfile(profile);
         return session;
-    }
-
-    /** Idles the main looper until the condition holds (background threads run meanwhile; see {@link Poll}). */
-    public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        return Poll.until(condition);
     }
 }

@@ -28,6 +28,7 @@ import com.tellalio.android.argus.workout_plans_v2.overview.CalendarWorkoutDetai
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson;
 import com.tellalio.android.argus.workoutplans.onboardings.GetReadyFragment;
 import com.tellalio.android.argus.workoutplans.onboardings.MusicSelectionFragment;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +70,7 @@ public class VideoWorkoutJobsTest {
 
         // Unpaid: the start button asks for the premium screen.
         detail.findViewById(R.id.customWorkoutStartButton).performClick();
-        assertTrue(PlanDevice.await(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), KFBPremiumPurchaseActivity.class)));
+        assertTrue(Poll.until(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), KFBPremiumPurchaseActivity.class)));
         shadowOf(device.app).getNextStartedActivity();
 
         // Paid, set in test code through the app's own premium state.
@@ -81,7 +82,7 @@ public class VideoWorkoutJobsTest {
         assertEquals(StartWorkoutActivity.class.getName(), startWorkout.getComponent().getClassName());
 
         StartWorkoutActivity start = Robolectric.buildActivity(StartWorkoutActivity.class, startWorkout).setup().get();
-        assertTrue(PlanDevice.await(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
+        assertTrue(Poll.until(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
         // The get-ready screen's data binding shows its view model: no "next" step here, the start
         // button shown and enabled, the warm-up switch on.
         assertEquals(View.GONE, start.findViewById(R.id.nextbtn).getVisibility());
@@ -94,16 +95,16 @@ public class VideoWorkoutJobsTest {
 
         // Music: tick the first track and go back to get ready.
         start.findViewById(R.id.musicLayout).performClick();
-        assertTrue(PlanDevice.await(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MusicSelectionFragment));
+        assertTrue(Poll.until(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MusicSelectionFragment));
         RecyclerView tracks = start.findViewById(R.id.musicTrackRecyclerView);
         tracks.measure(0, 0);
         tracks.layout(0, 0, 1080, 1920);
         ((CompoundButton) tracks.getChildAt(0).findViewById(R.id.trackCheckBox)).setChecked(true);
         start.findViewById(R.id.MusicSelectionDoneButton).performClick();
-        assertTrue(PlanDevice.await(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
+        assertTrue(Poll.until(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
 
         // The exercise videos and the track are on the device already (downloaded earlier).
-        assertTrue(PlanDevice.await(() -> new ExerciseDAO.Default().selectById(12) != null));
+        assertTrue(Poll.until(() -> new ExerciseDAO.Default().selectById(12) != null));
         for (long id : new long[]{1, 4, 12}) {
             Exercise exercise = new ExerciseDAO.Default().selectById(id);
             File video = new WorkoutVideoRepositoryImpl().getFileForExercise(exercise.getName());
@@ -112,14 +113,14 @@ public class VideoWorkoutJobsTest {
         Files.write(new AudioRepositoryImpl().getFileForAudio("track1").toPath(), new byte[]{0});
 
         start.findViewById(R.id.customWorkoutStartButton).performClick();
-        assertTrue(PlanDevice.await(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), NewVideoWorkoutActivity.class)));
+        assertTrue(Poll.until(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), NewVideoWorkoutActivity.class)));
         Intent play = shadowOf(device.app).getNextStartedActivity();
         assertTrue(start.isFinishing());
         assertEquals("[track1]", play.getStringArrayListExtra("tracks").toString());
 
         NewVideoWorkoutActivity player = Robolectric.buildActivity(NewVideoWorkoutActivity.class, play).setup().get();
         VideoPlayerFragment video = (VideoPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(PlanDevice.await(() -> "Push-Up".equals(video.getBinding().controlsPortrait.exerciseName.getText().toString())));
+        assertTrue(Poll.until(() -> "Push-Up".equals(video.getBinding().controlsPortrait.exerciseName.getText().toString())));
         assertEquals(View.VISIBLE, video.getBinding().controlsPortrait.getRoot().getVisibility());
     }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.main_menu.SignedIn;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class PendingReceiptTest {
     public void anUploadedReceiptIsNoLongerPendingAndUnlocksNothing() throws Exception {
         PremiumPurchaseActivity.uploadAnyPendingReceipt(app);
 
-        assertTrue(SignedIn.await(() -> PremiumPurchaseActivity.Companion.pendingReceipt(app) == null));
+        assertTrue(Poll.until(() -> PremiumPurchaseActivity.Companion.pendingReceipt(app) == null));
         assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));
         server.stop();
     }

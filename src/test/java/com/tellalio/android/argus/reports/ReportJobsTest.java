@@ -98,7 +98,7 @@ public class ReportJobsTest {
         shadowOf(activity).receiveResult(pickerIntent[0], shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         activity.findViewById(R.id.btn_generate_report).performClick();
-        SignedInHost.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        Poll.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Your report has been requested. It will show in the list soon.", ShadowToast.getTextOfLatestToast());
 
         @SuppressWarnings("unchecked")
@@ -117,7 +117,7 @@ public class ReportJobsTest {
 
         // The list of earlier reports is loaded again a few seconds later and shows it.
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        SignedInHost.until(() -> activity.getReportsList().getAdapter().getItemCount() == 1);
+        Poll.until(() -> activity.getReportsList().getAdapter().getItemCount() == 1);
         assertEquals(1, activity.getReportsList().getAdapter().getItemCount());
         assertEquals(View.GONE, activity.getNoArchivedReportsCaption().getVisibility());
     }

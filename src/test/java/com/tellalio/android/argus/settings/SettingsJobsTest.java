@@ -24,6 +24,7 @@ import com.tellalio.android.argus.authentication.UserProfileRequest;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
 import com.tellalio.android.argus.rate.KnowledgeBaseActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +71,7 @@ public class SettingsJobsTest {
 
     private SettingsActivity openSettings() throws InterruptedException {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SignedIn.await(() -> activity.findViewById(R.id.action_sign_out) != null
+        Poll.until(() -> activity.findViewById(R.id.action_sign_out) != null
                 && activity.findViewById(R.id.view_switcher_progress_settings) != null);
         return activity;
     }
@@ -79,14 +80,14 @@ public class SettingsJobsTest {
     public void anEditedNameIsPushedToTheServerProfile() throws Exception {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity activity = controller.get();
-        SignedIn.await(() -> true);
+        Poll.until(() -> true);
         EditText name = activity.findViewById(R.id.edit_text_user_full_name);
         name.setText("Dana Runner");
 
         activity.onBackPressed();
         controller.pause().stop().destroy();
 
-        assertTrue(SignedIn.await(() -> {
+        assertTrue(Poll.until(() -> {
             try {
                 return "Dana Runner".equals(API.getInstance().callRequest(new UserProfileRequest(session)).getName());
             } catch (Exception e) {
@@ -116,7 +117,7 @@ public class SettingsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.reportBug).performClick();
 
         Intent[] email = new Intent[1];
-        assertTrue(SignedIn.await(() -> {
+        assertTrue(Poll.until(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && Intent.ACTION_SEND_MULTIPLE.equals(next.getAction())) {
                 email[0] = next;
@@ -135,13 +136,13 @@ public class SettingsJobsTest {
         activity.findViewById(R.id.action_sign_out).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SignedIn.await(() -> true);
+        Poll.until(() -> true);
 
         assertFalse(SessionController.isUserLoggedIn());
         assertTrue(activity.isFinishing());
         Intent launcher = shadowOf(app).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), launcher.getComponent().getClassName());
         // the app's logout request (DELETE v2/token) made the server forget the token
-        assertTrue(SignedIn.await(() -> status("v2/users/me") == 401));
+        assertTrue(Poll.until(() -> status("v2/users/me") == 401));
     }
 }

@@ -23,6 +23,7 @@ import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.authentication.OtherUsers;
 import com.tellalio.android.argus.check_ins.details.UserDetailsActivity;
 import com.tellalio.android.argus.home.SignedInHost;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +62,7 @@ public class SocialSettingsJobsTest {
                 new Intent(host.app, UserDetailsActivity.class)
                         .putExtra(UserDetailsActivity.USER_ID_KEY, bob.getUserId())).setup().get();
         View follow = bobsProfile.findViewById(R.id.activity_user_details_right_button);
-        assertTrue(SignedInHost.until(follow::isEnabled));
+        assertTrue(Poll.until(follow::isEnabled));
         follow.performClick();
 
         Intent opened = shadowOf(bobsProfile).getNextStartedActivity();
@@ -91,7 +92,7 @@ public class SocialSettingsJobsTest {
 
         UserProfile[] saved = {null};
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(profile -> saved[0] = profile);
-        assertTrue(SignedInHost.until(() -> saved[0] != null));
+        assertTrue(Poll.until(() -> saved[0] != null));
         assertEquals("Ann Lee", saved[0].getName());
         assertTrue(saved[0].getPicture().startsWith("file:"));
         assertTrue(saved[0].isSocialSetupComplete());

@@ -11,7 +11,6 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
-import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansPreferences;
 import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansUIManager;
 
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -105,10 +103,5 @@ public final class PlanDevice {
             client.set(API.getInstance(), appClient);
         }
         server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (background threads run meanwhile; see {@link Poll}). */
-    public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        return Poll.until(condition);
     }
 }

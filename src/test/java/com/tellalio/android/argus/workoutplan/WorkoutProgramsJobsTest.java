@@ -21,6 +21,7 @@ import com.tellalio.android.argus.workout_plans_v2.overview.CalendarOverviewFrag
 import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansUIManager;
 import com.tellalio.android.argus.workoutplan.nonpremium.PlanNonPremiumFragment;
 import com.tellalio.android.argus.workoutplans.onboardings.WorkoutPlansOnboarding;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +50,7 @@ public class WorkoutProgramsJobsTest {
     public void programsOfAUserWithoutAPlanShowTheCalendarAndStartThePlanOnboarding() throws Exception {
         WorkoutPlanActivity activity = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
 
-        assertTrue(PlanDevice.await(() -> shown(activity) instanceof CalendarOverviewFragment
+        assertTrue(Poll.until(() -> shown(activity) instanceof CalendarOverviewFragment
                 && startedIs(shadowOf(device.app).peekNextStartedActivity(), WorkoutPlansOnboarding.class)));
     }
 
@@ -64,18 +65,18 @@ public class WorkoutProgramsJobsTest {
         TestProfileRepositoryImpl.INSTANCE.updateUser(profile, true, false);
 
         WorkoutPlanActivity activity = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
-        assertTrue(PlanDevice.await(() -> shown(activity) instanceof PlanFreePlanFragment
+        assertTrue(Poll.until(() -> shown(activity) instanceof PlanFreePlanFragment
                 && ((ListView) activity.findViewById(R.id.list)).getCount() > 0));
         ListView workouts = activity.findViewById(R.id.list);
         View first = workouts.getAdapter().getView(0, null, workouts);
         assertTrue(((TextView) first.findViewById(R.id.workoutCalories)).getText().toString().contains(" cal"));
 
         first.performClick();
-        assertTrue(PlanDevice.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(Poll.until(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("WorkoutDetailFragment", detail.getStringExtra("fragmentName"));
         WorkoutPlanFragmentActivity screen = Robolectric.buildActivity(WorkoutPlanFragmentActivity.class, detail).setup().get();
-        assertTrue(PlanDevice.await(() -> ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText().length() > 0));
+        assertTrue(Poll.until(() -> ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText().length() > 0));
         assertEquals(WorkoutPlansUIManager.getInstance().getCurrentWorkout().workoutName,
                 ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText().toString());
     }
@@ -85,7 +86,7 @@ public class WorkoutProgramsJobsTest {
         Intent intent = new Intent(device.app, WorkoutPlanFragmentActivity.class).putExtra("fragmentName", "nonpremium.PlanNonPremiumFragment");
         WorkoutPlanFragmentActivity activity = Robolectric.buildActivity(WorkoutPlanFragmentActivity.class, intent).setup().get();
         RecyclerView features = activity.findViewById(R.id.featuresList);
-        assertTrue(PlanDevice.await(() -> features.getAdapter() != null));
+        assertTrue(Poll.until(() -> features.getAdapter() != null));
         features.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         features.layout(0, 0, 1080, 1920);

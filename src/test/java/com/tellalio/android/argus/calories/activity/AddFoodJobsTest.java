@@ -19,6 +19,7 @@ import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,10 +45,10 @@ public class AddFoodJobsTest {
         AddFoodActivity search = addFood("lunch");
         ((SearchView) search.findViewById(R.id.searchtext)).setQuery("banana", true);
         ExpandableListView results = search.findViewById(R.id.listview);
-        JobHost.await(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
+        Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
         results.performItemClick(null, 1, 0);
         search.findViewById(R.id.activity_log).performClick();
-        JobHost.await(search::isFinishing);
+        Poll.until(search::isFinishing);
         host.runJobs();
 
         List<FoodSearchData> foods = CaloriesManager.readFoods(today());
@@ -67,16 +68,16 @@ public class AddFoodJobsTest {
 
         // the camera reads the apple's code
         shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "0000000000017"));
-        JobHost.await(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
+        Poll.until(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult entry = shadowOf(addFood).getNextStartedActivityForResult();
         EditEntryActivity edit = Robolectric.buildActivity(EditEntryActivity.class, entry.intent).setup().get();
         NumberPicker servings = edit.findViewById(R.id.numberPicker);
-        JobHost.await(() -> "52".contentEquals(((TextView) edit.findViewById(R.id.lblTotalCalories)).getText()));
+        Poll.until(() -> "52".contentEquals(((TextView) edit.findViewById(R.id.lblTotalCalories)).getText()));
         servings.setValue(3);
         edit.findViewById(R.id.toolbar_done).performClick();
         shadowOf(addFood).receiveResult(entry.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         addFood.findViewById(R.id.activity_log).performClick();
-        JobHost.await(addFood::isFinishing);
+        Poll.until(addFood::isFinishing);
         host.runJobs();
 
         FoodSearchData apple = CaloriesManager.readFoods(today()).get(0);
@@ -92,16 +93,16 @@ public class AddFoodJobsTest {
         Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
 
         shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
-        JobHost.await(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
+        Poll.until(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult match = shadowOf(addFood).getNextStartedActivityForResult();
         assertEquals(MatchBarCodeActivity.class.getName(), match.intent.getComponent().getClassName());
         MatchBarCodeActivity matching = Robolectric.buildActivity(MatchBarCodeActivity.class, match.intent).setup().get();
         ExpandableListView foods = matching.findViewById(R.id.list_view);
-        JobHost.await(() -> foods.getExpandableListAdapter().getChildrenCount(0) > 0);
+        Poll.until(() -> foods.getExpandableListAdapter().getChildrenCount(0) > 0);
         foods.performItemClick(null, 3, 0);
         shadowOf(addFood).receiveResult(match.intent, shadowOf(matching).getResultCode(), shadowOf(matching).getResultIntent());
         addFood.findViewById(R.id.activity_log).performClick();
-        JobHost.await(addFood::isFinishing);
+        Poll.until(addFood::isFinishing);
         host.runJobs();
 
         FoodSearchData egg = CaloriesManager.readFoods(today()).get(0);

@@ -19,6 +19,7 @@ import com.tellalio.android.argus.api.model.CaloriesFoodSearchModel;
 import com.tellalio.android.argus.api.model.FoodSearchData;
 import com.tellalio.android.argus.api.request.CaloriesRecipeRequest;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class RecipeJobsTest {
         AddFoodActivity addFood = Robolectric.buildActivity(AddFoodActivity.class, intent).setup().get();
         ((SearchView) addFood.findViewById(R.id.searchtext)).setQuery("rice", true);
         ExpandableListView results = addFood.findViewById(R.id.listview);
-        JobHost.await(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
+        Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
         results.performItemClick(null, 1, 0);
         addFood.findViewById(R.id.activity_log1).performClick();
 
@@ -55,7 +56,7 @@ public class RecipeJobsTest {
         ((EditText) recipe.findViewById(R.id.cell_recipe_name)).setText("Rice bowl");
         ((EditText) recipe.findViewById(R.id.cell_serving_count)).setText("2");
         recipe.findViewById(R.id.btn_calories_add).performClick();
-        JobHost.await(recipe::isFinishing);
+        Poll.until(recipe::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(recipe).getResultCode());
         FoodSearchData saved = API.getInstance().callRequest(new CaloriesRecipeRequest("", "GET")).getData().get(0);

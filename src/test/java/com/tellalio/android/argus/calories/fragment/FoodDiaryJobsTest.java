@@ -23,6 +23,7 @@ import com.tellalio.android.argus.calories.activity.NutritionActivity;
 import com.tellalio.android.argus.calories.preview.MealPreviewActivity;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -66,7 +67,7 @@ public class FoodDiaryJobsTest {
 
         Activity diary = Robolectric.buildActivity(NutritionActivity.class).setup().get();
         TextView remaining = diary.findViewById(R.id.diary_header_calorie_remaining);
-        JobHost.await(() -> "1345".contentEquals(remaining.getText()));
+        Poll.until(() -> "1345".contentEquals(remaining.getText()));
 
         // 2000 - (2 * 150 + 220 + 1.5 * 90)
         assertEquals("1345", remaining.getText().toString());
@@ -77,7 +78,7 @@ public class FoodDiaryJobsTest {
         today(Collections.singletonMap("dinner", Collections.singletonList(food("Pasta", 400, 1.0))));
         Activity diary = Robolectric.buildActivity(NutritionActivity.class).setup().get();
         TextView remaining = diary.findViewById(R.id.diary_header_calorie_remaining);
-        JobHost.await(() -> "1600".contentEquals(remaining.getText()));
+        Poll.until(() -> "1600".contentEquals(remaining.getText()));
 
         tapFood(diary, 2, 0);
         ShadowActivity.IntentForResult edit = shadowOf(diary).getNextStartedActivityForResult();
@@ -86,7 +87,7 @@ public class FoodDiaryJobsTest {
         ((NumberPicker) entry.findViewById(R.id.numberPicker1)).setValue(2); // half a serving
         entry.findViewById(R.id.toolbar_done).performClick();
         shadowOf(diary).receiveResult(edit.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
-        JobHost.await(() -> "1800".contentEquals(remaining.getText()));
+        Poll.until(() -> "1800".contentEquals(remaining.getText()));
         host.runJobs();
 
         assertEquals("1800", remaining.getText().toString());
@@ -104,7 +105,7 @@ public class FoodDiaryJobsTest {
         dressing.statusId = "meal-photo-1";
         today(Collections.singletonMap("lunch", Arrays.asList(salad, dressing, food("Apple", 52, 1.0))));
         Activity diary = Robolectric.buildActivity(NutritionActivity.class).setup().get();
-        JobHost.await(() -> "1698".contentEquals(((TextView) diary.findViewById(R.id.diary_header_calorie_remaining)).getText()));
+        Poll.until(() -> "1698".contentEquals(((TextView) diary.findViewById(R.id.diary_header_calorie_remaining)).getText()));
 
         tapFood(diary, 1, 0);
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -112,7 +113,7 @@ public class FoodDiaryJobsTest {
         Activity meal = Robolectric.buildActivity(MealPreviewActivity.class, preview).setup().get();
         TextView total = meal.findViewById(R.id.total_meal_calories_count);
         String expected = meal.getString(R.string.meal_total_calories_count, 250);
-        JobHost.await(() -> expected.contentEquals(total.getText()));
+        Poll.until(() -> expected.contentEquals(total.getText()));
 
         assertEquals(expected, total.getText().toString());
     }

@@ -19,6 +19,7 @@ import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,8 +71,8 @@ public class LogActivityByHandJobsTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
-        host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> stored() != null && stored().getId() != null, 30));
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> stored() != null && stored().getId() != null));
         CheckIn swim = stored();
         assertEquals(2700.0, swim.getDuration(), 0.001);
         assertNotNull(swim.getStart());

@@ -11,6 +11,7 @@ import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.authentication.OtherUsers;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.view.CenteredCustomFontViewWithText;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,16 +47,16 @@ public class UserDetailsJobsTest {
                         .putExtra(UserDetailsActivity.USER_ID_KEY, bob.getUserId())).setup().get();
         CenteredCustomFontViewWithText friend = activity.findViewById(R.id.activity_user_details_left_button);
         CenteredCustomFontViewWithText follow = activity.findViewById(R.id.activity_user_details_right_button);
-        assertTrue(SignedInHost.until(follow::isEnabled));
+        assertTrue(Poll.until(follow::isEnabled));
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.user_details_title)).getText().toString());
         assertEquals("Add Friend", friend.getText());
         assertEquals("Follow", follow.getText());
 
         follow.performClick();
-        assertTrue(SignedInHost.until(() -> follow.isEnabled() && "Following".contentEquals(follow.getText())));
+        assertTrue(Poll.until(() -> follow.isEnabled() && "Following".contentEquals(follow.getText())));
         assertEquals(Collections.singleton(bob.getUserId()), host.kept("follows"));
 
         friend.performClick();
-        assertTrue(SignedInHost.until(() -> "Revoke".contentEquals(friend.getText())));
+        assertTrue(Poll.until(() -> "Revoke".contentEquals(friend.getText())));
     }
 }

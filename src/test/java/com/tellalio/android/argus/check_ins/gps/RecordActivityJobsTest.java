@@ -36,6 +36,7 @@ import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
 import com.tellalio.android.argus.sensor.MotionMonitorService;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,7 +100,7 @@ public class RecordActivityJobsTest {
         while ((start = shadowOf(app).getNextStartedService()) != null) {
             motion.onStartCommand(start, 0, 1);
         }
-        assertTrue(CheckInsHost.waitFor(() -> state(monitor) == MotionMonitorService.State.LAUNCHED, 30));
+        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
 
         // A walk of three seconds: steps shake the phone at 50 Hz; two fixes 100 m apart.
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -108,7 +109,7 @@ public class RecordActivityJobsTest {
         walk(1);
         shadowOf(locations).simulateLocation(fix(52.5209, 13.4050));
         walk(1);
-        assertTrue(CheckInsHost.waitFor(() -> distance(monitor) > 90, 30));
+        assertTrue(Poll.until(() -> distance(monitor) > 90));
 
         // End: confirm, then accept the completion screen.
         MotionProcessorActivity activity = controller.get();
@@ -124,9 +125,9 @@ public class RecordActivityJobsTest {
         while ((stop = shadowOf(app).getNextStartedService()) != null) {
             motion.onStartCommand(stop, 0, 1);
         }
-        assertTrue(CheckInsHost.waitFor(() -> state(monitor) == MotionMonitorService.State.IDLE, 30));
-        host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> savedRun() != null && savedRun().getId() != null, 30));
+        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.IDLE));
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> savedRun() != null && savedRun().getId() != null));
         CheckIn saved = savedRun();
         assertEquals(host.session.getUserId(), saved.getUserId());
         assertTrue(saved.getDistance() > 90);

@@ -12,13 +12,12 @@ import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
+import com.tellalio.android.argus.start.Poll;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stand.server.StandServer;
 
@@ -62,8 +61,8 @@ public final class CheckInsHost {
         return session;
     }
 
-    /** Hands the enqueued check-in work to the app's job service, as the scheduler would. */
-    public void runJobs() throws Exception {
+    /** Hands the enqueued check-in work to the app's job service, as the scheduler would, and waits for it. */
+    public static void runJobs() {
         List<Intent> work = RecordingJobScheduler.take();
         if (work.isEmpty()) {
             return;
@@ -75,20 +74,7 @@ public final class CheckInsHost {
             }
         });
         worker.start();
-        waitFor(() -> !worker.isAlive(), 30);
-    }
-
-    /** Idles the main looper until the condition holds (at most the given seconds). */
-    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 20; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        return condition.getAsBoolean();
+        Poll.until(() -> !worker.isAlive());
     }
 
     public void stop() throws Exception {

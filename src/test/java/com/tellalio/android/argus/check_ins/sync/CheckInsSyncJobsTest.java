@@ -9,6 +9,7 @@ import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.request.NewCheckInRequest;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +46,8 @@ public class CheckInsSyncJobsTest {
         CheckIn sent = API.getInstance().callRequest(new NewCheckInRequest(host.session, ride));
 
         CheckinSyncServiceAPI.loadNewerCheckins(app);
-        host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> rides() == 1, 30));
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> rides() == 1));
         CheckIn loaded = ride();
         assertEquals(sent.getId(), loaded.getId());
         assertEquals(20500.0, loaded.getDistance(), 0.001);
@@ -56,8 +57,8 @@ public class CheckInsSyncJobsTest {
         deleted.setDeleted(true);
         API.getInstance().callRequest(new NewCheckInRequest(host.session, deleted));
         CheckinSyncServiceAPI.loadNewerCheckins(app);
-        host.runJobs();
-        assertTrue(CheckInsHost.waitFor(() -> rides() == 0, 30));
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> rides() == 0));
     }
 
     private int rides() {

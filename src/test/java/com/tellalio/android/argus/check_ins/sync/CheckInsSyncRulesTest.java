@@ -8,6 +8,7 @@ import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +69,8 @@ public class CheckInsSyncRulesTest {
 
         host.signUp("late@example.com");
         host.syncService.loadNewest(null);
-        assertTrue(CheckInsHost.waitFor(() -> host.syncService.getPendingCheckInsCount() == 0, 30));
-        assertTrue(CheckInsHost.waitFor(() -> stored().getId() != null, 30));
+        assertTrue(Poll.until(() -> host.syncService.getPendingCheckInsCount() == 0));
+        assertTrue(Poll.until(() -> stored().getId() != null));
         assertEquals(SessionController.getDefaultSession().getUserId(), stored().getUserId());
     }
 

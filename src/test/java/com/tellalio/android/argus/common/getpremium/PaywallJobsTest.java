@@ -49,7 +49,7 @@ public class PaywallJobsTest {
     @Test
     public void aFreeUserSeesTheOffersAndTappingBuyUnlocksNothing() throws Exception {
         KFBPremiumPurchaseActivity activity = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
-        SignedIn.await(() -> shown(activity) != null);
+        Poll.until(() -> shown(activity) != null);
         Fragment offers = shown(activity);
         assertTrue(offers instanceof GetPremiumFragment);
         assertEquals("Start your free trial",
@@ -67,13 +67,13 @@ public class PaywallJobsTest {
     public void onlyAnUnexpiredPremiumStatusOpensThePremiumPage() throws Exception {
         UserProfile.Companion.setPremiumStatus(status("{\"premium\":true,\"expirationDate\":1000}"));
         KFBPremiumPurchaseActivity expired = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
-        SignedIn.await(() -> shown(expired) != null);
+        Poll.until(() -> shown(expired) != null);
         assertTrue(shown(expired) instanceof GetPremiumFragment);
 
         // paid, set in test code only, to reach the premium branch
         UserProfile.Companion.setPremiumStatus(status("{\"premium\":true}"));
         KFBPremiumPurchaseActivity paid = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
-        SignedIn.await(() -> shown(paid) != null);
+        Poll.until(() -> shown(paid) != null);
         assertTrue(shown(paid) instanceof PremiumUser);
     }
 

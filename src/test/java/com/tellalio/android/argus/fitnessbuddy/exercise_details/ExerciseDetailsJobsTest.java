@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,15 +50,15 @@ public class ExerciseDetailsJobsTest {
     public void anExerciseOpenedFromTheLibraryShowsItsDetailsAndPlaysItsVideo() throws Exception {
         FitnessBuddyMainActivity library = Robolectric.buildActivity(FitnessBuddyMainActivity.class).setup().get();
         RecyclerView list = library.findViewById(R.id.list);
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(list).contains("DUMBBELL ROW")));
+        assertTrue(Poll.until(() -> Jobs.texts(list).contains("DUMBBELL ROW")));
         ((SearchView) library.findViewById(R.id.filterExercises)).setQuery("push", false);
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(list).contains("PUSH-UP")));
+        assertTrue(Poll.until(() -> Jobs.texts(list).contains("PUSH-UP")));
         Jobs.clickRow(list, "PUSH-UP");
         Intent open = Jobs.nextStarted(library);
         assertEquals(ExerciseDetailsActivity.class.getName(), open.getComponent().getClassName());
 
         ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, open).setup().get();
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Push-Up")));
+        assertTrue(Poll.until(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Push-Up")));
         List<String> shown = Jobs.texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("Bodyweight", "PECTORALS", "TRICEPS", "FRONT DELTOIDS",
                 "Keep your body in a straight line from head to heels.")));

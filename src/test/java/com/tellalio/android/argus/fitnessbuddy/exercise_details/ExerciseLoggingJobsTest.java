@@ -23,6 +23,7 @@ import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.list.LoggedExerciseSetViewHolder;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
 import com.tellalio.android.argus.sensor.MotionMonitorService;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +65,7 @@ public class ExerciseLoggingJobsTest {
         IMotionMonitorService monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
         ExerciseDetailsActivity.Companion.start(app, 5, false, false);
         ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
-        Jobs.waitFor(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
+        Poll.until(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
         details.findViewById(com.tellalio.android.argus.exercises.R.id.exerciseDetailsLogButton).performClick();
         assertTrue(details.isFinishing());
 
@@ -72,10 +73,10 @@ public class ExerciseLoggingJobsTest {
         assertEquals(ExercisesActivity.class.getName(), logger.getComponent().getClassName());
         ExercisesActivity activity = Robolectric.buildActivity(ExercisesActivity.class, logger).setup().get();
         startServices(motion);
-        assertTrue(Jobs.waitFor(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
+        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
 
         RecyclerView sets = activity.findViewById(com.tellalio.android.argus.exercises.R.id.workoutRecyclerView);
-        assertTrue(Jobs.waitFor(() -> firstSet(sets) != null));
+        assertTrue(Poll.until(() -> firstSet(sets) != null));
         LoggedExerciseSetViewHolder set = firstSet(sets);
         set.getWeight().setText("20");
         set.getReps().setText("10");
@@ -84,11 +85,11 @@ public class ExerciseLoggingJobsTest {
         activity.findViewById(R.id.action_end).performClick();
         Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         completion(activity).requireView().findViewById(R.id.toolbar_accept_button).performClick();
-        assertTrue(Jobs.waitFor(activity::isFinishing));
+        assertTrue(Poll.until(activity::isFinishing));
         startServices(motion);
-        assertTrue(Jobs.waitFor(() -> state(monitor) == MotionMonitorService.State.IDLE));
-        host.runJobs();
-        assertTrue(Jobs.waitFor(() -> savedWorkout() != null));
+        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.IDLE));
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> savedWorkout() != null));
 
         List<Map<String, Object>> exercises = (List<Map<String, Object>>) savedWorkout().getProperty("exercises");
         assertEquals("5", exercises.get(0).get("exercise_id"));

@@ -16,6 +16,7 @@ import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.exercise_details.ExerciseDetailsActivity;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedExercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedSeries;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,12 +58,12 @@ public class ExerciseHistoryJobsTest {
 
         ExerciseDetailsActivity.Companion.start(app, 5, false, false);
         ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
-        Jobs.waitFor(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
+        Poll.until(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
         details.findViewById(R.id.cell_medicine_menu).performClick();
         Jobs.clickMenuOption(details, details.getString(R.string.exercise_history_item_title));
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class, Jobs.nextStarted(details)).setup().get();
 
-        assertTrue(Jobs.waitFor(() -> "Dumbbell Row".equals(text(history, R.id.exercise_name))));
+        assertTrue(Poll.until(() -> "Dumbbell Row".equals(text(history, R.id.exercise_name))));
         assertEquals("380", text(history, R.id.number_of_workouts));
         RecyclerView rows = history.findViewById(R.id.history_recyclerView);
         assertEquals(Arrays.asList("10", "20", "8", "22.5"), Jobs.texts(rows, R.id.repsValue, R.id.weightValue));

@@ -90,7 +90,7 @@ public class ExerciseHistoryVolumeTest {
         host.syncService.insertCheckIns(Arrays.asList(workouts), null);
         Intent intent = new Intent().putExtra(ExerciseHistoryActivity.EXERCISE_ID, exerciseId);
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class, intent).setup().get();
-        assertTrue(Jobs.waitFor(() -> ((RecyclerView) history.findViewById(R.id.history_recyclerView)).getAdapter() != null));
+        assertTrue(Poll.until(() -> ((RecyclerView) history.findViewById(R.id.history_recyclerView)).getAdapter() != null));
         Poll.pause(200);
         return history;
     }

@@ -12,6 +12,7 @@ import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.exercises.bodymap.BodyMapDialog;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
+import com.tellalio.android.argus.start.Poll;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -50,7 +51,7 @@ public class ExerciseLibraryJobsTest {
 
     @Test
     public void searchAndFiltersNarrowTheShownExercises() throws Exception {
-        assertTrue(Jobs.waitFor(() -> shown().contains("DUMBBELL BENCH PRESS")));
+        assertTrue(Poll.until(() -> shown().contains("DUMBBELL BENCH PRESS")));
 
         SearchView search = activity.findViewById(R.id.filterExercises);
         search.setQuery("squat", false);
@@ -60,9 +61,9 @@ public class ExerciseLibraryJobsTest {
         // the cleared query reaches the list after the search's debounce, and each change loads anew:
         // the filter is chosen once the whole library is back (the list keeps SQUAT in view)
         RecyclerView list = activity.findViewById(R.id.list);
-        assertTrue(Jobs.waitFor(() -> list.getAdapter().getItemCount() > 3));
+        assertTrue(Poll.until(() -> list.getAdapter().getItemCount() > 3));
         activity.findViewById(R.id.filterButton).performClick();
-        Jobs.waitFor(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
+        Poll.until(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
         ChipGroup categories = activity.findViewById(R.id.mainCategoriesChipGroup);
         categories.getChildAt(1).performClick(); // EQUIPMENT
         Jobs.clickRow(activity.findViewById(R.id.subCategoriesChipGroup), "BENCH");
@@ -71,7 +72,7 @@ public class ExerciseLibraryJobsTest {
 
         ChipGroup applied = activity.findViewById(R.id.selectedTagsChipGroup);
         ((Chip) applied.getChildAt(0)).performCloseIconClick();
-        assertTrue(Jobs.waitFor(() -> shown().containsAll(Arrays.asList("DUMBBELL ROW", "GLUTE BRIDGE"))));
+        assertTrue(Poll.until(() -> shown().containsAll(Arrays.asList("DUMBBELL ROW", "GLUTE BRIDGE"))));
 
         activity.findViewById(R.id.filterButton).performClick();
         activity.findViewById(R.id.exercisesByMuscleChip).performClick();
@@ -84,7 +85,7 @@ public class ExerciseLibraryJobsTest {
 
     private void assertShown(String... rows) throws InterruptedException {
         List<String> expected = Arrays.asList(rows);
-        Jobs.waitFor(() -> shown().equals(expected));
+        Poll.until(() -> shown().equals(expected));
         assertEquals(expected, shown());
     }
 

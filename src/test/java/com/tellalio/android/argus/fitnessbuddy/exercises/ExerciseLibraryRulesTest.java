@@ -71,7 +71,7 @@ public class ExerciseLibraryRulesTest {
         new ExercisesDataSourceImpl(app.getAssets()).logExerciseUsage(3).blockingAwait();
         open();
         String recent = app.getString(R.string.recent_exercise_category_title);
-        assertTrue(Jobs.waitFor(() -> shown().subList(0, 3).equals(Arrays.asList(recent, "GLUTE BRIDGE", "PLANK"))));
+        assertTrue(Poll.until(() -> shown().subList(0, 3).equals(Arrays.asList(recent, "GLUTE BRIDGE", "PLANK"))));
 
         ((SearchView) activity.findViewById(R.id.filterExercises)).setQuery("plank", false);
         assertShown(recent, "PLANK", "P", "PLANK", "S", "SIDE PLANK");
@@ -88,14 +88,14 @@ public class ExerciseLibraryRulesTest {
         open();
 
         String favorites = app.getString(R.string.favorite_exercise_category_title);
-        assertTrue(Jobs.waitFor(() -> shown().subList(0, 2).equals(Arrays.asList(favorites, "CABLE FLY"))));
+        assertTrue(Poll.until(() -> shown().subList(0, 2).equals(Arrays.asList(favorites, "CABLE FLY"))));
     }
 
     @Test
     public void pickingAMuscleOnTheBodyMapReplacesAPickedBodyPart() throws Exception {
         open();
         activity.findViewById(R.id.filterButton).performClick();
-        Jobs.waitFor(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
+        Poll.until(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
         Jobs.clickRow(activity.findViewById(R.id.subCategoriesChipGroup), "LEGS");
         activity.findViewById(R.id.exercisesByMuscleChip).performClick();
         View map = Jobs.shown(activity, BodyMapDialog.class).requireView();
@@ -113,7 +113,7 @@ public class ExerciseLibraryRulesTest {
 
     private void assertShown(String... rows) throws InterruptedException {
         List<String> expected = Arrays.asList(rows);
-        Jobs.waitFor(() -> shown().equals(expected));
+        Poll.until(() -> shown().equals(expected));
         assertEquals(expected, shown());
     }
 

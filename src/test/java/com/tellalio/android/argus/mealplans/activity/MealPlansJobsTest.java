@@ -19,6 +19,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,7 +46,7 @@ public class MealPlansJobsTest {
     public void thePlansArePagedAndTheQuizIsOffered() {
         Activity plans = Robolectric.buildActivity(MealPlansActivity.class).setup().get();
         ViewPager pager = plans.findViewById(R.id.viewpager);
-        JobHost.await(() -> pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        Poll.until(() -> pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals(2, pager.getAdapter().getCount());
 
         plans.findViewById(R.id.takeMealPlan).performClick();
@@ -57,7 +58,7 @@ public class MealPlansJobsTest {
     public void aPlansWeekOfMealsIsShownAndAFreeUserTappingADayIsOfferedPremium() {
         Activity plans = Robolectric.buildActivity(MealPlansActivity.class).setup().get();
         ViewPager pager = plans.findViewById(R.id.viewpager);
-        JobHost.await(() -> days(pager) != null && days(pager).getAdapter().getCount() == 7);
+        Poll.until(() -> days(pager) != null && days(pager).getAdapter().getCount() == 7);
         ViewPager days = days(pager);
         assertEquals(7, days.getAdapter().getCount());
 
@@ -80,7 +81,7 @@ public class MealPlansJobsTest {
         MealPlanTestActivity quiz = Robolectric.buildActivity(MealPlanTestActivity.class).setup().get();
         answer(quiz, 0); // eats fish
         answer(quiz, 1); // plenty of time to cook
-        JobHost.await(quiz::isFinishing);
+        Poll.until(quiz::isFinishing);
 
         assertTrue(quiz.isFinishing());
         UserProfile[] profile = new UserProfile[1];
@@ -93,7 +94,7 @@ public class MealPlansJobsTest {
     public void foundRecipesAreShownUnderTheirMeal() {
         Activity recipes = Robolectric.buildActivity(MealPlansRecipeActivity.class).setup().get();
         ViewPager lunches = recipes.findViewById(R.id.pagerDay3);
-        JobHost.await(() -> lunches.getAdapter() != null);
+        Poll.until(() -> lunches.getAdapter() != null);
         SearchView search = recipes.findViewById(R.id.searchtext);
         search.setQuery("soup", true);
         ShadowLooper.idleMainLooper();
@@ -104,7 +105,7 @@ public class MealPlansJobsTest {
 
     private static void answer(Activity quiz, int choice) {
         ViewPager pages = quiz.findViewById(R.id.viewpager);
-        JobHost.await(() -> pages.getAdapter() != null);
+        Poll.until(() -> pages.getAdapter() != null);
         ListView choices = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem())
                 .requireView().findViewById(R.id.listview);
         choices.performItemClick(choices.getAdapter().getView(choice, null, choices), choice, choice);

@@ -25,6 +25,7 @@ import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
 import com.tellalio.android.argus.mealplans.activity.MealPlanRecipeDetailActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,7 +60,7 @@ public class MealPlanDetailJobsTest {
         paid();
         Activity detail = open("balanced");
         detail.findViewById(R.id.startPlan).performClick();
-        JobHost.await(detail::isFinishing);
+        Poll.until(detail::isFinishing);
 
         assertTrue(detail.isFinishing());
         assertEquals("balanced", profile().getSelectedMealPlan());
@@ -81,18 +82,18 @@ public class MealPlanDetailJobsTest {
         paid();
         Activity detail = open("mediterranean");
         ViewPager day1 = detail.findViewById(R.id.pagerDay1);
-        JobHost.await(() -> card(day1, "LUNCH") != null);
+        Poll.until(() -> card(day1, "LUNCH") != null);
         card(day1, "LUNCH").performClick();
         ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
         MealPlanRecipeDetailActivity logging = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent)
                 .setup().get();
         host.settle(); // today's check-in comes from the sync service
-        JobHost.await(() -> org.robolectric.util.ReflectionHelpers.getField(logging, "checkin") != null);
+        Poll.until(() -> org.robolectric.util.ReflectionHelpers.getField(logging, "checkin") != null);
         logging.findViewById(R.id.startPlan).performClick();
         host.runJobs();
 
         CheckInsCursor[] stored = new CheckInsCursor[1];
-        JobHost.await(() -> (stored[0] = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
+        Poll.until(() -> (stored[0] = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
                 CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null))).getCount() > 0);
         CheckInsCursor cursor = stored[0];
         CheckIn today = new CheckIn(cursor.getObjectAtPosition(0).getPrimaryValues(), cursor.getObjectAtPosition(0).getSecondaryValues());
@@ -115,7 +116,7 @@ public class MealPlanDetailJobsTest {
     private Activity open(String planId) {
         Intent intent = new Intent(app, MealPlanDetailActivity.class).putExtra(MealPlanDetailFragment.PLAN_ID, planId);
         Activity detail = Robolectric.buildActivity(MealPlanDetailActivity.class, intent).setup().get();
-        JobHost.await(() -> detail.findViewById(R.id.pagerDay1) != null);
+        Poll.until(() -> detail.findViewById(R.id.pagerDay1) != null);
         return detail;
     }
 

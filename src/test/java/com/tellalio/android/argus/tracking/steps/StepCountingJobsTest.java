@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,8 +124,8 @@ public class StepCountingJobsTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         if (!dayStarted) {
             // A new day began: its steps check-in is being written in the background.
-            assertTrue(CheckInsHost.waitFor(() -> RecordingJobScheduler.pending() > 0, 30));
-            CheckInsHost.waitFor(() -> false, 1);
+            assertTrue(Poll.until(() -> RecordingJobScheduler.pending() > 0));
+            Poll.pause(1000);
             dayStarted = true;
         }
     }

@@ -9,6 +9,7 @@ import com.tellalio.android.argus.utils.datetime.DateUtils;
 import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.api.WorkoutPlanScheduleRequest;
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +87,7 @@ public class ScheduleCreationRulesTest {
         profile.setWorkoutPlanWeeks(weeks);
         AtomicBoolean done = new AtomicBoolean();
         new WorkoutPlanServiceImpl().generateUserPlanSchedule(profile).subscribe(() -> done.set(true));
-        assertTrue(PlanDevice.await(done::get));
+        assertTrue(Poll.until(done::get));
         return API.getInstance().callRequest(new WorkoutPlanScheduleRequest(device.session, profile.getWorkoutPlanScheduleId()))
                 .getData().get(0).getSchedule();
     }

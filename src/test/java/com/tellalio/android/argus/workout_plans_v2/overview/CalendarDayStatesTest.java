@@ -18,6 +18,7 @@ import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.api.CreateWorkoutPlanScheduleRequest;
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson;
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutPlanScheduleJson;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,7 +117,7 @@ public class CalendarDayStatesTest {
         model.getUserScheduleLiveData().observeForever(value -> days.set((Map) value));
         model.getCompletedPercentage().observeForever(completed::set);
         model.init(id);
-        assertTrue(PlanDevice.await(() -> days.get() != null));
+        assertTrue(Poll.until(() -> days.get() != null));
         return days.get();
     }
 

@@ -24,6 +24,7 @@ import com.tellalio.android.argus.workout_plans_v2.api.CreateWorkoutPlanSchedule
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson;
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutPlanScheduleJson;
 import com.tellalio.android.argus.workoutplan.WorkoutPlanActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +84,7 @@ public class PlanCalendarJobsTest {
         assertTrue(inserted.await(30, TimeUnit.SECONDS));
 
         WorkoutPlanActivity activity = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
-        assertTrue(PlanDevice.await(() -> {
+        assertTrue(Poll.until(() -> {
             RecyclerView list = activity.findViewById(R.id.overviewList);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
         }));

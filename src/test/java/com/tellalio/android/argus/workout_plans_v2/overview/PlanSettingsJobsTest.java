@@ -18,6 +18,7 @@ import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.api.WorkoutPlanScheduleRequest;
 import com.tellalio.android.argus.workoutplans.onboardings.WorkoutPlansOnboarding;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class PlanSettingsJobsTest {
 
         CalendarSettingActivity activity = Robolectric.buildActivity(CalendarSettingActivity.class).setup().get();
         ExpandableListView list = activity.findViewById(R.id.setting_list_view);
-        assertTrue(PlanDevice.await(() -> list.getExpandableListAdapter().getGroupCount() == 2));
+        assertTrue(Poll.until(() -> list.getExpandableListAdapter().getGroupCount() == 2));
         ExpandableListAdapter settings = list.getExpandableListAdapter();
         assertEquals("Build Muscle", description(settings, 0, 0));
         assertEquals("3 times/week", description(settings, 0, 1));
@@ -70,11 +71,11 @@ public class PlanSettingsJobsTest {
 
         click(list, 1, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(PlanDevice.await(activity::isFinishing));
+        assertTrue(Poll.until(activity::isFinishing));
 
         AtomicReference<UserProfile> saved = new AtomicReference<>();
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(saved::set);
-        PlanDevice.await(() -> saved.get() != null);
+        Poll.until(() -> saved.get() != null);
         String scheduleId = saved.get().getWorkoutPlanScheduleId();
         assertNotNull(scheduleId);
         assertTrue(API.getInstance().callRequest(new WorkoutPlanScheduleRequest(device.session, scheduleId))

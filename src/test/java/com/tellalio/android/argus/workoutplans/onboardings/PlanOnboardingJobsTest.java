@@ -48,24 +48,24 @@ public class PlanOnboardingJobsTest {
     @Test
     public void goalAndWeekChoicesCreateTheScheduleOnTheServer() throws Exception {
         WorkoutPlansOnboarding activity = Robolectric.buildActivity(WorkoutPlansOnboarding.class).setup().get();
-        assertTrue(PlanDevice.await(() -> shown(activity) instanceof WPGoalsScreenFragment
+        assertTrue(Poll.until(() -> shown(activity) instanceof WPGoalsScreenFragment
                 && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
 
         activity.findViewById(R.id.gainMuscleLayout).performClick();
         activity.findViewById(R.id.threeWeeksLayout).performClick();
         activity.findViewById(R.id.thirtyMinutes).performClick();
         activity.findViewById(R.id.continuebtn).performClick();
-        assertTrue(PlanDevice.await(() -> shown(activity) instanceof SelectWeekPlanFragment
+        assertTrue(Poll.until(() -> shown(activity) instanceof SelectWeekPlanFragment
                 && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
 
         activity.findViewById(R.id.weekplan8).performClick();
         activity.findViewById(R.id.continuebtn).performClick();
-        assertTrue(PlanDevice.await(activity::isFinishing));
+        assertTrue(Poll.until(activity::isFinishing));
 
         // the profile upload sent when the weeks were chosen can answer after the schedule's id was stored,
         // putting the older profile back until the upload that carries the id answers
         UserProfile[] read = new UserProfile[1];
-        assertTrue(PlanDevice.await(() -> (read[0] = profile()).getWorkoutPlanScheduleId() != null));
+        assertTrue(Poll.until(() -> (read[0] = profile()).getWorkoutPlanScheduleId() != null));
         UserProfile profile = read[0];
         assertEquals("buildMuscle", profile.getFitnessGoal());
         assertEquals("3_times_week", profile.getWorkoutFrequency());

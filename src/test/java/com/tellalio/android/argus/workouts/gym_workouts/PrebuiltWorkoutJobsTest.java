@@ -16,6 +16,7 @@ import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model.LoggedExerciseAccess;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.workouts.workout_details.WorkoutDetailsActivity;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class PrebuiltWorkoutJobsTest {
     public void aFreeUserSeesTheFreeWorkoutsByCategoryAndOpensOne() throws Exception {
         GymWorkoutActivity activity = Robolectric.buildActivity(GymWorkoutActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Jobs.waitFor(() -> list.getChildCount() > 0);
+        Poll.until(() -> list.getChildCount() > 0);
 
         assertEquals(Arrays.asList("Premade", "Full Body Starter", "Dumbbell Upper Body", "Core"), shown(list));
 
@@ -70,7 +71,7 @@ public class PrebuiltWorkoutJobsTest {
         Jobs.setPremium();
         GymWorkoutActivity activity = Robolectric.buildActivity(GymWorkoutActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Jobs.waitFor(() -> list.getChildCount() > 0);
+        Poll.until(() -> list.getChildCount() > 0);
 
         assertEquals(Arrays.asList("Premade", "Full Body Starter", "Dumbbell Upper Body", "Core", "Core Burner\n(Advanced)"), shown(list));
     }
@@ -81,7 +82,7 @@ public class PrebuiltWorkoutJobsTest {
         WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, open).setup().get();
         RecyclerView exerciseList = details.findViewById(R.id.exercisesRecylerView);
         // the workout's exercises are loaded before it can start
-        assertTrue(Jobs.waitFor(() -> exerciseList.getAdapter() != null && exerciseList.getAdapter().getItemCount() >= 3));
+        assertTrue(Poll.until(() -> exerciseList.getAdapter() != null && exerciseList.getAdapter().getItemCount() >= 3));
         details.findViewById(R.id.workoutDetailsStartWorkout).performClick();
         assertEquals(details.getString(R.string.upgrade_to_premium_prebuilt_workouts),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

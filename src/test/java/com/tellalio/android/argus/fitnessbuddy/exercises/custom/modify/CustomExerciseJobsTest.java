@@ -17,6 +17,7 @@ import com.tellalio.android.argus.fitnessbuddy.exercises.custom.list.CustomExerc
 import com.tellalio.android.argus.fitnessbuddy.exercises.custom.model.CustomExercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.CustomDBExercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.dao.CustomDBExerciseDAO;
+import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,11 +62,11 @@ public class CustomExerciseJobsTest {
         assertTrue(create.isFinishing());
         CustomDBExercise stored = new CustomDBExerciseDAO.Default().selectAllOrderByName().get(0);
         assertEquals("Cable Fly", stored.getName());
-        assertTrue(Jobs.waitFor(() -> onServer().size() == 1));
+        assertTrue(Poll.until(() -> onServer().size() == 1));
         assertEquals("1|2", onServer().get(0).getParams());
 
         listScreen.resume();
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.exercisesList)).contains("Cable Fly")));
+        assertTrue(Poll.until(() -> Jobs.texts(list.findViewById(R.id.exercisesList)).contains("Cable Fly")));
         Jobs.clickRow(list.findViewById(R.id.exercisesList), "Cable Fly");
         CustomExerciseActivity preview = open(Jobs.nextStarted(list));
         preview.findViewById(R.id.customExerciseMenu).performClick();
@@ -73,10 +74,10 @@ public class CustomExerciseJobsTest {
         CustomExerciseActivity edit = open(Jobs.nextStarted(preview));
         ((EditText) edit.findViewById(R.id.customExerciseName)).setText("Cable Crossover");
         edit.findViewById(R.id.customExerciseSaveButton).performClick();
-        assertTrue(Jobs.waitFor(() -> "Cable Crossover".equals(onServer().get(0).getName())));
+        assertTrue(Poll.until(() -> "Cable Crossover".equals(onServer().get(0).getName())));
 
         listScreen.pause().resume();
-        assertTrue(Jobs.waitFor(() -> Jobs.texts(list.findViewById(R.id.exercisesList)).contains("Cable Crossover")));
+        assertTrue(Poll.until(() -> Jobs.texts(list.findViewById(R.id.exercisesList)).contains("Cable Crossover")));
         Jobs.clickRow(list.findViewById(R.id.exercisesList), "Cable Crossover");
         preview = open(Jobs.nextStarted(list));
         assertEquals("Cable Crossover", ((EditText) preview.findViewById(R.id.customExerciseName)).getText().toString());
@@ -84,7 +85,7 @@ public class CustomExerciseJobsTest {
         Jobs.clickMenuOption(preview, preview.getString(R.string.delete_exercise));
         Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(new CustomDBExerciseDAO.Default().selectByRemoteId(stored.getRemoteId()));
-        assertTrue(Jobs.waitFor(() -> onServer().isEmpty()));
+        assertTrue(Poll.until(() -> onServer().isEmpty()));
     }
 
     private static CustomExerciseActivity open(Intent intent) {
