@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.core.BuildConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandServer server = new StandServer();
-        server.start(8089);
+        server.start(BuildConfig.API_SERVER.getPort());
         DIR.mkdirs();
         for (File old : DIR.listFiles()) {
             old.delete();
