@@ -1,9 +1,11 @@
 #!/usr/bin/env bash
 # Writes the BuildConfig classes that an Android build generates, into $1.
 # $2 is the app's server address (the REST backend; runs point it at this machine).
+# The exercises module's BuildConfig is checked in; its copy here takes its content base from the server.
 set -eu
 out=$1; server=$2
-mkdir -p "$out/com/tellalio/android/argus" "$out/com/tellalio/android/argus/core"
+root=$(cd "$(dirname "$0")/.." && pwd)
+mkdir -p "$out/com/tellalio/android/argus" "$out/com/tellalio/android/argus/core" "$out/com/tellalio/android/argus/exercises"
 cat > "$out/com/tellalio/android/argus/BuildConfig.java" <<J
 package com.tellalio.android.argus;
 
@@ -33,3 +35,5 @@ public final class BuildConfig {
   public static final String LIBRARY_PACKAGE_NAME = "com.tellalio.android.argus.core";
 }
 J
+sed 's|API_WORKOUT_PLAN_BASE = "[^"]*"|API_WORKOUT_PLAN_BASE = "'"${server}static"'"|' \
+  "$root/src/main/java/com/tellalio/android/argus/exercises/BuildConfig.java" > "$out/com/tellalio/android/argus/exercises/BuildConfig.java"

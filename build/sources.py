@@ -1,12 +1,14 @@
 #!/usr/bin/env python3
-"""The build's source list: every project source and stand-in, less the given R copies (aapt makes R)
-and the files named in build/excluded.txt. As a script: copies that list into the directory given."""
+"""The build's source list: every project source and stand-in, less the given R copies (aapt makes R),
+the checked-in exercises BuildConfig (build/buildconfig.sh writes its copy) and the files named in
+build/excluded.txt. As a script: copies that list into the directory given."""
 import os, shutil, sys
 
 GIVEN_R = {"src/main/java/com/tellalio/android/argus/R.java",
            "src/main/java/com/tellalio/android/argus/core/R.java",
            "src/main/java/com/tellalio/android/argus/exercises/R.java",
            "src/main/java/com/tellalio/android/movementmonitor/R.java"}
+GIVEN_BUILDCONFIG = "src/main/java/com/tellalio/android/argus/exercises/BuildConfig.java"
 ROOTS = ["src/main/java", "stubs/java", "stubs/kotlin"]
 
 
@@ -22,7 +24,7 @@ def project_sources(root):
         for d, _, fs in os.walk(os.path.join(root, r)):
             for f in fs:
                 p = os.path.join(d, f)
-                if f.endswith((".java", ".kt")) and os.path.relpath(p, root) not in GIVEN_R:
+                if f.endswith((".java", ".kt")) and os.path.relpath(p, root) not in GIVEN_R | {GIVEN_BUILDCONFIG}:
                     out.append(p)
     return sorted(out)
 

@@ -148,6 +148,9 @@ final class Backend {
             if (!Files.isRegularFile(dataDir.resolve(rel)) && r.seg.size() > 1 && r.seg.get(0).contains(".")) {
                 rel = "content/" + String.join("/", r.seg.subList(1, r.seg.size())); // bucket-style host prefix
             }
+            if (!Files.isRegularFile(dataDir.resolve(rel)) && Files.isRegularFile(dataDir.resolve(rel + ".html"))) {
+                rel += ".html"; // a page's address (blog, terms, ...) names no extension
+            }
             return content(r, rel);
         }
         throw new Fail(404, "NOT_FOUND");

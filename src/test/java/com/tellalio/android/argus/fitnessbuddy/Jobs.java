@@ -18,6 +18,7 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.fitnessbuddy.common.bottomSheetMenu.MenuOptionBottomSheetDialogFragment;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
+import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -46,11 +47,16 @@ public final class Jobs {
 
     /** Starts the backend stand-in on a free port and points the app's API at it. */
     public static StandServer startServer() throws Exception {
+        return startServer(false);
+    }
+
+    /** @param onBuildPort on the build's server port (see {@link BuildPort}; stop it there), else on a free one */
+    public static StandServer startServer(boolean onBuildPort) throws Exception {
         // The app keeps the premium status and the session in static fields, which outlive a test.
         UserProfile.setPremiumStatus(null);
         SessionController.setDefaultSession(null);
         StandServer server = new StandServer();
-        server.start(0);
+        if (onBuildPort) BuildPort.start(server); else server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
         return server;
     }

@@ -15,6 +15,7 @@ import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
+import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.authentication.UserProfileManager;
@@ -45,6 +46,13 @@ public final class SignedInHost {
     public Session session;
     public UserProfile profile;
     public CheckInsSyncService syncService;
+    private boolean onBuildPort;
+
+    /** The stand-in on the build's server port (see {@link BuildPort}), for jobs that reach the addresses that BuildConfig names. */
+    public SignedInHost onBuildPort() {
+        onBuildPort = true;
+        return this;
+    }
 
     public SignedInHost start(String email) throws Exception {
         return start(email, null);
@@ -52,7 +60,7 @@ public final class SignedInHost {
 
     /** Signs up and in as sign-in does: the session, then the server's profile (given this name, when not null). */
     public SignedInHost start(String email, String name) throws Exception {
-        server.start(0);
+        if (onBuildPort) BuildPort.start(server); else server.start(0);
         API.getInstance().setServerUri(Uri.parse(server.url()));
         session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));
         SessionController.setDefaultSession(session);
@@ -115,6 +123,6 @@ public final class SignedInHost {
         for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
             app.unbindService(connection);
         }
-        server.stop();
+        if (onBuildPort) BuildPort.stop(server); else server.stop();
     }
 }

@@ -38,10 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
 
-/** A day's plan workout: open it, start it (premium), get ready, pick music and play the video workout. */
+/**
+ * A day's plan workout: open it, start it (premium), get ready, pick music and play the video workout, whose
+ * exercise videos and music the app downloads under its build's server setting.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWorkoutJobsTest {
 
@@ -49,7 +50,7 @@ public class VideoWorkoutJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        device.start();
+        device.start(true);
     }
 
     @After
@@ -62,7 +63,7 @@ public class VideoWorkoutJobsTest {
         WorkoutDayJson workout = AbstractAPIRequest.getSharedObjectMapper().readValue("{\"id\": \"BuildMusclePlan-d1\","
                 + " \"workoutName\": \"Upper Body\", \"workoutCategory\": \"Upper Body\", \"duration\": \"25\", \"weekNumber\": 1,"
                 + " \"circuits\": [{\"circuitName\": \"Warm up\", \"sets\": 1, \"rest\": \"30\", \"exercises\": [{\"exerciseID\": 1, \"duration\": 60}]},"
-                + " {\"circuitName\": \"Main\", \"sets\": 2, \"rest\": \"60\", \"exercises\": [{\"exerciseID\": 4, \"reps\": 12}, {\"exerciseID\": 12, \"duration\": 30}]}]}",
+                + " {\"circuitName\": \"Main\", \"sets\": 2, \"rest\": \"60\", \"exercises\": [{\"exerciseID\": 13, \"reps\": 12}, {\"exerciseID\": 12, \"duration\": 30}]}]}",
                 WorkoutDayJson.class);
         CalendarWorkoutDetailActivity.Companion.start(device.app, workout, Intent.FLAG_ACTIVITY_NEW_TASK);
         CalendarWorkoutDetailActivity detail = Robolectric.buildActivity(CalendarWorkoutDetailActivity.class,
@@ -90,7 +91,7 @@ public class VideoWorkoutJobsTest {
         assertTrue(start.findViewById(R.id.customWorkoutStartButton).isEnabled());
         assertTrue(((CompoundButton) start.findViewById(R.id.switch_compat)).isChecked());
         ViewGroup equipment = start.findViewById(R.id.eqiupmentContainer);
-        assertEquals(3, equipment.getChildCount());
+        assertEquals(2, equipment.getChildCount());
         assertEquals("dumbbell", ((TextView) equipment.getChildAt(0).findViewById(R.id.equipment)).getText().toString());
 
         // Music: tick the first track and go back to get ready.
@@ -103,20 +104,18 @@ public class VideoWorkoutJobsTest {
         start.findViewById(R.id.MusicSelectionDoneButton).performClick();
         assertTrue(Poll.until(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
 
-        // The exercise videos and the track are on the device already (downloaded earlier).
         assertTrue(Poll.until(() -> new ExerciseDAO.Default().selectById(12) != null));
-        for (long id : new long[]{1, 4, 12}) {
-            Exercise exercise = new ExerciseDAO.Default().selectById(id);
-            File video = new WorkoutVideoRepositoryImpl().getFileForExercise(exercise.getName());
-            Files.write(video.toPath(), new byte[]{0});
-        }
-        Files.write(new AudioRepositoryImpl().getFileForAudio("track1").toPath(), new byte[]{0});
-
         start.findViewById(R.id.customWorkoutStartButton).performClick();
         assertTrue(Poll.until(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), NewVideoWorkoutActivity.class)));
         Intent play = shadowOf(device.app).getNextStartedActivity();
         assertTrue(start.isFinishing());
         assertEquals("[track1]", play.getStringArrayListExtra("tracks").toString());
+        // the exercise videos and the track were downloaded from the stand-in first
+        for (long id : new long[]{1, 13, 12}) {
+            Exercise exercise = new ExerciseDAO.Default().selectById(id);
+            assertTrue(exercise.getName(), new WorkoutVideoRepositoryImpl().getFileForExercise(exercise.getName()).length() > 0);
+        }
+        assertTrue(new AudioRepositoryImpl().getFileForAudio("track1").length() > 0);
 
         NewVideoWorkoutActivity player = Robolectric.buildActivity(NewVideoWorkoutActivity.class, play).setup().get();
         VideoPlayerFragment video = (VideoPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.tellalio.android.argus.BuildConfig;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
@@ -24,6 +25,7 @@ import com.tellalio.android.argus.authentication.UserProfileRequest;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
 import com.tellalio.android.argus.rate.KnowledgeBaseActivity;
+import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
@@ -40,7 +42,10 @@ import java.util.ArrayList;
 
 import stand.server.StandServer;
 
-/** Settings: profile editing, technical support and sign-out, with a signed-in user against the stand-in. */
+/**
+ * Settings: profile editing, technical support, the terms page and sign-out, with a signed-in user against the
+ * stand-in (on the build's server port, where the app finds its pages).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -50,13 +55,13 @@ public class SettingsJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        server.start(0);
+        BuildPort.start(server);
         session = SignedIn.user(server, "settings@example.com");
     }
 
     @After
     public void stop() throws Exception {
-        server.stop();
+        BuildPort.stop(server);
     }
 
     private int status(String path) {
@@ -108,6 +113,21 @@ public class SettingsJobsTest {
         KnowledgeBaseActivity faq = Robolectric.buildActivity(KnowledgeBaseActivity.class, started).setup().get();
         WebView page = faq.findViewById(R.id.webview);
         assertEquals("https://fitness-app.example/faq/", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theTermsRowOpensTheTermsPageThatTheServerServes() throws Exception {
+        SettingsActivity activity = openSettings();
+        activity.findViewById(R.id.action_terms_of_service).performClick();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(TermsAndConditionsActivity.class.getName(), started.getComponent().getClassName());
+        TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class, started).setup().get();
+        String url = shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(BuildConfig.TERMS_OF_USE_ADDRESS, url);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
     }
 
     @Test

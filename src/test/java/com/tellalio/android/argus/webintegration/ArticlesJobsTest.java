@@ -2,6 +2,7 @@ package com.tellalio.android.argus.webintegration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The health and fitness articles page, opened from its More-menu row. */
+/** The health and fitness articles page, opened from its More-menu row, served on the build's server. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesJobsTest {
 
@@ -56,7 +57,7 @@ public class ArticlesJobsTest {
 
     @Test
     public void theArticlesRowOfTheMoreTabOpensTheBlogInAFullScreenPage() throws Exception {
-        SignedInHost host = new SignedInHost().start("reader@example.com");
+        SignedInHost host = new SignedInHost().onBuildPort().start("reader@example.com");
         try {
             ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
@@ -70,6 +71,9 @@ public class ArticlesJobsTest {
             WebView web = webView(page.getWindow().getDecorView());
             assertNotNull(web);
             assertEquals(BuildConfig.BLOG_ADDRESS, shadowOf(web).getLastLoadedUrl());
+            java.net.HttpURLConnection blog = (java.net.HttpURLConnection) new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+            assertEquals(200, blog.getResponseCode());
+            assertTrue(blog.getContentType().startsWith("text/html"));
             screen.pause().stop().destroy();
         } finally {
             host.stop();

@@ -11,6 +11,7 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
+import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansPreferences;
 import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansUIManager;
 
@@ -21,23 +22,21 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.UUID;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import stand.server.StandServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the workout plan tests need of a device: the backend stand-in (also answering for the content
- * hosts that the app names, e.g. the plan files' bucket), a signed-up user, mounted storage and granted
- * media permissions.
+ * What the workout plan tests need of a device: the backend stand-in as the app's server, a signed-up
+ * user, mounted storage and granted media permissions. Jobs that reach the plan files, exercise videos or
+ * music (which the app asks for under its build's server setting) start it on the build's port.
  */
 public final class PlanDevice {
 
     public final StandServer server;
     public final Application app = RuntimeEnvironment.getApplication();
     public Session session;
-    private OkHttpClient appClient;
+    private boolean onBuildPort;
 
     public PlanDevice() {
         server = new StandServer();
@@ -49,22 +48,16 @@ public final class PlanDevice {
     }
 
     public PlanDevice start() throws Exception {
+        return start(false);
+    }
+
+    /** @param onBuildPort the stand-in on the build's server port (see {@link BuildPort}), else on a free one */
+    public PlanDevice start(boolean onBuildPort) throws Exception {
         freshProcess();
-        server.start(0);
+        this.onBuildPort = onBuildPort;
+        if (onBuildPort) BuildPort.start(server); else server.start(0);
         API api = API.getInstance();
         api.setServerUri(Uri.parse(server.url()));
-        HttpUrl local = HttpUrl.get(server.url());
-        Field client = API.class.getDeclaredField("mClient");
-        client.setAccessible(true);
-        appClient = (OkHttpClient) client.get(api);
-        client.set(api, appClient.newBuilder().addInterceptor(chain -> {
-            HttpUrl url = chain.request().url();
-            if (url.host().equals(local.host())) {
-                return chain.proceed(chain.request());
-            }
-            HttpUrl onStandIn = url.newBuilder().scheme("http").host(local.host()).port(local.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(onStandIn).build());
-        }).build());
 
         session = api.callRequest(new SignRequest(UUID.randomUUID() + "@example.com", "pw-1", SignRequest.Mode.UP));
         SessionController.setDefaultSession(session);
@@ -97,11 +90,6 @@ public final class PlanDevice {
     }
 
     public void stop() throws Exception {
-        if (appClient != null) {
-            Field client = API.class.getDeclaredField("mClient");
-            client.setAccessible(true);
-            client.set(API.getInstance(), appClient);
-        }
-        server.stop();
+        if (onBuildPort) BuildPort.stop(server); else server.stop();
     }
 }

@@ -21,7 +21,7 @@ class WorkoutPlanV2RepositoryImplementation : WorkoutPlanV2Repository {
         // network call.
         return Single.create<List<WeeklyWorkoutPlanJson>> { emitter ->
             API.getInstance().asyncCallRequest(
-                Uri.parse("https://storage.googleapis.com/cdn.fitnessbuddy.com/static"),
+                Uri.parse(com.tellalio.android.argus.exercises.BuildConfig.API_WORKOUT_PLAN_BASE),
                 WorkoutPlanTypeRequest(SessionProvider().provide(), type),
                 object : API.OnAPIAsyncResponse<WeeklyWorkoutPlanDataJson> {
                     override fun onAPIRequestSuccess(

@@ -143,7 +143,7 @@ class SelectWeekPlanFragment : BaseFragment() {
                     (activity as WorkoutPlansOnboardingFragmentManager?)?.finishOnboarding()
                 }, {
                     Log.e(it)
-                    ToastUtils.makeInfoToast(activity, "Error creating schedule", Toast.LENGTH_SHORT)
+                    ToastUtils.makeInfoToast(activity, "Error creating schedule", Toast.LENGTH_SHORT).show()
                     dialogUtils.clearDialog()
                 })?.let { disposable -> disposeOnDetach(disposable) }
             }

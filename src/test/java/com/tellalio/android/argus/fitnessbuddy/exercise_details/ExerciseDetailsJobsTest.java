@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
+import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
@@ -28,7 +29,10 @@ import java.util.List;
 
 import stand.server.StandServer;
 
-/** An exercise's details (ExerciseDetailsActivity from the library) and its video (ExerciseVideoActivity). */
+/**
+ * An exercise's details (ExerciseDetailsActivity from the library) and its video (ExerciseVideoActivity), which
+ * the app asks for under its build's server setting.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ExerciseDetailsJobsTest {
@@ -37,13 +41,13 @@ public class ExerciseDetailsJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = Jobs.startServer();
+        server = Jobs.startServer(true);
         Jobs.waitForExerciseLibrary();
     }
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
+        BuildPort.stop(server);
     }
 
     @Test
@@ -68,7 +72,8 @@ public class ExerciseDetailsJobsTest {
         Intent video = Jobs.nextStarted(details);
         assertEquals(ExerciseVideoActivity.class.getName(), video.getComponent().getClassName());
         ExerciseVideoActivity player = Robolectric.buildActivity(ExerciseVideoActivity.class, video).setup().get();
-        assertEquals(ExerciseVideoActivity.Companion.videoUrl("Push-Up"),
-                shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString());
+        String url = shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString();
+        assertEquals(server.url() + "static/app_videos/Push-Up.mp4", url);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
     }
 }

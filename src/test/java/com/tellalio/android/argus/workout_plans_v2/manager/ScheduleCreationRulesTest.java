@@ -48,7 +48,7 @@ public class ScheduleCreationRulesTest {
         for (String type : new String[]{"WeightLossPlan", "BuildMusclePlan", "GetActivePlan"}) {
             Files.write(plans.resolve(type + ".json"), plan(type, 12).getBytes(StandardCharsets.UTF_8));
         }
-        device = new PlanDevice(data.getRoot().toPath()).start();
+        device = new PlanDevice(data.getRoot().toPath()).start(true);
     }
 
     @After

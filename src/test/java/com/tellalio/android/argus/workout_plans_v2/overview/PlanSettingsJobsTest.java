@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.workout_plans_v2.overview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class PlanSettingsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        device.start();
+        device.start(true);
     }
 
     @After
@@ -72,6 +73,7 @@ public class PlanSettingsJobsTest {
         click(list, 1, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Poll.until(activity::isFinishing));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // "preparing schedule" closed
 
         AtomicReference<UserProfile> saved = new AtomicReference<>();
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(saved::set);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.UserProfile;
@@ -17,6 +18,7 @@ import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.api.WorkoutPlanScheduleRequest;
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson;
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutPlanScheduleJson;
+import com.tellalio.android.argus.workoutplan.WorkoutPlanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,12 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Plan onboarding: goal, days per week and plan length chosen on the screens; the schedule is made on the server. */
+/**
+ * Plan onboarding: goal, days per week and plan length chosen on the screens; the schedule is made on the
+ * server from the plan file that the app asks for under its build's server setting, and the calendar shows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlanOnboardingJobsTest {
 
@@ -37,7 +43,7 @@ public class PlanOnboardingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        device.start();
+        device.start(true);
     }
 
     @After
@@ -47,18 +53,7 @@ public class PlanOnboardingJobsTest {
 
     @Test
     public void goalAndWeekChoicesCreateTheScheduleOnTheServer() throws Exception {
-        WorkoutPlansOnboarding activity = Robolectric.buildActivity(WorkoutPlansOnboarding.class).setup().get();
-        assertTrue(Poll.until(() -> shown(activity) instanceof WPGoalsScreenFragment
-                && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
-
-        activity.findViewById(R.id.gainMuscleLayout).performClick();
-        activity.findViewById(R.id.threeWeeksLayout).performClick();
-        activity.findViewById(R.id.thirtyMinutes).performClick();
-        activity.findViewById(R.id.continuebtn).performClick();
-        assertTrue(Poll.until(() -> shown(activity) instanceof SelectWeekPlanFragment
-                && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
-
-        activity.findViewById(R.id.weekplan8).performClick();
+        WorkoutPlansOnboarding activity = chooseMuscleThreeTimesAWeek();
         activity.findViewById(R.id.continuebtn).performClick();
         assertTrue(Poll.until(activity::isFinishing));
 
@@ -80,6 +75,39 @@ public class PlanOnboardingJobsTest {
             assertTrue(day.getKey(), weekday == Calendar.MONDAY || weekday == Calendar.WEDNESDAY || weekday == Calendar.FRIDAY);
             assertTrue(day.getValue().getId().startsWith("BuildMusclePlan-"));
         }
+
+        // the calendar: a date row and a workout row for each scheduled day
+        WorkoutPlanActivity calendar = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
+        assertTrue(Poll.until(() -> {
+            RecyclerView list = calendar.findViewById(R.id.overviewList);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2 * stored.getSchedule().size();
+        }));
+    }
+
+    @Test
+    public void aScheduleThatCannotBeMadeIsToldAndTheOnboardingStays() throws Exception {
+        WorkoutPlansOnboarding activity = chooseMuscleThreeTimesAWeek();
+        device.server.stop(); // the plan file can't be had
+        activity.findViewById(R.id.continuebtn).performClick();
+
+        assertTrue(Poll.until(() -> "Error creating schedule".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The onboarding's goal screen, then its week screen with 8 weeks picked (not yet continued). */
+    private static WorkoutPlansOnboarding chooseMuscleThreeTimesAWeek() {
+        WorkoutPlansOnboarding activity = Robolectric.buildActivity(WorkoutPlansOnboarding.class).setup().get();
+        assertTrue(Poll.until(() -> shown(activity) instanceof WPGoalsScreenFragment
+                && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
+
+        activity.findViewById(R.id.gainMuscleLayout).performClick();
+        activity.findViewById(R.id.threeWeeksLayout).performClick();
+        activity.findViewById(R.id.thirtyMinutes).performClick();
+        activity.findViewById(R.id.continuebtn).performClick();
+        assertTrue(Poll.until(() -> shown(activity) instanceof SelectWeekPlanFragment
+                && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
+        activity.findViewById(R.id.weekplan8).performClick();
+        return activity;
     }
 
     private static Fragment shown(WorkoutPlansOnboarding activity) {
