@@ -44,6 +44,7 @@ class PremiumTrialActivity : DisposableActivity(), Loadable {
         setContentView(binding.root)
         setUpViewModel()
         setUpPaymentViewModel()
+        initPremiumTrialFeatures()
         // Finishes this popup when the user purchases a premium item.
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("premium_purchase_success"))
     }

@@ -95,6 +95,11 @@ public class JobHost extends ExternalResource {
      * fixed server address, which a test's free port is not).
      */
     public void syncAppSettings() throws Exception {
+        syncAppSettings(server);
+    }
+
+    /** The same, from the given stand-in. */
+    public static void syncAppSettings(StandServer server) throws Exception {
         Request request = new Request.Builder().url(server.url() + "v2/appsettings").build();
         String json;
         try (Response response = new OkHttpClient().newCall(request).execute()) {

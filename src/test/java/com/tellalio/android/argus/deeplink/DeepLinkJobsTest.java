@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,20 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.tellalio.android.FullScreenWebViewActivity;
 import com.tellalio.android.ProviderCodeSetUpActivity;
 import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.authentication.SessionController;
+import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.community.FriendsActivity;
 import com.tellalio.android.argus.main_menu.PremiumTrialActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
+import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
+import com.tellalio.android.argus.settings.TermsAndConditionsActivity;
 import com.tellalio.android.argus.settings.SocialSettingsActivity;
 import com.tellalio.android.argus.start.Poll;
 
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stand.server.StandServer;
 
@@ -78,6 +85,23 @@ public class DeepLinkJobsTest {
         assertEquals(SocialSettingsActivity.class.getName(), target(social));
         Intent then = social.getParcelableExtra(SocialSettingsActivity.EXTRA_INTENT_TO_LAUNCH_WHEN_DONE);
         assertEquals(FriendsActivity.class.getName(), target(then));
+    }
+
+    @Test
+    public void theTrialLinksPopupShowsItsSettingsAndEachButtonActs() throws Exception {
+        JobHost.syncAppSettings(server);
+        Intent trial = open("com.skyhealth.fitnessbuddyandroidfree://premium/trial");
+        PremiumTrialActivity popup = Robolectric.buildActivity(PremiumTrialActivity.class, trial).setup().get();
+        assertEquals("Free trial: week", ((TextView) popup.findViewById(R.id.week_free_trial)).getText().toString());
+        assertEquals("Start free trial", ((TextView) popup.findViewById(R.id.okButton)).getText().toString());
+
+        popup.findViewById(R.id.okButton).performClick(); // billing here never sells: the popup stays
+        ShadowLooper.idleMainLooper();
+        assertFalse(popup.isFinishing());
+        popup.findViewById(R.id.termsAndService).performClick();
+        assertEquals(TermsAndConditionsActivity.class.getName(), target(shadowOf(app).getNextStartedActivity()));
+        popup.findViewById(R.id.all_premium_features).performClick();
+        assertEquals(PremiumPurchaseActivity.class.getName(), target(shadowOf(app).getNextStartedActivity()));
     }
 
     @Test

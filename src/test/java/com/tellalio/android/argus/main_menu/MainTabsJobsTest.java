@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.bodyweight.BodyWeightActivity;
+import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
 import com.tellalio.android.argus.googlefit.GoogleFitIntegrationActivity;
 import com.tellalio.android.argus.insights.InsightsActivity;
@@ -23,6 +26,10 @@ import com.tellalio.android.argus.home.FoodPageFragment;
 import com.tellalio.android.argus.home.HomePageFragment;
 import com.tellalio.android.argus.home.WorkoutHistoryFragment;
 import com.tellalio.android.argus.settings.MoreFragment;
+import com.tellalio.android.argus.rate.RateUsController;
+import com.tellalio.android.argus.rate.RateUsSharedPreferences;
+import com.tellalio.android.argus.start.Poll;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stand.server.StandServer;
@@ -93,5 +101,28 @@ public class MainTabsJobsTest {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(expected[i].getName(), started.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void afterThreeSyncedActivitiesTheTwoStepRaterAsksInItsSettingsWords() throws Exception {
+        JobHost.syncAppSettings(server);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the first start of this version checks the rater's criteria, which count the activities from then on
+        Poll.until(() -> new RateUsSharedPreferences(RuntimeEnvironment.getApplication()).getLastVersion() == 9566);
+        main.pause().stop();
+        RateUsController events = new RateUsController(RuntimeEnvironment.getApplication());
+        for (String checkIn : new String[]{"run", "walk", "ride"}) {
+            events.reportSignificantEvent(checkIn); // as the check-in sync reports each uploaded check-in
+        }
+        main.start().resume();
+        Poll.until(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog rater = ShadowDialog.getLatestDialog();
+        assertEquals("How do you like the app?", ((TextView) rater.findViewById(R.id.experienceText)).getText().toString());
+
+        ((SimpleRatingBar) rater.findViewById(R.id.ratingBar)).setRating(5);
+        rater.findViewById(R.id.sendbtn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertEquals("Rate us on the store", ((TextView) next.findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -11,6 +11,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.PremiumStatus;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.authentication.AuthenticationActivity;
 import com.tellalio.android.argus.legacy.LegacyDbDetectorImpl;
 import com.tellalio.android.argus.main_menu.FbPreferencesImpl;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import stand.server.StandServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +85,37 @@ public class OnboardingJobsTest {
         assertEquals("Weekly_Activity", answers.getWorkoutFrequency());
         assertEquals("Home", answers.getWorkoutEnvironment());
         assertEquals("Weight_Loss", answers.getWorkoutGoal());
+    }
+
+    @Test
+    public void theProgramPaywallAndTheSummerOfferShowTheirSettingsAndBuyNothing() throws Exception {
+        StandServer server = new StandServer();
+        server.start(0);
+        JobHost.syncAppSettings(server);
+        server.stop();
+        Activity screen = Robolectric.buildActivity(WorkoutProgramDetailActivity.class).setup().get();
+        click(screen, R.id.nextBtnView);
+        screen = next(screen, WorkoutStartProgramActivity.class);
+        assertEquals("Start your program", text(screen, R.id.startProgram));
+        assertEquals("Access to every workout", text(screen, R.id.workoutAccess));
+        click(screen, R.id.purchasebtn); // billing here never sells: the screen stays, the user unpaid
+        assertEquals("Start free trial", text(screen, R.id.purchasebtn));
+        assertFalse(screen.isFinishing());
+        assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));
+
+        click(screen, R.id.cross);
+        screen = next(screen, GetSummerShreddedActivity.class);
+        assertEquals("Get in shape", text(screen, R.id.headerText));
+        assertEquals("All premium features", text(screen, R.id.all_premium_features));
+        assertEquals("Claim free trial", text(screen, R.id.claimTrail));
+        click(screen, R.id.claimTrail);
+        assertFalse(screen.isFinishing());
+        click(screen, R.id.nextBtnView);
+        next(screen, ActivateServicesActivity.class);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

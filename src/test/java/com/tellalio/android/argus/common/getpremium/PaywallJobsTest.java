@@ -3,7 +3,13 @@ package com.tellalio.android.argus.common.getpremium;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +17,9 @@ import androidx.fragment.app.Fragment;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.AuthenticationActivity;
+import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.premium.LastChanceCounterActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
 import com.tellalio.android.argus.start.Poll;
@@ -21,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stand.server.StandServer;
 
@@ -75,6 +87,44 @@ public class PaywallJobsTest {
         KFBPremiumPurchaseActivity paid = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
         Poll.until(() -> shown(paid) != null);
         assertTrue(shown(paid) instanceof PremiumUser);
+    }
+
+    @Test
+    public void theLastChanceCountsDownFromItsSettingsThenAsksForSignInUnlessItsOfferIsTapped() throws Exception {
+        JobHost.syncAppSettings(server);
+        LastChanceCounterActivity offer = lastChance();
+        TextView counter = offer.findViewById(R.id.counterView);
+        assertEquals("Last chance", ((TextView) offer.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("10", counter.getText().toString());
+        frames(counter, offer);
+        assertEquals(AuthenticationActivity.class.getName(),
+                shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(offer.isFinishing());
+
+        LastChanceCounterActivity tapped = lastChance();
+        tapped.findViewById(R.id.redeemUser).performClick(); // buys in place; billing here never sells
+        frames(tapped.findViewById(R.id.counterView), tapped);
+        assertFalse(tapped.isFinishing());
+        assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));
+    }
+
+    /** Started and resumed but not laid out: its layout's background image can't be measured yet (issue 24). */
+    private static LastChanceCounterActivity lastChance() {
+        return Robolectric.buildActivity(LastChanceCounterActivity.class).create().start().postCreate(null).resume().get();
+    }
+
+    /** Up to 20 s of the frames that would draw the counter, each stepping its animation as a drawn view does. */
+    private static void frames(View counter, Activity screen) {
+        for (int frame = 0; frame < 1000 && !screen.isFinishing(); frame++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Animation animation = counter.getAnimation();
+            if (animation != null) {
+                if (!animation.isInitialized()) {
+                    animation.initialize(counter.getWidth(), counter.getHeight(), 0, 0);
+                }
+                animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+            }
+        }
     }
 
     private static PremiumStatus status(String json) throws Exception {

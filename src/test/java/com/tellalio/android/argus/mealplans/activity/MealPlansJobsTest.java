@@ -1,12 +1,14 @@
 package com.tellalio.android.argus.mealplans.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -18,7 +20,8 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
-import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
+import com.tellalio.android.argus.premium.LastChanceCounterActivity;
+import com.tellalio.android.argus.premium.PremiumScreenActivity;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Before;
@@ -64,7 +67,18 @@ public class MealPlansJobsTest {
 
         days.getChildAt(0).performClick();
         Intent offered = shadowOf(plans).getNextStartedActivity();
-        assertEquals(PremiumPurchaseActivity.class.getName(), offered.getComponent().getClassName());
+        assertEquals(PremiumScreenActivity.class.getName(), offered.getComponent().getClassName());
+
+        // the premium page of the app settings: its texts, a plan tapped buys nothing, closing offers the last chance
+        Activity premium = Robolectric.buildActivity(PremiumScreenActivity.class, offered).setup().get();
+        assertEquals("Yearly", ((TextView) premium.findViewById(R.id.yearlytext)).getText().toString());
+        assertEquals(2, ((ViewPager) premium.findViewById(R.id.viewpager)).getAdapter().getCount());
+        premium.findViewById(R.id.yearlyview).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(premium.isFinishing());
+        premium.findViewById(R.id.cross).performClick();
+        assertEquals(LastChanceCounterActivity.class.getName(),
+                shadowOf(premium).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The day pager of the plan page that the plans pager shows. */
