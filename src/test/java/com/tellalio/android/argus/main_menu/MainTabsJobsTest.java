@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.main_menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,6 +74,17 @@ public class MainTabsJobsTest {
                     .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
             assertTrue(expected[i].getSimpleName(), expected[i].isInstance(shown) && shown.isResumed());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHiddenBannerLeavesTheTabsTheScreenFromTheTop() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (int bannerPart : new int[]{R.id.titleText, R.id.detailedText, R.id.getstartedbtn, R.id.startWorkout}) {
+            assertFalse(activity.findViewById(bannerPart).isShown());
+        }
+        assertEquals(0, activity.findViewById(R.id.viewPager).getTop());
     }
 
     @Test

@@ -32,6 +32,18 @@ public class CalorieBudgetJobsTest {
 
     @Test
     public void theWizardEndsOnTheComputedDailyBudget() {
+        // sedentary, losing 0.25 kg a week: (10*80 + 6.25*180 - 5*30 + 5) * 1.2 - 0.25 * 7700 / 7
+        assertEquals("1861", budget(R.id.radio_button_sedentary));
+    }
+
+    @Test
+    public void theChosenActivityLevelChangesTheBudget() {
+        // active: (10*80 + 6.25*180 - 5*30 + 5) * 1.55 - 0.25 * 7700 / 7
+        assertEquals("2484", budget(R.id.radio_button_active));
+    }
+
+    /** The daily budget that the wizard computes with this activity level chosen on its level step. */
+    private String budget(int choice) {
         UserProfile profile = new UserProfile();
         profile.setWeight(80.0);
         profile.setHeight(1.80);
@@ -48,11 +60,10 @@ public class CalorieBudgetJobsTest {
         Activity weight = Robolectric.buildActivity(GoalWeightSetupActivity.class).setup().get();
         Activity time = click(weight, R.id.setup_next, GoalTimeSetupActivity.class);
         Activity level = click(time, R.id.setup_next, GoalLevelSetupActivity.class);
+        level.findViewById(choice).performClick();
         Activity body = click(level, R.id.nextbtn, GoalBodyDetailSetupActivity.class);
         Activity budget = click(body, R.id.calculate, GetStartedActivity.class);
-
-        // sedentary, losing 0.25 kg a week: (10*80 + 6.25*180 - 5*30 + 5) * 1.2 - 0.25 * 7700 / 7
-        assertEquals("1861", ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString());
+        return ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString();
     }
 
     private static <T extends Activity> T click(Activity shown, int button, Class<T> next) {

@@ -3,7 +3,10 @@ package com.tellalio.android.argus.common.getpremium;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +15,8 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.main_menu.SignedIn;
+import com.tellalio.android.argus.premium.LastChanceCounterActivity;
+import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
 import com.tellalio.android.argus.start.Poll;
 
@@ -21,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import stand.server.StandServer;
 
@@ -75,6 +82,20 @@ public class PaywallJobsTest {
         KFBPremiumPurchaseActivity paid = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
         Poll.until(() -> shown(paid) != null);
         assertTrue(shown(paid) instanceof PremiumUser);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void closingThePremiumPageOpensTheLastChanceCountdown() {
+        PremiumPurchaseActivity page = Robolectric.buildActivity(PremiumPurchaseActivity.class).setup().get();
+        page.onBackPressed();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(LastChanceCounterActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity countdown = Robolectric.buildActivity(LastChanceCounterActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the background image, scaled to the screen's width, scrolls behind the countdown
+        assertEquals(1080, countdown.findViewById(R.id.mainView).getWidth());
     }
 
     private static PremiumStatus status(String json) throws Exception {

@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.fitnessbuddy.exercises;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -81,6 +82,14 @@ public class ExerciseLibraryJobsTest {
         dialog.findViewById(R.id.bodyMapConfirm).performClick();
         activity.findViewById(R.id.applyFilter).performClick();
         assertShown("D", "DUMBBELL BICEPS CURL", "DUMBBELL ROW");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theListShowsUnderTheCollapsedFilter() throws Exception {
+        assertTrue(Poll.until(() -> shown().contains("DUMBBELL BENCH PRESS")));
+        assertFalse(activity.findViewById(R.id.mainCategoriesChipGroup).isShown());
+        assertFalse(activity.findViewById(R.id.applyFilter).isShown());
     }
 
     private void assertShown(String... rows) throws InterruptedException {

@@ -102,6 +102,22 @@ public class MealPlanDetailJobsTest {
         assertEquals("LUNCH", foods.get(0).getMeal());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPlansRecipeOpensWithItsIngredientsLaidOut() throws Exception {
+        paid();
+        Activity detail = open("mediterranean");
+        ViewPager day1 = detail.findViewById(R.id.pagerDay1);
+        Poll.until(() -> card(day1, "LUNCH") != null);
+        card(day1, "LUNCH").performClick();
+        Intent recipe = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity shown = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        View ingredient = shown.findViewById(R.id.instructionText);
+        assertTrue(ingredient.isShown() && ingredient.getWidth() > 0);
+    }
+
     /** The recipe card of the meal that the day's pager shows. */
     private static View card(ViewPager day, String meal) {
         for (int i = 0; i < day.getChildCount(); i++) {
