@@ -1,12 +1,16 @@
 package com.tellalio.android.argus.authentication;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
+import com.facebook.FacebookActivity;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
@@ -22,7 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Single;
 
@@ -100,6 +109,31 @@ public class AuthenticationJobsTest {
         logo.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SecretSettingsActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void facebookSignInWithoutTheFacebookAppEndsInAMessage() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        View facebook = auth.findViewById(R.id.action_sign_in_with_facebook);
+        facebook.performClick();
+        ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
+
+        // without the Facebook app the SDK's screen signs in on Facebook's web page, which no host here serves
+        ActivityController<FacebookActivity> sdk = Robolectric.buildActivity(FacebookActivity.class, login.intent);
+        shadowOf(sdk.get()).setCallingActivity(auth.getComponentName());
+        sdk.setup();
+        ShadowLooper.idleMainLooper();
+        WebView page = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "webView");
+        shadowOf(page).getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP,
+                "net::ERR_NAME_NOT_RESOLVED", shadowOf(page).getLastLoadedUrl());
+        Poll.until(sdk.get()::isFinishing);
+        shadowOf(auth).receiveResult(login.intent, shadowOf(sdk.get()).getResultCode(), shadowOf(sdk.get()).getResultIntent());
+
+        assertTrue(facebook.isEnabled());
+        assertTrue(ShadowLog.getLogsForTag("AuthenticationActivity").stream()
+                .anyMatch(log -> log.msg.startsWith("Error:") && log.msg.contains("ERR_NAME_NOT_RESOLVED")));
     }
 
     /** The screens started until one of the wanted class shows up (see {@link Poll}), newest first. */
