@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -19,8 +20,9 @@ import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.AuthenticationActivity;
 import com.tellalio.android.argus.calories.JobHost;
-import com.tellalio.android.argus.premium.LastChanceCounterActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
+import com.tellalio.android.argus.premium.LastChanceCounterActivity;
+import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
 import com.tellalio.android.argus.start.Poll;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -108,9 +111,8 @@ public class PaywallJobsTest {
         assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));
     }
 
-    /** Started and resumed but not laid out: its layout's background image can't be measured yet (issue 24). */
     private static LastChanceCounterActivity lastChance() {
-        return Robolectric.buildActivity(LastChanceCounterActivity.class).create().start().postCreate(null).resume().get();
+        return Robolectric.buildActivity(LastChanceCounterActivity.class).setup().get();
     }
 
     /** Up to 20 s of the frames that would draw the counter, each stepping its animation as a drawn view does. */
@@ -125,6 +127,20 @@ public class PaywallJobsTest {
                 animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
             }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void closingThePremiumPageOpensTheLastChanceCountdown() {
+        PremiumPurchaseActivity page = Robolectric.buildActivity(PremiumPurchaseActivity.class).setup().get();
+        page.onBackPressed();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(LastChanceCounterActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity countdown = Robolectric.buildActivity(LastChanceCounterActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the background image, scaled to the screen's width, scrolls behind the countdown
+        assertEquals(1080, countdown.findViewById(R.id.mainView).getWidth());
     }
 
     private static PremiumStatus status(String json) throws Exception {
