@@ -54,7 +54,9 @@ class NumberPickerDialogFragment : DialogFragment() {
         if (hasFraction) {
             binding.numberPickerMinor.minValue = 0
             binding.numberPickerMinor.maxValue = fractionRange - 1
-            binding.numberPickerMinor.setFormatter(minorFormatter)
+            // plain steps are padded to the width of the last one, so 5 of 100 reads "05"
+            binding.numberPickerMinor.setFormatter(
+                minorFormatter ?: NumberPicker.Formatter { "%0${(fractionRange - 1).toString().length}d".format(it) })
             binding.numberPickerMinor.value = (steps % fractionRange).toInt()
             binding.textViewFractionSign.text = args.getString(ARG_FRACTION_SIGN).takeUnless { it.isNullOrEmpty() } ?: "."
         }

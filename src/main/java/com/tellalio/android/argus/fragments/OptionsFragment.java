@@ -197,7 +197,7 @@ public abstract class OptionsFragment extends DisposableFragment implements Numb
     /**
      * @param value          in SI units, null for none
      * @param defaultValue   in SI units, offered when the value is null
-     * @param fractionRange  steps of the fraction wheel (10 for tenths, 12 for inches), 0 for none
+     * @param fractionRange  steps of the fraction wheel (10 for tenths, 12 for inches), 0 for whole units
      * @param fractionSign   text between the whole and the fraction part, null for a decimal point
      * @param majorFormatter labels of the whole-part wheel, null for plain numbers
      * @param minorFormatter labels of the fraction wheel, null for plain numbers
@@ -214,6 +214,12 @@ public abstract class OptionsFragment extends DisposableFragment implements Numb
                                          double defaultValue, double minimumValue, double maximumValue, int fractionRange,
                                          String fractionSign, UnitsConverter unitsConverter,
                                          NumberPicker.Formatter majorFormatter, NumberPicker.Formatter minorFormatter) {
+        // Without a divider the value is picked in whole units, or in hundredths when a bound is not
+        // whole in the units shown (a height or a stride in metres)
+        if (fractionRange == 0 && (unitsConverter.convertFromSIUnits(minimumValue) % 1 != 0
+                || unitsConverter.convertFromSIUnits(maximumValue) % 1 != 0)) {
+            fractionRange = 100;
+        }
         return addOption(optionId, new NumberOptionValue(OPTION_CELL_TYPE_NUMBER_VALUE, visible, resettable, caption, value,
                 defaultValue, minimumValue, maximumValue, fractionRange, fractionSign, unitsConverter,
                 majorFormatter, minorFormatter));

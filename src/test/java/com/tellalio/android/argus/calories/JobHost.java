@@ -7,6 +7,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.MealPlanApiFactory;
@@ -18,6 +23,7 @@ import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.fragments.OptionsFragment;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.utils.AZB;
 import com.tellalio.android.argus.utils.SyncHelper;
@@ -145,5 +151,17 @@ public class JobHost extends ExternalResource {
             throw new AssertionError("expected " + expected.getName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Taps the option row of the settings fragment and returns the number picker it opened. */
+    public static View numberPicker(Fragment options, int optionId) {
+        ViewGroup rows = (ViewGroup) options.requireView(); // the fragment_settings container
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((OptionsFragment.OptionViewHolder) rows.getChildAt(i).getTag()).optionId == optionId) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return ((DialogFragment) options.getChildFragmentManager().findFragmentByTag("NumberPickerDialogFragment")).requireView();
     }
 }

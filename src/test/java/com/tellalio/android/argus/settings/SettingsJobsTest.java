@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +23,7 @@ import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
+import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
 import com.tellalio.android.argus.rate.KnowledgeBaseActivity;
@@ -90,6 +93,27 @@ public class SettingsJobsTest {
         assertTrue(Poll.until(() -> {
             try {
                 return "Dana Runner".equals(API.getInstance().callRequest(new UserProfileRequest(session)).getName());
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void aMetricHeightSetToTheCentimetreIsPushedToTheServerProfile() throws Exception {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        Poll.until(() -> true);
+        View picker = JobHost.numberPicker(controller.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_settings_personal), SettingsHelper.OPTION_ID_PERSONAL_HEIGHT);
+        ((NumberPicker) picker.findViewById(R.id.number_picker_major)).setValue(1);
+        ((NumberPicker) picker.findViewById(R.id.number_picker_minor)).setValue(78);
+        picker.findViewById(R.id.action_done).performClick();
+        controller.pause().stop().destroy();
+
+        assertTrue(Poll.until(() -> {
+            try {
+                Double height = API.getInstance().callRequest(new UserProfileRequest(session)).getHeight();
+                return height != null && Math.abs(height - 1.78) < 1e-9;
             } catch (Exception e) {
                 return false;
             }

@@ -23,6 +23,7 @@ import com.tellalio.android.argus.api.model.CaloriesCheckInDataModel;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.DataWrapper;
 import com.tellalio.android.argus.api.model.FoodSearchData;
+import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.UserProfileRetriever;
 import com.tellalio.android.argus.calories.activity.AddRecipeItemsActivity;
@@ -33,6 +34,7 @@ import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
 import com.tellalio.android.argus.check_ins.sync.CheckinsSyncServiceConnectionHelper;
 import com.tellalio.android.argus.check_ins.sync.helpers.CheckinServiceHelper;
+import com.tellalio.android.argus.db.ObjectDatabase;
 import com.tellalio.android.argus.utils.Log;
 
 import java.util.ArrayList;
@@ -72,6 +74,24 @@ public abstract class ConsumedCaloriesDiaryFragment extends BaseFragment impleme
 
     protected final View.OnClickListener previousDayPressed = v -> moveDays(-1);
     protected final View.OnClickListener nextDayPressed = v -> moveDays(1);
+    /** Reloads the shown day when the sync service stores, changes or removes check-ins. */
+    private final ObjectDatabase.OnObjectDatabaseChangeListener<ICheckIn> checkInsChanged =
+            new ObjectDatabase.OnObjectDatabaseChangeListener<ICheckIn>() {
+                @Override
+                public void onObjectsAdded(List<ICheckIn> objects) {
+                    reloadService();
+                }
+
+                @Override
+                public void onObjectsChanged(List<ICheckIn> objects) {
+                    reloadService();
+                }
+
+                @Override
+                public void onObjectsRemoved(List<ICheckIn> objects) {
+                    reloadService();
+                }
+            };
 
     /** The list adapter for the day's foods, grouped by meal. */
     public abstract DairyCaloriesAdapter getDairyAdapter(Map<String, CaloriesCheckInDataModel> data);
@@ -175,13 +195,24 @@ public abstract class ConsumedCaloriesDiaryFragment extends BaseFragment impleme
         serviceHelper = new CheckinsSyncServiceConnectionHelper(requireContext());
         serviceHelper.connect((service, binder) -> {
             checkInsSyncService = service;
+            service.addOnCheckInsChangeListener(checkInsChanged);
             reloadService();
         });
+    }
+
+    /** The day is loaded again when the user comes back, e.g. from adding food. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        reloadService();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (checkInsSyncService != null) {
+            checkInsSyncService.removeOnCheckInsChangeListener(checkInsChanged);
+        }
         if (serviceHelper != null) {
             serviceHelper.unbindService();
             serviceHelper = null;

@@ -4,7 +4,12 @@ import static com.tellalio.android.argus.calories.JobHost.started;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.Gender;
@@ -13,6 +18,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
+import com.tellalio.android.argus.settings.SettingsHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,6 +59,49 @@ public class CalorieBudgetJobsTest {
 
         // sedentary, losing 0.25 kg a week: (10*80 + 6.25*180 - 5*30 + 5) * 1.2 - 0.25 * 7700 / 7
         assertEquals("1861", ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString());
+    }
+
+    @Test
+    public void resettingTheWeightGivesTheRowItsDefault() {
+        profile(80.0, 1.80);
+        AppCompatActivity weight = Robolectric.buildActivity(GoalWeightSetupActivity.class).setup().get();
+        View picker = JobHost.numberPicker(fragment(weight, R.id.fragment_setup_weight),
+                GoalWeightSetupActivity.OPTION_ID_PERSONAL_WEIGHT_CALORIES);
+        picker.findViewById(R.id.action_reset).performClick();
+
+        assertEquals(40.0, saved().getWeight(), 0);
+    }
+
+    @Test
+    public void aMetricHeightIsSetToTheCentimetre() {
+        profile(80.0, 1.70);
+        AppCompatActivity body = Robolectric.buildActivity(GoalBodyDetailSetupActivity.class).setup().get();
+        View picker = JobHost.numberPicker(fragment(body, R.id.fragment_setup_detail), SettingsHelper.OPTION_ID_PERSONAL_HEIGHT);
+        ((NumberPicker) picker.findViewById(R.id.number_picker_minor)).setValue(78);
+        picker.findViewById(R.id.action_done).performClick();
+
+        assertEquals(1.78, saved().getHeight(), 1e-9);
+    }
+
+    private static void profile(double weight, double height) {
+        UserProfile profile = new UserProfile();
+        profile.setWeight(weight);
+        profile.setHeight(height);
+        profile.setUnits(UnitsType.METRIC);
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Fragment fragment(AppCompatActivity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        return activity.getSupportFragmentManager().findFragmentById(id);
+    }
+
+    private static UserProfile saved() {
+        UserProfile[] saved = new UserProfile[1];
+        TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> saved[0] = user);
+        ShadowLooper.idleMainLooper();
+        return saved[0];
     }
 
     private static <T extends Activity> T click(Activity shown, int button, Class<T> next) {

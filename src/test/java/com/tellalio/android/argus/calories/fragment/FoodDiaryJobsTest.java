@@ -10,6 +10,8 @@ import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.FoodSearchData;
@@ -17,6 +19,7 @@ import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.calories.activity.AddFoodActivity;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.calories.activity.EditEntryActivity;
 import com.tellalio.android.argus.calories.activity.NutritionActivity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -94,6 +98,36 @@ public class FoodDiaryJobsTest {
         CheckInsCursor stored = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
                 CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null));
         assertEquals(200.0, stored.getObjectAtPosition(0).getCalories(), 0.001);
+    }
+
+    @Test
+    public void foodAddedFromTheDiaryShowsInItOnReturn() {
+        ActivityController<NutritionActivity> controller = Robolectric.buildActivity(NutritionActivity.class).setup();
+        Activity diary = controller.get();
+        TextView remaining = diary.findViewById(R.id.diary_header_calorie_remaining);
+        ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
+        Poll.until(() -> list.getExpandableListAdapter() != null && "2000".contentEquals(remaining.getText()));
+
+        list.getExpandableListAdapter().getGroupView(0, false, null, list).performClick(); // Add Breakfast
+        controller.pause();
+        AddFoodActivity search = JobHost.started(diary, AddFoodActivity.class);
+        ((SearchView) search.findViewById(R.id.searchtext)).setQuery("banana", true);
+        ExpandableListView results = search.findViewById(R.id.listview);
+        Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
+        results.performItemClick(null, 1, 0);
+        search.findViewById(R.id.activity_log).performClick();
+        Poll.until(search::isFinishing);
+        host.runJobs();
+        controller.resume();
+        CheckInsCursor stored = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
+                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null));
+        String left = String.valueOf(2000 - Math.round(stored.getObjectAtPosition(0).getCalories()));
+        Poll.until(() -> left.contentEquals(remaining.getText()));
+
+        assertEquals(left, remaining.getText().toString());
+        tapFood(diary, 0, 0);
+        assertEquals(EditEntryActivity.class.getName(),
+                shadowOf(diary).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
