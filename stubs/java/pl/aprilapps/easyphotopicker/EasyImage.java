@@ -4,6 +4,7 @@ package pl.aprilapps.easyphotopicker;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -65,7 +66,10 @@ public class EasyImage {
         fragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQ_TAKE_PICTURE);
     }
 
-    /** Does nothing for request codes other than those of openGallery / openCamera. */
+    /**
+     * Does nothing for request codes other than those of openGallery / openCamera, nor for a result already
+     * handled: a screen and its fragments may all pass the same result on, and the pick is reported once.
+     */
     public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity, Callbacks callbacks) {
         ImageSource source;
         if (requestCode == REQ_PICK_PICTURE_FROM_GALLERY) {
@@ -75,7 +79,12 @@ public class EasyImage {
         } else {
             return;
         }
-        int type = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_TYPE, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (!prefs.contains(KEY_TYPE)) {
+            return;
+        }
+        int type = prefs.getInt(KEY_TYPE, 0);
+        prefs.edit().remove(KEY_TYPE).apply();
         if (resultCode != Activity.RESULT_OK) {
             callbacks.onCanceled(source, type);
             return;

@@ -882,9 +882,8 @@ abstract class BaseApplication : Application() {
             private set
 
         /**
-         * Registers a one-shot local receiver: after the first matching broadcast the action runs,
-         * then the receiver removes itself. Only LocalBroadcastManager broadcasts inside this
-         * process are seen.
+         * Registers a local receiver that stays registered: the action runs on every matching
+         * broadcast. Only LocalBroadcastManager broadcasts inside this process are seen.
          */
         fun watchForEvent(
             eventName: String,
@@ -896,10 +895,6 @@ abstract class BaseApplication : Application() {
                 object : BroadcastReceiver() {
                     override fun onReceive(iContext: Context, iIntent: Intent) {
                         action.accept(iIntent)
-                        LocalBroadcastManager
-                            .getInstance(
-                                iContext
-                            ).unregisterReceiver(this)
                     }
                 },
                 IntentFilter(eventName)

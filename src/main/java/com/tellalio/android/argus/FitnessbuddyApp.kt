@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
 import android.view.ViewGroup
 import com.tellalio.android.BaseApplication
 import com.tellalio.android.argus.api.model.CheckIn
@@ -113,6 +114,10 @@ class FitnessbuddyApp : BaseApplication() {
 
     override fun openNutritionActivity(context: Context) {
         context.startActivity(Intent(context, NutritionActivity::class.java))
+    }
+
+    override fun openNutritionActivity(context: Context, extras: Bundle) {
+        context.startActivity(Intent(context, NutritionActivity::class.java).putExtras(extras))
     }
 
     /**

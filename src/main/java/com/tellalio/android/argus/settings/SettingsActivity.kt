@@ -123,6 +123,7 @@ class SettingsActivity : GeneralSettingsActivity(), UserProfileRetriever.UserRet
             TermsAndConditionsActivity.start(this)
         }
 
+        setupOptionView(R.id.action_legacy_support, 0, { LegacyMigrationActivity.start(activity) }, TintDrawableHelper(this))
         setupLegacyViewVisibility()
     }
 

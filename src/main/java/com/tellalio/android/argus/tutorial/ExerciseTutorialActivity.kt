@@ -17,7 +17,7 @@ class ExerciseTutorialActivity : BaseTutorialActivity(), ExerciseTutorialContrac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityExerciseTutorialBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.getRoot())
         // The presenter is created after setContentView, and onViewReady runs last, so binding
         // views and the fragment exist before any timer callback reaches this view.
         presenter = ExerciseTutorialPresenter(this)

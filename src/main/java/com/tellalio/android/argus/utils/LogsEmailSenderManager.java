@@ -266,6 +266,7 @@ public class LogsEmailSenderManager {
 
         private final ZipManager.ZipProcessListener listener;
         private final List<ICheckIn>                checkInsFile;
+        private final String                        zipFilePath = createTechnicalSupportFilePath();
 
         //endregion Variables
 
@@ -294,7 +295,7 @@ public class LogsEmailSenderManager {
                 }
 
                 ZipManager zipManager = new ZipManager(null); // this task reports to the listener itself, on the UI thread
-                zipManager.zip(logs, createTechnicalSupportFilePath());
+                zipManager.zip(logs, zipFilePath);
 
                 notifySuccess();
             } catch (Exception e) {
@@ -315,7 +316,7 @@ public class LogsEmailSenderManager {
         private void notifySuccess() {
             // Posted to the main looper, so the listener runs on the UI thread whichever thread
             // finished the zip.
-            new Handler(Looper.getMainLooper()).post(() -> listener.onSuccessZipping(createTechnicalSupportFilePath()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onSuccessZipping(zipFilePath));
         }
 
         private void notifyError(final Exception e) {

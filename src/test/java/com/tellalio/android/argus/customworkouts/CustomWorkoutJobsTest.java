@@ -166,6 +166,8 @@ public class CustomWorkoutJobsTest {
 
         List<WorkoutExercisesDataModel> entries = new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutExercises();
         assertEquals(Arrays.asList("2", "5"), Arrays.asList(entries.get(0).getExerciseId(), entries.get(1).getExerciseId()));
+        // the added entry comes after the first, in its own place
+        assertEquals(Arrays.asList("0", "1"), Arrays.asList(entries.get(0).getSortOrder(), entries.get(1).getSortOrder()));
         assertTrue(Poll.until(() -> onServer().contains("\"exercise_id\":\"5\"")));
     }
 

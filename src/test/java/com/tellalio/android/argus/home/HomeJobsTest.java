@@ -2,12 +2,31 @@ package com.tellalio.android.argus.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.authentication.UserProfileRequest;
+import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.common.KFBDataButton;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.workoutplan.WorkoutPlanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The Home tab: this week's workouts and cardio, summed from the user's check-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +98,81 @@ public class HomeJobsTest {
         } finally {
             // Closed as the user leaves it, so its tabs stop listening to the app.
             screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theWorkoutsTileOpensTheWorkoutProgramsAtEveryTap() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            KFBDataButton workouts = screen.get().findViewById(R.id.workouts_button);
+            ShadowLooper.idleMainLooper();
+            while (shadowOf(host.app).getNextStartedActivity() != null) ;
+            for (int tap = 1; tap <= 3; tap++) {
+                workouts.performClick();
+                ShadowLooper.idleMainLooper();
+                Intent opened = shadowOf(host.app).getNextStartedActivity();
+                assertEquals("tap " + tap, WorkoutPlanActivity.class.getName(), opened.getComponent().getClassName());
+            }
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void anAvatarPickedOnTheMoreTabIsShownAndUploadedOnce() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = screen.get();
+            ((BottomNavigationView) main.findViewById(R.id.bottomMenu)).setSelectedItemId(R.id.bottom_menu_more);
+            ShadowLooper.idleMainLooper();
+            ImageView avatar = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":4")
+                    .requireView().findViewById(R.id.image_view_user_picture);
+            shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            avatar.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            ShadowLooper.idleMainLooper();
+            Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
+            File photo = new File(host.app.getCacheDir(), "me.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            MockWebServer backend = ReflectionHelpers.getField(host.server, "server");
+            while (backend.takeRequest(0, TimeUnit.SECONDS) != null) ;
+
+            shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            // the profile's change settles (bounded: the endless update loop never did)
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int task = 0; task < 2000 && !looper.isIdle(); task++) looper.runOneTask();
+            assertTrue("the profile kept changing", looper.isIdle());
+            // Picasso hands its decoded pictures over in batches, 200 ms apart
+            assertTrue(Poll.until(() -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return avatar.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 8;
+            }));
+
+            // its upload is queued for a minute later; the system's job service then starts it
+            WorkInfo upload = WorkManager.getInstance(host.app).getWorkInfosByTag("user_job").get().stream()
+                    .filter(work -> work.getState() == WorkInfo.State.ENQUEUED).findFirst().get();
+            WorkManagerImpl.getInstance(host.app).startWork(upload.getId().toString());
+            assertTrue(Poll.until(() -> serverPicture().startsWith("file:")));
+            int posts = 0;
+            for (RecordedRequest r; (r = backend.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+                if ("POST".equals(r.getMethod()) && r.getPath().endsWith("v2/users/me")) posts++;
+            }
+            assertEquals(1, posts);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private String serverPicture() {
+        try {
+            String value = API.getInstance().callRequest(new UserProfileRequest(host.session)).getPicture();
+            return value == null ? "" : value;
+        } catch (Exception e) {
+            return "";
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,8 @@ import com.tellalio.android.argus.authentication.AuthenticationActivity;
 import com.tellalio.android.argus.legacy.LegacyDbDetectorImpl;
 import com.tellalio.android.argus.main_menu.FbPreferencesImpl;
 import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.tutorial.ExerciseTutorialActivity;
+import com.tellalio.android.argus.tutorial.LoggerTutorialActivity;
 import com.tellalio.android.argus.tutorial.TutorialActivity;
 import com.tellalio.android.argus.start.Poll;
 
@@ -97,6 +100,26 @@ public class OnboardingJobsTest {
         assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
         assertFalse(new LegacyDbDetectorImpl(app).showWelcomeView());
         controller.pause().stop().destroy(); // its tabs watch the profile, which later tests change
+    }
+
+    @Test
+    public void theTourGoesThroughItsThreeScreens() throws Exception {
+        Activity library = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        tapNext(library, R.id.filterBubble);
+        tapNext(library, R.id.expandedFiltersBubble);
+        tapNext(library, R.id.listItemBubble);
+        Activity exercise = next(library, ExerciseTutorialActivity.class);
+        tapNext(exercise, R.id.logExerciseBubble);
+        Activity logger = next(exercise, LoggerTutorialActivity.class);
+        tapNext(logger, R.id.pauseBubble);
+        assertTrue(logger.isFinishing());
+    }
+
+    /** Taps the bubble's next button once the tour shows it. */
+    private static void tapNext(Activity screen, int bubble) {
+        View next = screen.findViewById(bubble).findViewById(R.id.nextButton);
+        assertTrue(Poll.until(() -> next.isShown() && next.hasOnClickListeners()));
+        next.performClick();
     }
 
     private static void click(Activity screen, int id) {

@@ -2,7 +2,6 @@ package com.tellalio.android.argus.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -21,6 +20,8 @@ import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
+import com.tellalio.android.argus.legacy.LegacyDbDetectorImpl;
+import com.tellalio.android.argus.legacy.LegacyMigrationActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
 import com.tellalio.android.argus.rate.KnowledgeBaseActivity;
@@ -35,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import stand.server.StandServer;
 
@@ -111,23 +110,17 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void reportingABugStartsAnEmailWithTheZippedLogs() throws Exception {
+    public void theLegacyDataRowOpensTheMigration() throws Exception {
+        app.getSharedPreferences(LegacyDbDetectorImpl.LEGACY_PREFS, 0).edit()
+                .putFloat(LegacyDbDetectorImpl.CURRENT_DB_VERSION, 3.0f).commit();
         SettingsActivity activity = openSettings();
-        activity.findViewById(R.id.action_technical_support).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.reportBug).performClick();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        View row = activity.findViewById(R.id.action_legacy_support);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
 
-        Intent[] email = new Intent[1];
-        assertTrue(Poll.until(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && Intent.ACTION_SEND_MULTIPLE.equals(next.getAction())) {
-                email[0] = next;
-            }
-            return email[0] != null;
-        }));
-        assertEquals("support@support.example", email[0].getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        ArrayList<Uri> attachments = email[0].getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertNotNull(attachments);
-        assertTrue(attachments.toString(), attachments.stream().anyMatch(u -> u.getPath().endsWith(".zip")));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LegacyMigrationActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -479,7 +479,7 @@ class GoalBodyDetailSetupActivity : DisposableActivity(),
         binding.calculate.setOnClickListener {
             // The daily budget is computed and stored before the next screen starts, so that
             // screen sees the new value.
-            val dailyCalorie: Int = CaloriesManager.getDailyCalories(this, userProfile, settingsHelper)
+            val dailyCalorie: Int = CaloriesManager.getDailyCalories(this, settingsHelper.userProfile, settingsHelper)
             CaloriesManager.setBudgetCalorie(dailyCalorie, settingsHelper.userProfile)
             if (openedFromIHR) {
                 GetStartedActivity.start(

@@ -139,7 +139,7 @@ class ExerciseDetailPresenter(
             workoutExercise.exerciseType =
                 if (mappedExercise.isCustom) "custom_exercise" else "builtin_exercise"
             workoutExercise.exerciseId = mappedExercise.id
-            workoutExercise.sortOrder = (workoutExercises.size - 1).toString()
+            workoutExercise.sortOrder = workoutExercises.size.toString()
             workoutExercise.exerciseRemoteId = mappedExercise.exercise_remoteid
             workoutExercise.minCompatibleVersion = 1
             workoutExercise.version = 1

@@ -32,7 +32,7 @@ class TextBubbleWidget @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         val inflater: LayoutInflater = LayoutInflater.from(context)
-        binding = ViewTutorialBubbleBinding.inflate(inflater)
+        binding = ViewTutorialBubbleBinding.inflate(inflater, this, true)
 
         // All attribute handling is skipped when attrs is null, so a bubble built in code keeps
         // the layout's text, arrows and buttons.

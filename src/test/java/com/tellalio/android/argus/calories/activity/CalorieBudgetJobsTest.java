@@ -4,6 +4,7 @@ import static com.tellalio.android.argus.calories.JobHost.started;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tellalio.android.argus.R;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /** The calorie goal wizard, from the weights to the daily budget. */
@@ -30,8 +32,8 @@ public class CalorieBudgetJobsTest {
     @Rule
     public final JobHost host = new JobHost();
 
-    @Test
-    public void theWizardEndsOnTheComputedDailyBudget() {
+    /** A man of 30, 80 kg and 1.80 m. */
+    private static void storeProfile() {
         UserProfile profile = new UserProfile();
         profile.setWeight(80.0);
         profile.setHeight(1.80);
@@ -43,6 +45,11 @@ public class CalorieBudgetJobsTest {
         profile.setBirthday(birthday.getTime());
         TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theWizardEndsOnTheComputedDailyBudget() {
+        storeProfile();
         SharedPreferencesHelper.setCaloriesGainLoseWeight(75f);
 
         Activity weight = Robolectric.buildActivity(GoalWeightSetupActivity.class).setup().get();
@@ -53,6 +60,30 @@ public class CalorieBudgetJobsTest {
 
         // sedentary, losing 0.25 kg a week: (10*80 + 6.25*180 - 5*30 + 5) * 1.2 - 0.25 * 7700 / 7
         assertEquals("1861", ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString());
+    }
+
+    @Test
+    public void theBudgetFollowsTheBodyDetailsAsEdited() {
+        storeProfile();
+        Activity body = Robolectric.buildActivity(GoalBodyDetailSetupActivity.class).setup().get();
+        // sedentary, keeping the weight: (10*80 + 6.25*180 - 5*30 - 161) * 1.2, then + 166 * 1.2 for a man
+        assertEquals("1937", budgetFor(body, R.string.activity_settings_option_gender_value_female));
+        assertEquals("2136", budgetFor(body, R.string.activity_settings_option_gender_value_male));
+    }
+
+    @Test
+    public void getStartedOpensTheFoodDiary() {
+        Activity budget = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        click(budget, R.id.getstartedbtn, NutritionActivity.class);
+    }
+
+    private static String budgetFor(Activity body, int gender) {
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> choice = new ArrayList<>();
+        body.getWindow().getDecorView().findViewsWithText(choice, body.getText(gender), View.FIND_VIEWS_WITH_TEXT);
+        choice.get(0).performClick();
+        Activity budget = click(body, R.id.calculate, GetStartedActivity.class);
+        return ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString();
     }
 
     private static <T extends Activity> T click(Activity shown, int button, Class<T> next) {
