@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,7 +113,8 @@ public class HomeJobsTest {
                 workouts.performClick();
                 ShadowLooper.idleMainLooper();
                 Intent opened = shadowOf(host.app).getNextStartedActivity();
-                assertEquals("tap " + tap, WorkoutPlanActivity.class.getName(), opened.getComponent().getClassName());
+                assertNotNull("tap " + tap + " opened nothing", opened);
+                assertEquals(WorkoutPlanActivity.class.getName(), opened.getComponent().getClassName());
             }
         } finally {
             screen.pause().stop().destroy();

@@ -118,6 +118,7 @@ public class OnboardingJobsTest {
     /** Taps the bubble's next button once the tour shows it. */
     private static void tapNext(Activity screen, int bubble) {
         View next = screen.findViewById(bubble).findViewById(R.id.nextButton);
+        assertNotNull("the bubble shows no next button", next);
         assertTrue(Poll.until(() -> next.isShown() && next.hasOnClickListeners()));
         next.performClick();
     }

@@ -2,6 +2,7 @@ package com.tellalio.android.argus.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,7 @@ public class SettingsJobsTest {
         row.performClick();
 
         Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the row opened nothing", started);
         assertEquals(LegacyMigrationActivity.class.getName(), started.getComponent().getClassName());
     }
 
