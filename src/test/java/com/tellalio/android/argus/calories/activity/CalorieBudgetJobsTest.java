@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /** The calorie goal wizard, from the weights to the daily budget. */
@@ -35,6 +36,21 @@ public class CalorieBudgetJobsTest {
 
     @Rule
     public final JobHost host = new JobHost();
+
+    /** A man of 30, 80 kg and 1.80 m. */
+    private static void storeProfile() {
+        UserProfile profile = new UserProfile();
+        profile.setWeight(80.0);
+        profile.setHeight(1.80);
+        profile.setGender(Gender.MALE);
+        profile.setUnits(UnitsType.METRIC);
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        birthday.add(Calendar.DAY_OF_YEAR, -10);
+        profile.setBirthday(birthday.getTime());
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void theWizardEndsOnTheComputedDailyBudget() {
@@ -50,17 +66,7 @@ public class CalorieBudgetJobsTest {
 
     /** The daily budget that the wizard computes with this activity level chosen on its level step. */
     private String budget(int choice) {
-        UserProfile profile = new UserProfile();
-        profile.setWeight(80.0);
-        profile.setHeight(1.80);
-        profile.setGender(Gender.MALE);
-        profile.setUnits(UnitsType.METRIC);
-        Calendar birthday = Calendar.getInstance();
-        birthday.add(Calendar.YEAR, -30);
-        birthday.add(Calendar.DAY_OF_YEAR, -10);
-        profile.setBirthday(birthday.getTime());
-        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
-        ShadowLooper.idleMainLooper();
+        storeProfile();
         SharedPreferencesHelper.setCaloriesGainLoseWeight(75f);
 
         Activity weight = Robolectric.buildActivity(GoalWeightSetupActivity.class).setup().get();
@@ -113,6 +119,30 @@ public class CalorieBudgetJobsTest {
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> saved[0] = user);
         ShadowLooper.idleMainLooper();
         return saved[0];
+    }
+
+    @Test
+    public void theBudgetFollowsTheBodyDetailsAsEdited() {
+        storeProfile();
+        Activity body = Robolectric.buildActivity(GoalBodyDetailSetupActivity.class).setup().get();
+        // sedentary, keeping the weight: (10*80 + 6.25*180 - 5*30 - 161) * 1.2, then + 166 * 1.2 for a man
+        assertEquals("1937", budgetFor(body, R.string.activity_settings_option_gender_value_female));
+        assertEquals("2136", budgetFor(body, R.string.activity_settings_option_gender_value_male));
+    }
+
+    @Test
+    public void getStartedOpensTheFoodDiary() {
+        Activity budget = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
+        click(budget, R.id.getstartedbtn, NutritionActivity.class);
+    }
+
+    private static String budgetFor(Activity body, int gender) {
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> choice = new ArrayList<>();
+        body.getWindow().getDecorView().findViewsWithText(choice, body.getText(gender), View.FIND_VIEWS_WITH_TEXT);
+        choice.get(0).performClick();
+        Activity budget = click(body, R.id.calculate, GetStartedActivity.class);
+        return ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString();
     }
 
     private static <T extends Activity> T click(Activity shown, int button, Class<T> next) {
