@@ -31,7 +31,6 @@ import com.tellalio.android.argus.utils.SyncHelper;
 import org.junit.rules.ExternalResource;
 
 import io.reactivex.Single;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -67,15 +66,8 @@ public class JobHost extends ExternalResource {
         server.start(0);
         API api = API.getInstance();
         api.setServerUri(Uri.parse(server.url()));
-        // the app's HTTP client as a new process builds it; the hosts it names besides its server
-        // (the meal plan content host) are served by the stand-in here, so no request leaves the machine
-        HttpUrl local = HttpUrl.get(server.url());
-        OkHttpClient client = api.createBuilder().addInterceptor(chain -> {
-            HttpUrl url = chain.request().url();
-            HttpUrl here = url.newBuilder().scheme("http").host(local.host()).port(local.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(here).build());
-        }).build();
-        set(API.class, "mClient", api, client);
+        // the app's HTTP client as a new process builds it
+        set(API.class, "mClient", api, api.createBuilder().build());
         set(MealPlanApiFactory.class, "mealPlanAPiInstance", null, null);
         Intent bind = new Intent(app, CheckInsSyncService.class);
         syncService = Robolectric.buildService(CheckInsSyncService.class, bind).create().get();
