@@ -11,6 +11,7 @@ import com.tellalio.android.FullScreenWebViewActivity
 import com.tellalio.android.argus.authentication.AuthenticationActivity
 import com.tellalio.android.argus.authentication.SessionController
 import com.tellalio.android.argus.check_ins.details.ActivityDefinitionsProvider
+import com.tellalio.android.argus.check_ins.details.UserActivityResolverActivity
 import com.tellalio.android.argus.check_ins.gps.MotionProcessorActivity
 import com.tellalio.android.argus.deeplink.handlers.UriHandler
 import com.tellalio.android.argus.deeplink.handlers.handlers.FitBitUriHandler
@@ -83,6 +84,11 @@ class ParseDeepLinkActivity : AppCompatActivity() {
                         val node: JsonNode = ObjectMapperProvider.getSharedJsonInstance().readTree(json)
                         type = node.path(DeepLinkUtils.PARAM_TYPE_KEY).textValue()
                         subtype = node.path(DeepLinkUtils.PARAM_SUBTYPE_KEY).textValue()
+                    }
+                    if (DeepLinkUtils.PARAM_ADD_WAY_VALUE_LOG == uri.getQueryParameter(DeepLinkUtils.PARAM_ADD_WAY_KEY)) {
+                        val definition = type?.let { ActivityDefinitionsProvider.getInstance().getActivityForType(it, subtype) } ?: return false
+                        startActivity(context, UserActivityResolverActivity.newIntent(context, definition), options)
+                        return true
                     }
                     return startDefinedActivity(type, subtype, context)
                 }

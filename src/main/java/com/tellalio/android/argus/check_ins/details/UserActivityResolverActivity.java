@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.check_ins.details;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -35,6 +36,11 @@ public class UserActivityResolverActivity extends AppCompatActivity implements L
         intent.putExtra(ACTIVITY_DEFINITION_KEY, activityDefinition);
         intent.putExtra(USER_PROFILE_KEY, userProfile);
         fragment.startActivityForResult(intent, REQUEST_CODE_LOG_USER_ACTIVITY);
+    }
+
+    /** Opens the log form of the activity (e.g. from a link with addway=log). */
+    public static Intent newIntent(Context context, ActivityDefinition activityDefinition) {
+        return new Intent(context, UserActivityResolverActivity.class).putExtra(ACTIVITY_DEFINITION_KEY, activityDefinition);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.deeplink.DeepLinkUtils;
+import com.tellalio.android.argus.deeplink.ParseDeepLinkActivity;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
@@ -32,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job F4: log a swim by hand; it is stored and sent to the server. */
+/** Job F4: log a swim by hand (from the link that opens its log form); it is stored and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingJobScheduler.class)
 public class LogActivityByHandJobsTest {
@@ -52,18 +55,22 @@ public class LogActivityByHandJobsTest {
     }
 
     @Test
-    public void aSwimOf45MinutesIsStoredAndUploaded() throws Exception {
-        Intent intent = new Intent(app, UserActivityResolverActivity.class)
-                .putExtra("ACTIVITY_DEFINITION", ActivityDefinitionsProvider.getInstance().getActivityForType("activity", "swim"));
+    public void aLinkToLogASwimOpensItsLogFormAndASwimOf52MinutesIsStoredAndUploaded() throws Exception {
+        // The link that the activity chooser opens when the user picks "log" (addway=log).
+        Uri link = DeepLinkUtils.newCheckInAddUri(ActivityDefinitionsProvider.getInstance().getActivityForType("activity", "swim"))
+                .buildUpon().appendQueryParameter(DeepLinkUtils.PARAM_ADD_WAY_KEY, DeepLinkUtils.PARAM_ADD_WAY_VALUE_LOG).build();
+        assertTrue(ParseDeepLinkActivity.launchDeepLinkActivity(app, link));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserActivityResolverActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(UserActivityResolverActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         View log = activity.findViewById(R.id.action_log);
 
-        // Duration: 0:45 in the time picker; the start follows from it.
+        // Duration: 0:52 in the time picker; the start follows from it.
         View durationRow = row(activity.findViewById(R.id.options_container), "Duration");
         durationRow.findViewById(R.id.action_option).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(0, 45);
+        picker.updateTime(0, 52);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(log.isEnabled());
@@ -74,7 +81,7 @@ public class LogActivityByHandJobsTest {
         CheckInsHost.runJobs();
         assertTrue(Poll.until(() -> stored() != null && stored().getId() != null));
         CheckIn swim = stored();
-        assertEquals(2700.0, swim.getDuration(), 0.001);
+        assertEquals(3120.0, swim.getDuration(), 0.001);
         assertNotNull(swim.getStart());
         assertEquals(host.session.getUserId(), swim.getUserId());
     }
