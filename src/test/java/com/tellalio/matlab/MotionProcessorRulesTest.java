@@ -2,9 +2,20 @@ package com.tellalio.matlab;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
+import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.api.model.UnitsType;
+import com.tellalio.android.argus.check_ins.timeline.formatters.DynamicDistanceFormatter;
+import com.tellalio.android.argus.sensor.CheckInUpdater;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The recorder's step, distance and speed rules. */
+@RunWith(RobolectricTestRunner.class)
 public class MotionProcessorRulesTest {
 
     private static final long SECOND = 1_000_000_000L;
@@ -46,6 +57,32 @@ public class MotionProcessorRulesTest {
         assertEquals(4.0, processor.getTotalSteps(), 0.0);
         assertEquals(3.0, last.getCumulativeDistance(), 0.001);  // 4 steps of 0.75 m
         assertEquals(2, processor.getStepCounterDetailDataCount());
+    }
+
+    @Test
+    public void whatIsWalkedWhilePausedStaysOutOfTheCheckIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        CheckInUpdater updater = new CheckInUpdater(app, app.getSharedPreferences("rules", Context.MODE_PRIVATE));
+        CheckIn run = new CheckIn("activity", "run");
+        updater.setCheckIn(run, null, true, true);
+        updater.onNewMotionProcessorData(300, 0f, detail(300, 202f), null);
+        updater.pause();
+        updater.onNewMotionProcessorData(1100, 0f, detail(1100, 747f), null);
+        updater.resume();
+        updater.onNewMotionProcessorData(1110, 0f, detail(1110, 755f), null);
+
+        assertEquals(210.0, run.getDistance(), 0.01);
+        assertEquals(310, run.getSteps().intValue());
+    }
+
+    @Test
+    public void withoutUnitsADistanceIsGivenInTheLongUnitThatTheCallerLabels() {
+        assertEquals("0.20", new DynamicDistanceFormatter(UnitsType.METRIC, false).format(202).toString());
+        assertEquals("202 m", new DynamicDistanceFormatter(UnitsType.METRIC, true).format(202).toString());
+    }
+
+    private static MotionProcessorStepCounterDetail[] detail(double steps, float distance) {
+        return new MotionProcessorStepCounterDetail[] {new MotionProcessorStepCounterDetail(0, steps, 0f, 1f, distance, 0.75f)};
     }
 
     /** A step: three high samples (1.5 g), then six low ones (0.8 g), 'interval' apart. */

@@ -3,6 +3,8 @@ package com.tellalio.android.argus.sensor;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.UserProfile;
@@ -17,19 +19,24 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Fills the check-in being recorded with the motion processor's data: durations (whole and
- * active, in seconds), steps, distance, speeds, elevation gain, calories and, when movement is
- * logged, the path. The live check-in is saved every half minute (and kept in the service's
- * preferences, so a restarted service resumes it); finishing saves it as done.
+ * Fills the check-in being recorded with its durations (whole and active, in seconds, kept
+ * current every second) and the motion processor's data: steps, distance, speeds, elevation
+ * gain, calories and, when movement is logged, the path. The live check-in is saved every half
+ * minute (and kept in the service's preferences, so a restarted service resumes it); finishing
+ * saves it as done.
  */
 public class CheckInUpdater {
 
     private static final String LOG_TAG = "CheckInUpdater";
     private static final long SAVE_INTERVAL_MILLIS = 30_000L;
+    private static final long TICK_MILLIS = 1_000L;
     private static final String PREFERENCE_CHECK_IN_FILE_URI = MotionMonitorService.SHARED_PREFERENCES_PARAMETER_CHECK_IN_FILE_URI;
 
     private final Context mContext;
     private final SharedPreferences mPreferences;
+    // The durations go on every second, also while the processor has nothing new (a workout).
+    private final Handler mTicker = new Handler(Looper.getMainLooper());
+    private final Runnable mTick = this::tick;
 
     private CheckIn mCheckIn;
     private UserProfile mUserProfile;
@@ -41,6 +48,11 @@ public class CheckInUpdater {
     private long mResumedAt;
     private long mLastSavedAt;
     private float mMaxSpeed;
+    // The processor's totals keep growing while paused: what they gained then is left out.
+    private double mLastTotalSteps;
+    private float mLastDistance;
+    private double mPausedSteps;
+    private float mPausedDistance;
 
     public CheckInUpdater(Context context, SharedPreferences preferences) {
         mContext = context.getApplicationContext();
@@ -58,6 +70,10 @@ public class CheckInUpdater {
         mIncludingStepCounterData = stepCounterEnabled;
         mPaused = false;
         mMaxSpeed = 0;
+        mLastTotalSteps = 0;
+        mLastDistance = 0;
+        mPausedSteps = 0;
+        mPausedDistance = 0;
         long now = System.currentTimeMillis();
         if (checkIn != null) {
             if (checkIn.getStart() == null) {
@@ -69,8 +85,19 @@ public class CheckInUpdater {
         }
         mResumedAt = now;
         mLastSavedAt = 0;
+        mTicker.removeCallbacks(mTick);
         if (checkIn != null) {
             updateDurations();
+            mTicker.postDelayed(mTick, TICK_MILLIS);
+        }
+    }
+
+    private synchronized void tick() {
+        if (mCheckIn != null) {
+            synchronized (mCheckIn) {
+                updateDurations();
+            }
+            mTicker.postDelayed(mTick, TICK_MILLIS);
         }
     }
 
@@ -106,7 +133,10 @@ public class CheckInUpdater {
         }
     }
 
-    /** Adds new motion processor output; ignored while paused or without a check-in. */
+    /**
+     * Adds new motion processor output; without a check-in it is ignored, and what is made while
+     * paused is left out of the check-in.
+     */
     public synchronized void onNewMotionProcessorData(double totalSteps, float cumulativeElevationGain,
                                                       MotionProcessorStepCounterDetail[] details,
                                                       MotionProcessorLocation[] locations) {
@@ -123,16 +153,24 @@ public class CheckInUpdater {
 
     private void record(double totalSteps, float cumulativeElevationGain,
                         MotionProcessorStepCounterDetail[] details, MotionProcessorLocation[] locations) {
+        MotionProcessorStepCounterDetail last = details != null && details.length > 0 ? details[details.length - 1] : null;
+        float cumulativeDistance = last != null ? last.getCumulativeDistance() : mLastDistance;
+        if (mPaused) {
+            mPausedSteps += totalSteps - mLastTotalSteps;
+            mPausedDistance += cumulativeDistance - mLastDistance;
+        }
+        mLastTotalSteps = totalSteps;
+        mLastDistance = cumulativeDistance;
         if (mCheckIn == null || mPaused) {
             return;
         }
         updateDurations();
         if (mIncludingStepCounterData) {
-            mCheckIn.setSteps((int) totalSteps);
+            mCheckIn.setSteps((int) (totalSteps - mPausedSteps));
         }
-        if (details != null && details.length > 0) {
-            MotionProcessorStepCounterDetail last = details[details.length - 1];
-            mCheckIn.setDistance((double) last.getCumulativeDistance());
+        if (last != null) {
+            float distance = cumulativeDistance - mPausedDistance;
+            mCheckIn.setDistance((double) distance);
             mCheckIn.setProperty("currentSpeed", last.getSpeed());
             for (MotionProcessorStepCounterDetail detail : details) {
                 mMaxSpeed = Math.max(mMaxSpeed, detail.getSpeed());
@@ -140,7 +178,7 @@ public class CheckInUpdater {
             mCheckIn.setProperty("maxSpeed", mMaxSpeed);
             Double active = mCheckIn.getActiveDuration();
             if (active != null && active > 0) {
-                mCheckIn.setProperty("averageSpeed", last.getCumulativeDistance() / active);
+                mCheckIn.setProperty("averageSpeed", distance / active);
             }
         }
         mCheckIn.setProperty("elevationGain", cumulativeElevationGain);

@@ -17,6 +17,7 @@ import java.util.Locale;
  Output: short units below one long unit, long units with two decimals above, e.g.
    (metric)   350 - 350 m, 2500 - 2.50 km
    (imperial) 100 - 328 ft, 2500 - 1.55 mi
+ Without units the caller labels the long unit itself, so the value is always in it: 202 - 0.20
 */
 public class DynamicDistanceFormatter implements DistanceFormatter {
 
@@ -66,7 +67,7 @@ public class DynamicDistanceFormatter implements DistanceFormatter {
         boolean imperial = mUnitsType == UnitsType.IMPERIAL;
         double longValue = imperial ? UnitsConversionUtils.metersToMiles(meters) : meters / 1000.0;
         String number;
-        if (longValue < 1.0) {
+        if (longValue < 1.0 && mIncludeUnits) {
             mUnit = UnitsUtils.getShortDistanceUnit(AppContextProvider.getContext(), mUnitsType);
             number = String.valueOf(Math.round(imperial ? meters / METERS_PER_FOOT : meters));
         } else {
