@@ -4,6 +4,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.utils.Log;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -45,7 +46,7 @@ public class UserProfileRetriever {
     }
 
     private Disposable deliver(Single<UserProfile> user) {
-        return user.subscribe(userProfile -> {
+        return user.observeOn(AndroidSchedulers.mainThread()).subscribe(userProfile -> {
             UserRetrieveListener listener = mRetrieveListener;
             if (listener != null) {
                 listener.onRetrieved(userProfile);

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tellalio.android.argus.R;
@@ -26,6 +28,8 @@ import com.tellalio.android.argus.check_ins.details.sections.descriptors.Glucose
 import com.tellalio.android.argus.check_ins.details.sections.descriptors.HeartRateDetailDescriptor;
 import com.tellalio.android.argus.check_ins.details.sections.descriptors.SleepDetailDescriptor;
 import com.tellalio.android.argus.check_ins.details.sections.fragments.CheckinDetailFragment;
+import com.tellalio.android.argus.check_ins.details.sections.fragments.HeaderStatsFragment;
+import com.tellalio.android.argus.check_ins.details.sections.fragments.StatElement;
 import com.tellalio.android.argus.check_ins.details.sections.fragments.TagFragment;
 import com.tellalio.android.argus.check_ins.details.sections.fragments.workouts.WorkoutExercisesListFragment;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
@@ -124,6 +128,21 @@ public class CheckInDetailsFragment extends DisposableFragment implements ICheck
         return fragment;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Sections take their check-in when their view is made: only then can they tell whether
+        // they have something to show.
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment fragment, @NonNull View view, @Nullable Bundle state) {
+                if (fragment instanceof CheckinDetailFragment && !((CheckinDetailFragment) fragment).shouldShowFragment()) {
+                    view.setVisibility(View.GONE);
+                }
+            }
+        }, false);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -215,9 +234,6 @@ public class CheckInDetailsFragment extends DisposableFragment implements ICheck
             if (customPhoto != null && fragment.getArguments() != null) {
                 fragment.getArguments().putString(WorkoutExercisesListFragment.CUSTOM_PHOTO, customPhoto);
             }
-            if (!fragment.shouldShowFragment()) {
-                continue;
-            }
             fragment.attachCallback(this);
             int containerId = fragment.isScrollable()
                     ? R.id.linear_layout_check_in_details_scrollable_fragments
@@ -246,7 +262,9 @@ public class CheckInDetailsFragment extends DisposableFragment implements ICheck
             case "sleepreport":
                 return new SleepDetailDescriptor();
             default:
-                return new ActivityDetailDescriptor();
+                return checkIn.containsProperty("exercises") || "workout_log".equals(checkIn.getType())
+                        || "workout".equals(checkIn.getSubtype())
+                        ? new WorkoutDetailDescriptor() : new ActivityDetailDescriptor();
         }
     }
 
@@ -316,16 +334,33 @@ public class CheckInDetailsFragment extends DisposableFragment implements ICheck
         }
     }
 
-    /** Sections of activities (workouts and others): the logged exercises and the tags. */
+    /** Sections of recorded or logged activities: distance, duration, steps and calories, and the tags. */
     private static class ActivityDetailDescriptor extends CheckInFragmentsDescriptor {
         @Override
         protected List<String> getFragmentsTags() {
-            return Arrays.asList(WorkoutExercisesListFragment.TAG, TagFragment.TAG);
+            return Arrays.asList(HeaderStatsFragment.TAG, TagFragment.TAG);
         }
 
         @Override
         public String getName() {
             return "AZAggActivity";
+        }
+
+        @Override
+        public ArrayList<StatElement> getHeaderStatsElements() {
+            return new ArrayList<>(Arrays.asList(
+                    new StatElement("distance", "Distance", "distance", ""),
+                    new StatElement("duration", "Duration", "duration", ""),
+                    new StatElement("steps", "Steps", "integer", ""),
+                    new StatElement("calories", "Calories", "integer", "kcal")));
+        }
+    }
+
+    /** Sections of workouts: duration and calories, the logged exercises with their sets, and the tags. */
+    private static class WorkoutDetailDescriptor extends ActivityDetailDescriptor {
+        @Override
+        protected List<String> getFragmentsTags() {
+            return Arrays.asList(HeaderStatsFragment.TAG, WorkoutExercisesListFragment.TAG, TagFragment.TAG);
         }
     }
 }

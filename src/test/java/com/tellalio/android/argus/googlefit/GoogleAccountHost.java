@@ -17,7 +17,7 @@ import org.robolectric.annotation.Resetter;
 @Implements(GoogleSignIn.class)
 public class GoogleAccountHost {
 
-    static GoogleSignInAccount signedIn;
+    public static GoogleSignInAccount signedIn;
 
     @Implementation
     protected static GoogleSignInAccount getLastSignedInAccount(Context context) {

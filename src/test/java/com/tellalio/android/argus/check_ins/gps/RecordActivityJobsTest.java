@@ -34,6 +34,7 @@ import com.tellalio.android.argus.check_ins.details.ActivityDefinitionsProvider;
 import com.tellalio.android.argus.check_ins.details.CompletionFragment;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
 import com.tellalio.android.argus.sensor.MotionMonitorService;
 import com.tellalio.android.argus.start.Poll;
@@ -80,27 +81,12 @@ public class RecordActivityJobsTest {
     }
 
     private Sensor accelerometer;
+    private MotionMonitorService motion;
+    private IMotionMonitorService monitor;
 
     @Test
     public void aRunRecordedWithGpsIsSavedAsACheckInAndSentToTheServer() throws Exception {
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        MotionMonitorService motion = CheckInsHost.bindable(MotionMonitorService.class);
-        IMotionMonitorService monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
-        ActivityDefinition run = ActivityDefinitionsProvider.getInstance().getActivityForType("activity", "run");
-        MotionProcessorActivity.start(app, true, false, true, run);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        ActivityController<MotionProcessorActivity> controller =
-                Robolectric.buildActivity(MotionProcessorActivity.class, started).setup();
-        ShadowLooper.idleMainLooper();
-
-        // The pages asked the service to start recording (only the first ask starts it).
-        Intent start;
-        while ((start = shadowOf(app).getNextStartedService()) != null) {
-            motion.onStartCommand(start, 0, 1);
-        }
-        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
+        MotionProcessorActivity activity = startRun();
 
         // A walk of three seconds: steps shake the phone at 50 Hz; two fixes 100 m apart.
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -111,30 +97,88 @@ public class RecordActivityJobsTest {
         walk(1);
         assertTrue(Poll.until(() -> distance(monitor) > 90));
 
-        // End: confirm, then accept the completion screen.
-        MotionProcessorActivity activity = controller.get();
+        end(activity);
+        CheckIn saved = savedRun();
+        assertEquals(host.session.getUserId(), saved.getUserId());
+        assertTrue(saved.getDistance() > 90);
+        assertTrue(saved.getSteps() > 0);
+        assertTrue(activity.isFinishing());
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals(CheckinDetailActivity.class.getName(), details.getComponent().getClassName());
+
+        // Its details show what was recorded.
+        CheckinDetailActivity shown = Robolectric.buildActivity(CheckinDetailActivity.class, details).setup().get();
+        assertTrue(Poll.until(() -> Jobs.texts(shown.getWindow().getDecorView()).stream()
+                .filter(text -> text.matches(".+ (distance|duration|steps|calories)")).count() == 4));
+    }
+
+    @Test
+    public void aRunPausedAndResumedStoresOnlyTheDistanceMadeWhileRunning() throws Exception {
+        MotionProcessorActivity activity = startRun();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        walk(1);
+        shadowOf(locations).simulateLocation(fix(52.5200, 13.4050));
+        walk(1);
+        shadowOf(locations).simulateLocation(fix(52.52182, 13.4050));
+        walk(1);
+        // 202 m on the distance tile, which labels the kilometres itself.
+        assertTrue(Poll.until(() -> Jobs.texts(activity.getWindow().getDecorView()).contains("0.20")));
+
+        activity.findViewById(R.id.fragment_map_gps_pause_button).performClick();
+        startServices();
+        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.PAUSED));
+        walk(1);
+        shadowOf(locations).simulateLocation(fix(52.5267, 13.4050));
+        walk(2);
+        activity.findViewById(R.id.fragment_map_gps_resume_button).performClick();
+        startServices();
+        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
+        walk(2);
+
+        end(activity);
+        assertEquals(202, savedRun().getDistance(), 2);
+    }
+
+    /** Opens the recorder of a run, which starts recording with the phone's accelerometer and GPS. */
+    private MotionProcessorActivity startRun() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        motion = CheckInsHost.bindable(MotionMonitorService.class);
+        monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
+        ActivityDefinition run = ActivityDefinitionsProvider.getInstance().getActivityForType("activity", "run");
+        MotionProcessorActivity.start(app, true, false, true, run);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<MotionProcessorActivity> controller =
+                Robolectric.buildActivity(MotionProcessorActivity.class, started).setup();
+        ShadowLooper.idleMainLooper();
+
+        // The pages asked the service to start recording (only the first ask starts it).
+        startServices();
+        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
+        return controller.get();
+    }
+
+    /** End: confirm, then accept the completion screen; the service saves the run, the sync job stores and uploads it. */
+    private void end(MotionProcessorActivity activity) {
         activity.findViewById(R.id.action_end).performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         completion(activity).getView().findViewById(R.id.toolbar_accept_button).performClick();
         ShadowLooper.idleMainLooper();
-
-        // The service stops and saves the check-in; the app's sync job stores and uploads it.
-        Intent stop;
-        while ((stop = shadowOf(app).getNextStartedService()) != null) {
-            motion.onStartCommand(stop, 0, 1);
-        }
+        startServices();
         assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.IDLE));
         CheckInsHost.runJobs();
         assertTrue(Poll.until(() -> savedRun() != null && savedRun().getId() != null));
-        CheckIn saved = savedRun();
-        assertEquals(host.session.getUserId(), saved.getUserId());
-        assertTrue(saved.getDistance() > 90);
-        assertTrue(saved.getSteps() > 0);
-        assertTrue(activity.isFinishing());
-        assertEquals(CheckinDetailActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Hands the services the app started to the motion monitor, as the platform would. */
+    private void startServices() {
+        Intent start;
+        while ((start = shadowOf(app).getNextStartedService()) != null) {
+            motion.onStartCommand(start, 0, 1);
+        }
     }
 
     private CheckIn savedRun() {
@@ -171,7 +215,9 @@ public class RecordActivityJobsTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         HandlerThread serviceThread = null;
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof HandlerThread && "MotionSensorServiceThread".equals(thread.getName())) {
+            // The newest: an earlier test's service may have left its thread.
+            if (thread instanceof HandlerThread && "MotionSensorServiceThread".equals(thread.getName())
+                    && (serviceThread == null || thread.getId() > serviceThread.getId())) {
                 serviceThread = (HandlerThread) thread;
             }
         }

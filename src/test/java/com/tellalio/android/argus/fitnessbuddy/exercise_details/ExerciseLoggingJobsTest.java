@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,16 +12,24 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.request.DataReadRequest;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
+import com.tellalio.android.argus.check_ins.CheckinDetailActivity;
 import com.tellalio.android.argus.check_ins.details.CompletionFragment;
+import com.tellalio.android.argus.check_ins.details.sections.fragments.workouts.WorkoutExercisesListFragment;
 import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.list.LoggedExerciseSetViewHolder;
+import com.tellalio.android.argus.googlefit.GoogleAccountHost;
+import com.tellalio.android.argus.googlefit.GoogleFitServiceImpl;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
 import com.tellalio.android.argus.sensor.MotionMonitorService;
 import com.tellalio.android.argus.start.Poll;
@@ -33,13 +42,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** Log an exercise's sets from its detail screen (premium) and save them as a workout check-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingJobScheduler.class, qualifiers = "w411dp-h891dp")
+@Config(shadows = {RecordingJobScheduler.class, GoogleAccountHost.class}, qualifiers = "w411dp-h891dp")
 public class ExerciseLoggingJobsTest {
 
     private final CheckInsHost host = new CheckInsHost();
@@ -61,6 +73,54 @@ public class ExerciseLoggingJobsTest {
     @Test
     public void aPremiumUserLogsSetsOfAnExerciseAndTheyAreSavedAsAWorkoutCheckIn() throws Exception {
         Jobs.setPremium();
+        Intent details = logAWorkout(1);
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> savedWorkout() != null));
+
+        List<Map<String, Object>> exercises = (List<Map<String, Object>>) savedWorkout().getProperty("exercises");
+        assertEquals("5", exercises.get(0).get("exercise_id"));
+        Map<String, Object> saved = ((List<Map<String, Object>>) exercises.get(0).get("sets")).get(0);
+        assertEquals(20.0, ((Number) saved.get("weight")).doubleValue(), 0.01);
+        assertEquals(10, ((Number) saved.get("reps")).intValue());
+
+        // The workout's details list its exercise and its set.
+        assertEquals(CheckinDetailActivity.class.getName(), details.getComponent().getClassName());
+        CheckinDetailActivity shown = Robolectric.buildActivity(CheckinDetailActivity.class, details).setup().get();
+        Fragment screen = shown.getSupportFragmentManager().findFragmentById(R.id.activity_with_fragment_container);
+        Fragment section = screen.getChildFragmentManager().findFragmentByTag(WorkoutExercisesListFragment.TAG);
+        RecyclerView list = section.requireView().findViewById(R.id.recyclerView);
+        assertTrue(Poll.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        // The list is not laid out here: its row is made as the list would make it.
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(Jobs.texts(row.itemView).contains("Dumbbell Row"));
+        assertTrue(Jobs.texts(row.itemView).stream().anyMatch(text -> text.contains("20") && text.contains("10 reps")));
+    }
+
+    @Test
+    public void twoLoggedWorkoutsReachGoogleFitWithTheirDurations() throws Exception {
+        Jobs.setPremium();
+        // Google Fit is connected: the device permissions and the fitness scopes were given.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        GoogleAccountHost.signedIn = GoogleSignInAccount.zaa("7", null, "lifter@example.com", "Lifter", null, null, null,
+                System.currentTimeMillis() / 1000 + 3600, "7",
+                new HashSet<>(GoogleFitServiceImpl.Companion.getFITNESS_OPTIONS().getImpliedScopes()));
+
+        logAWorkout(1);
+        logAWorkout(2);
+
+        DataReadRequest request = new DataReadRequest.Builder().read(DataType.TYPE_ACTIVITY_SEGMENT)
+                .setTimeRange(1, Long.MAX_VALUE, TimeUnit.MILLISECONDS).build();
+        assertEquals(2, Fitness.HistoryApi.readData(null, request).await()
+                .getDataSet(DataType.TYPE_ACTIVITY_SEGMENT).getDataPoints().size());
+    }
+
+    /**
+     * From an exercise's details, logs a set of it in the workout logger, works out for the seconds
+     * and ends the workout; the intent of the details that the app opens then.
+     */
+    private Intent logAWorkout(int seconds) throws Exception {
         MotionMonitorService motion = CheckInsHost.bindable(MotionMonitorService.class);
         IMotionMonitorService monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
         ExerciseDetailsActivity.Companion.start(app, 5, false, false);
@@ -81,6 +141,11 @@ public class ExerciseLoggingJobsTest {
         set.getWeight().setText("20");
         set.getReps().setText("10");
         set.getLog().performClick();
+        // The live check-in carries the workout's active time while it runs.
+        assertTrue(Poll.until(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return activeSeconds(monitor) >= seconds;
+        }));
 
         activity.findViewById(R.id.action_end).performClick();
         Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -88,14 +153,7 @@ public class ExerciseLoggingJobsTest {
         assertTrue(Poll.until(activity::isFinishing));
         startServices(motion);
         assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.IDLE));
-        CheckInsHost.runJobs();
-        assertTrue(Poll.until(() -> savedWorkout() != null));
-
-        List<Map<String, Object>> exercises = (List<Map<String, Object>>) savedWorkout().getProperty("exercises");
-        assertEquals("5", exercises.get(0).get("exercise_id"));
-        Map<String, Object> saved = ((List<Map<String, Object>>) exercises.get(0).get("sets")).get(0);
-        assertEquals(20.0, ((Number) saved.get("weight")).doubleValue(), 0.01);
-        assertEquals(10, ((Number) saved.get("reps")).intValue());
+        return Jobs.nextStarted(null);
     }
 
     /** The row of the first set in the logger. */
@@ -136,6 +194,15 @@ public class ExerciseLoggingJobsTest {
             }
         }
         throw new AssertionError("no completion screen");
+    }
+
+    private static double activeSeconds(IMotionMonitorService monitor) {
+        try {
+            Double active = monitor.getCheckIn().getActiveDuration();
+            return active != null ? active : 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static MotionMonitorService.State state(IMotionMonitorService monitor) {

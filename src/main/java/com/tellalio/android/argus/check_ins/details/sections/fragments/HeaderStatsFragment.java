@@ -15,6 +15,7 @@ import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.check_ins.adapters.HorizontalTwoLineStatAdapter;
 import com.tellalio.android.argus.check_ins.details.sections.descriptors.CheckInFragmentsDescriptor;
 import com.tellalio.android.argus.check_ins.timeline.formatters.DurationFormatter;
+import com.tellalio.android.argus.check_ins.timeline.formatters.DynamicDistanceFormatter;
 import com.tellalio.android.argus.check_ins.timeline.formatters.PercentageFormatter;
 import com.tellalio.android.argus.utils.UnitsUtils;
 
@@ -87,7 +88,10 @@ public class HeaderStatsFragment extends CheckinDetailFragment {
         return result;
     }
 
-    /** "sleeptime": time of day of a timestamp; "percent": a percentage; "duration": seconds. */
+    /**
+     * "sleeptime": time of day of a timestamp; "percent": a percentage; "duration": seconds;
+     * "distance": meters; "integer": a rounded number.
+     */
     static String format(Number value, StatElement element) {
         String format = element.getFormat() == null ? "" : element.getFormat();
         String unit = element.getUnit() == null || element.getUnit().isEmpty() ? "" : " " + element.getUnit();
@@ -98,6 +102,10 @@ public class HeaderStatsFragment extends CheckinDetailFragment {
                 return String.valueOf(new PercentageFormatter().format(value));
             case "duration":
                 return String.valueOf(new DurationFormatter().format(value));
+            case "distance":
+                return String.valueOf(new DynamicDistanceFormatter().format(value));
+            case "integer":
+                return Math.round(value.doubleValue()) + unit;
             default:
                 return value + unit;
         }
