@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.MealPlanApiFactory;
 import com.tellalio.android.argus.api.model.Session;
@@ -20,6 +23,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.authentication.SessionController;
+import com.tellalio.android.argus.calories.activity.AddFoodActivity;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
@@ -113,6 +117,17 @@ public class JobHost extends ExternalResource {
         Session session = API.getInstance().callRequest(new SignRequest(email, "secret-1", SignRequest.Mode.UP));
         SessionController.setDefaultSession(session);
         return session;
+    }
+
+    /** On the add-food screen: searches for the food, logs the first found and waits until it is stored. */
+    public void logFirstFound(AddFoodActivity search, String food) {
+        ((SearchView) search.findViewById(R.id.searchtext)).setQuery(food, true);
+        ExpandableListView results = search.findViewById(R.id.listview);
+        Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
+        results.performItemClick(null, 1, 0);
+        search.findViewById(R.id.activity_log).performClick();
+        Poll.until(search::isFinishing);
+        runJobs();
     }
 
     /**

@@ -10,8 +10,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.ExpandableListView;
 
-import androidx.appcompat.widget.SearchView;
-
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.FoodSearchData;
@@ -43,13 +41,7 @@ public class AddFoodJobsTest {
     @Test
     public void aFoundFoodIsLoggedToTheDaysMeal() {
         AddFoodActivity search = addFood("lunch");
-        ((SearchView) search.findViewById(R.id.searchtext)).setQuery("banana", true);
-        ExpandableListView results = search.findViewById(R.id.listview);
-        Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
-        results.performItemClick(null, 1, 0);
-        search.findViewById(R.id.activity_log).performClick();
-        Poll.until(search::isFinishing);
-        host.runJobs();
+        host.logFirstFound(search, "banana");
 
         List<FoodSearchData> foods = CaloriesManager.readFoods(today());
         assertEquals(1, foods.size());

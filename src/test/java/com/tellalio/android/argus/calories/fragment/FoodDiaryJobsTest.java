@@ -10,8 +10,6 @@ import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.FoodSearchData;
@@ -111,13 +109,7 @@ public class FoodDiaryJobsTest {
         list.getExpandableListAdapter().getGroupView(0, false, null, list).performClick(); // Add Breakfast
         controller.pause();
         AddFoodActivity search = JobHost.started(diary, AddFoodActivity.class);
-        ((SearchView) search.findViewById(R.id.searchtext)).setQuery("banana", true);
-        ExpandableListView results = search.findViewById(R.id.listview);
-        Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
-        results.performItemClick(null, 1, 0);
-        search.findViewById(R.id.activity_log).performClick();
-        Poll.until(search::isFinishing);
-        host.runJobs();
+        host.logFirstFound(search, "banana");
         controller.resume();
         CheckInsCursor stored = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
                 CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null));
