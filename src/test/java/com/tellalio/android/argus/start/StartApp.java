@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tellalio.android.argus.R;
-import com.tellalio.android.argus.core.BuildConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +55,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandServer server = new StandServer();
-        server.start(BuildConfig.API_SERVER.getPort());
+        BuildPort.start(server);
         DIR.mkdirs();
         for (File old : DIR.listFiles()) {
             old.delete();
@@ -77,7 +76,7 @@ public class StartApp {
                 intent = nextStarted(app, activity);
             }
         } finally {
-            server.stop();
+            BuildPort.stop(server);
             writeLog();
         }
     }

@@ -80,7 +80,7 @@ public class CalorieBudgetJobsTest {
 
     @Test
     public void resettingTheWeightGivesTheRowItsDefault() {
-        profile(80.0, 1.80);
+        storeProfile();
         AppCompatActivity weight = Robolectric.buildActivity(GoalWeightSetupActivity.class).setup().get();
         View picker = JobHost.numberPicker(fragment(weight, R.id.fragment_setup_weight),
                 GoalWeightSetupActivity.OPTION_ID_PERSONAL_WEIGHT_CALORIES);
@@ -91,22 +91,13 @@ public class CalorieBudgetJobsTest {
 
     @Test
     public void aMetricHeightIsSetToTheCentimetre() {
-        profile(80.0, 1.70);
+        storeProfile();
         AppCompatActivity body = Robolectric.buildActivity(GoalBodyDetailSetupActivity.class).setup().get();
         View picker = JobHost.numberPicker(fragment(body, R.id.fragment_setup_detail), SettingsHelper.OPTION_ID_PERSONAL_HEIGHT);
         ((NumberPicker) picker.findViewById(R.id.number_picker_minor)).setValue(78);
         picker.findViewById(R.id.action_done).performClick();
 
         assertEquals(1.78, saved().getHeight(), 1e-9);
-    }
-
-    private static void profile(double weight, double height) {
-        UserProfile profile = new UserProfile();
-        profile.setWeight(weight);
-        profile.setHeight(height);
-        profile.setUnits(UnitsType.METRIC);
-        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
-        ShadowLooper.idleMainLooper();
     }
 
     private static Fragment fragment(AppCompatActivity activity, int id) {
