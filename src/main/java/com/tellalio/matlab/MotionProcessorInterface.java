@@ -36,6 +36,9 @@ public class MotionProcessorInterface {
     private double mCycleStartSteps;
     private float mCycleStartDistance;
     private boolean mGPSManualTrackingEnabled;
+    // While the recording is paused positions and steps are still taken, but no distance is added.
+    private boolean mPaused;
+    private double mPausedSteps;
 
     /**
      * Returns the process-wide processor; it is created when missing and {@code create} is true,
@@ -60,10 +63,15 @@ public class MotionProcessorInterface {
         mCycleStartNanos = -1;
         mCycleStartSteps = 0;
         mCycleStartDistance = 0;
+        mPausedSteps = 0;
     }
 
     public void setGPSManualTrackingEnabled(boolean enabled) {
         mGPSManualTrackingEnabled = enabled;
+    }
+
+    public void setPaused(boolean paused) {
+        mPaused = paused;
     }
 
     public boolean isGPSManualTrackingEnabled() {
@@ -87,6 +95,7 @@ public class MotionProcessorInterface {
             mAboveThreshold = true;
             if (timestampNanos - mLastStepNanos >= MIN_STEP_INTERVAL_NANOS) {
                 mTotalSteps++;
+                mPausedSteps += mPaused ? 1 : 0;
                 mLastStepNanos = timestampNanos;
             }
         } else if (mAboveThreshold && mFilteredMagnitude < STEP_LOW_THRESHOLD_G) {
@@ -135,8 +144,8 @@ public class MotionProcessorInterface {
         float distance = 0f;
         if (!mLocations.isEmpty()) {
             MotionProcessorLocation previous = mLocations.get(mLocations.size() - 1);
-            distance = previous.getCumulativeDistance()
-                    + distanceMeters(previous.getLatitude(), previous.getLongitude(), latitude, longitude);
+            distance = previous.getCumulativeDistance() + (mPaused ? 0f
+                    : distanceMeters(previous.getLatitude(), previous.getLongitude(), latitude, longitude));
             float climb = altitude - previous.getAltitude();
             if (altitude != 0 && previous.getAltitude() != 0 && climb > Math.max(verticalAccuracy, 1f)) {
                 mCumulativeElevationGain += climb;
@@ -175,7 +184,7 @@ public class MotionProcessorInterface {
         if (!mLocations.isEmpty()) {
             return mLocations.get(mLocations.size() - 1).getCumulativeDistance();
         }
-        return (float) (mTotalSteps * DEFAULT_STEP_LENGTH_METERS);
+        return (float) ((mTotalSteps - mPausedSteps) * DEFAULT_STEP_LENGTH_METERS);
     }
 
     /** Great-circle distance in meters. */

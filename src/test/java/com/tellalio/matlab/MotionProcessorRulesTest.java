@@ -60,16 +60,33 @@ public class MotionProcessorRulesTest {
     }
 
     @Test
+    public void withoutFixesStepsTakenWhilePausedAddNoDistance() {
+        MotionProcessorInterface processor = new MotionProcessorInterface();
+        long t = SECOND;
+        for (int step = 0; step < 8; step++) {
+            processor.setPaused(step >= 4);
+            t = shake(processor, t, 20_000_000L) + 300_000_000L;
+        }
+        processor.setPaused(false);
+        feedUntil(processor, t, 5 * SECOND);
+
+        MotionProcessorStepCounterDetail last =
+                processor.getStepCounterDetailAtIndex(processor.getStepCounterDetailDataCount() - 1);
+        assertEquals(8.0, processor.getTotalSteps(), 0.0);
+        assertEquals(3.0, last.getCumulativeDistance(), 0.001);  // the 4 steps before the pause
+    }
+
+    @Test
     public void whatIsWalkedWhilePausedStaysOutOfTheCheckIn() {
         Context app = RuntimeEnvironment.getApplication();
         CheckInUpdater updater = new CheckInUpdater(app, app.getSharedPreferences("rules", Context.MODE_PRIVATE));
         CheckIn run = new CheckIn("activity", "run");
         updater.setCheckIn(run, null, true, true);
         updater.onNewMotionProcessorData(300, 0f, detail(300, 202f), null);
-        updater.pause();
-        updater.onNewMotionProcessorData(1100, 0f, detail(1100, 747f), null);
+        updater.pause();  // the processor's steps go on, its distance does not
+        updater.onNewMotionProcessorData(1100, 0f, detail(1100, 202f), null);
         updater.resume();
-        updater.onNewMotionProcessorData(1110, 0f, detail(1110, 755f), null);
+        updater.onNewMotionProcessorData(1110, 0f, detail(1110, 210f), null);
 
         assertEquals(210.0, run.getDistance(), 0.01);
         assertEquals(310, run.getSteps().intValue());

@@ -11,6 +11,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
 import com.tellalio.android.argus.utils.CheckInCaloriesStatisticsCalculator;
 import com.tellalio.android.argus.utils.Log;
+import com.tellalio.matlab.MotionProcessorInterface;
 import com.tellalio.matlab.MotionProcessorLocation;
 import com.tellalio.matlab.MotionProcessorStepCounterDetail;
 
@@ -48,11 +49,9 @@ public class CheckInUpdater {
     private long mResumedAt;
     private long mLastSavedAt;
     private float mMaxSpeed;
-    // The processor's totals keep growing while paused: what they gained then is left out.
+    // The processor's steps keep growing while paused (its distance does not): those are left out.
     private double mLastTotalSteps;
-    private float mLastDistance;
     private double mPausedSteps;
-    private float mPausedDistance;
 
     public CheckInUpdater(Context context, SharedPreferences preferences) {
         mContext = context.getApplicationContext();
@@ -69,11 +68,10 @@ public class CheckInUpdater {
         mUserProfile = userProfile;
         mIncludingStepCounterData = stepCounterEnabled;
         mPaused = false;
+        MotionProcessorInterface.getInstance(true).setPaused(false);
         mMaxSpeed = 0;
         mLastTotalSteps = 0;
-        mLastDistance = 0;
         mPausedSteps = 0;
-        mPausedDistance = 0;
         long now = System.currentTimeMillis();
         if (checkIn != null) {
             if (checkIn.getStart() == null) {
@@ -117,11 +115,12 @@ public class CheckInUpdater {
         return mIncludingStepCounterData;
     }
 
-    /** Stops counting active time. */
+    /** Stops counting active time and the processor's distance. */
     public synchronized void pause() {
         if (!mPaused) {
             mActiveMillisBeforeResume += System.currentTimeMillis() - mResumedAt;
             mPaused = true;
+            MotionProcessorInterface.getInstance(true).setPaused(true);
             updateDurations();
         }
     }
@@ -129,6 +128,7 @@ public class CheckInUpdater {
     public synchronized void resume() {
         if (mPaused) {
             mPaused = false;
+            MotionProcessorInterface.getInstance(true).setPaused(false);
             mResumedAt = System.currentTimeMillis();
         }
     }
@@ -154,13 +154,10 @@ public class CheckInUpdater {
     private void record(double totalSteps, float cumulativeElevationGain,
                         MotionProcessorStepCounterDetail[] details, MotionProcessorLocation[] locations) {
         MotionProcessorStepCounterDetail last = details != null && details.length > 0 ? details[details.length - 1] : null;
-        float cumulativeDistance = last != null ? last.getCumulativeDistance() : mLastDistance;
         if (mPaused) {
             mPausedSteps += totalSteps - mLastTotalSteps;
-            mPausedDistance += cumulativeDistance - mLastDistance;
         }
         mLastTotalSteps = totalSteps;
-        mLastDistance = cumulativeDistance;
         if (mCheckIn == null || mPaused) {
             return;
         }
@@ -169,7 +166,7 @@ public class CheckInUpdater {
             mCheckIn.setSteps((int) (totalSteps - mPausedSteps));
         }
         if (last != null) {
-            float distance = cumulativeDistance - mPausedDistance;
+            float distance = last.getCumulativeDistance();
             mCheckIn.setDistance((double) distance);
             mCheckIn.setProperty("currentSpeed", last.getSpeed());
             for (MotionProcessorStepCounterDetail detail : details) {

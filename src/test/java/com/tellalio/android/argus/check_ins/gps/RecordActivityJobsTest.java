@@ -133,10 +133,14 @@ public class RecordActivityJobsTest {
         activity.findViewById(R.id.fragment_map_gps_resume_button).performClick();
         startServices();
         assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
-        walk(2);
+        walk(1);
+        shadowOf(locations).simulateLocation(fix(52.5276, 13.4050));
+        walk(1);
+        // 100 m more: the tile leaves out the paused metres, as the stored run does.
+        assertTrue(Poll.until(() -> Jobs.texts(activity.getWindow().getDecorView()).contains("0.30")));
 
         end(activity);
-        assertEquals(202, savedRun().getDistance(), 2);
+        assertEquals(302, savedRun().getDistance(), 2);
     }
 
     /** Opens the recorder of a run, which starts recording with the phone's accelerometer and GPS. */
