@@ -487,6 +487,8 @@ public class LogUserActivityFragment extends OptionsFragment implements UserProf
                     break;
             }
         }
+        // The profile arrives after onCreateView, so the rows added here must hold the action back.
+        resolveActionButtonState();
     }
 
     private static class StringFormatBasedFormatter implements NumberPicker.Formatter

@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.check_ins.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,7 @@ public class LogActivityByHandJobsTest {
         Activity activity = Robolectric.buildActivity(UserActivityResolverActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         View log = activity.findViewById(R.id.action_log);
+        assertFalse("Log is enabled with no start and no duration", log.isEnabled());
 
         // Duration: 0:52 in the time picker; the start follows from it.
         View durationRow = row(activity.findViewById(R.id.options_container), "Duration");
