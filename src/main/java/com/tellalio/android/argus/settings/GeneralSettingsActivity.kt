@@ -126,6 +126,7 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
         setupUserSubscription()
         setupStepCountingView(helper)
         setupCaloriesView(helper)
+        setupCalorieBurnView(helper)
         setupSleepTimeView(helper)
         setupHeartRateView(helper)
         setupSignOutView()

@@ -1248,6 +1248,7 @@ public class AZB {
                     // larger numbers, and this cast then throws.
                     descriptor.version = (Integer) db.get(KEY_MEAL_PLAN_version);
                     descriptor.type = KEY_MEAL_PLAN_PLAN_DATABASE;
+                    descriptor.metaDataUrl = (String) db.get("metaDataUrl");
                     return descriptor;
                 }
             }

@@ -169,6 +169,17 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void theCalorieBurnRowOpensTheCalorieSettings() throws Exception {
+        SettingsActivity activity = openSettings();
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        activity.findViewById(R.id.action_calorie_burn_setup).performClick();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the row opened nothing", started);
+        assertEquals(CaloriesSettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void signingOutClearsTheSessionAndReturnsToTheLauncher() throws Exception {
         SettingsActivity activity = openSettings();
         activity.findViewById(R.id.action_sign_out).performClick();

@@ -80,7 +80,7 @@ public class ExerciseLoggingJobsTest {
         List<Map<String, Object>> exercises = (List<Map<String, Object>>) savedWorkout().getProperty("exercises");
         assertEquals("5", exercises.get(0).get("exercise_id"));
         Map<String, Object> saved = ((List<Map<String, Object>>) exercises.get(0).get("sets")).get(0);
-        assertEquals(20.0, ((Number) saved.get("weight")).doubleValue(), 0.01);
+        assertEquals(22.5, ((Number) saved.get("weight")).doubleValue(), 0.01);
         assertEquals(10, ((Number) saved.get("reps")).intValue());
 
         // The workout's details list its exercise and its set.
@@ -94,7 +94,7 @@ public class ExerciseLoggingJobsTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertTrue(Jobs.texts(row.itemView).contains("Dumbbell Row"));
-        assertTrue(Jobs.texts(row.itemView).stream().anyMatch(text -> text.contains("20") && text.contains("10 reps")));
+        assertTrue(Jobs.texts(row.itemView).stream().anyMatch(text -> text.contains("22.5") && text.contains("10 reps")));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class ExerciseLoggingJobsTest {
         RecyclerView sets = activity.findViewById(com.tellalio.android.argus.exercises.R.id.workoutRecyclerView);
         assertTrue(Poll.until(() -> firstSet(sets) != null));
         LoggedExerciseSetViewHolder set = firstSet(sets);
-        set.getWeight().setText("20");
+        set.getWeight().setText("22.5");
         set.getReps().setText("10");
         set.getLog().performClick();
         // The live check-in carries the workout's active time while it runs.

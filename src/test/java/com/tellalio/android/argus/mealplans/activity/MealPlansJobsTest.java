@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -20,6 +21,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.premium.LastChanceCounterActivity;
 import com.tellalio.android.argus.premium.PremiumScreenActivity;
 import com.tellalio.android.argus.start.Poll;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 /** Meal plans: browse them, take the quiz that picks one. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,15 @@ public class MealPlansJobsTest {
 
         assertEquals(1, lunches.getAdapter().getCount());
         assertEquals(View.GONE, recipes.findViewById(R.id.pagerDay2).getVisibility()); // no breakfast
+    }
+
+    @Test
+    public void theRecipesScreenShowsTheTagsThatTheServerServes() {
+        Activity recipes = Robolectric.buildActivity(MealPlansRecipeActivity.class).setup().get();
+        ViewGroup bubbles = recipes.findViewById(R.id.group_bubbles_container);
+        Poll.until(() -> bubbles.getChildCount() == 2);
+
+        assertEquals(Arrays.asList("Vegetarian", "Under 20 minutes"), Jobs.texts(bubbles));
     }
 
     private static void answer(Activity quiz, int choice) {

@@ -183,11 +183,11 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
         val durationFormatter = DurationFormatter()
         var weightFormatter = WeightFormatter(UnitsType.DEFAULT)
 
-        weightFormatter.relativeUnitsHeight = 1.0f
-        weightFormatter.preciseFormat = true
         if (mUserProfile != null) {
             weightFormatter = WeightFormatter(mUserProfile!!.unitsOrDefault)
         }
+        weightFormatter.relativeUnitsHeight = 1.0f
+        weightFormatter.preciseFormat = true
 
         if (loggedSeries.reps != null && loggedSeries.weight != null) {
 
