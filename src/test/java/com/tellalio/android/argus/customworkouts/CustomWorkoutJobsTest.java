@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -67,6 +69,7 @@ public class CustomWorkoutJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 phone
     public void aWorkoutBuiltFromPickedExercisesIsStoredListedAndSynced() throws Exception {
         ActivityController<CustomWorkoutsListActivity> listScreen = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup();
         CustomWorkoutsListActivity list = listScreen.get();
@@ -81,8 +84,22 @@ public class CustomWorkoutJobsTest {
         FitnessBuddyMainActivity picker = Robolectric.buildActivity(FitnessBuddyMainActivity.class, Jobs.nextStarted(create)).setup().get();
         RecyclerView library = picker.findViewById(R.id.list);
         Poll.until(() -> Jobs.texts(library).contains("DUMBBELL ROW"));
+        View confirm = picker.findViewById(R.id.selectionCheckmark);
+        assertFalse("nothing picked, no confirm mark", confirm.isShown());
         Jobs.row(library, "DUMBBELL ROW").findViewById(R.id.addExercise).performClick();
-        picker.findViewById(R.id.selectionCheckmark).performClick();
+        Jobs.row(library, "GLUTE BRIDGE").findViewById(R.id.addExercise).performClick();
+
+        // the picked exercises' bar expands and collapses; the list and the bar at the screen's bottom are seen again
+        View bar = picker.findViewById(R.id.bottomLayout);
+        bar.performClick();
+        ShadowLooper.idleMainLooper();
+        bar.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(library.getHeight() > 0);
+        View screen = picker.findViewById(android.R.id.content);
+        assertEquals(bottomOnScreen(screen), bottomOnScreen(picker.findViewById(R.id.bottomView)));
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0);
+        confirm.performClick();
         assertTrue(picker.isFinishing());
         Poll.until(() -> Jobs.texts(exercises).contains("Dumbbell Row"));
 
@@ -90,7 +107,8 @@ public class CustomWorkoutJobsTest {
         assertTrue(Poll.until(create::isFinishing));
         WorkoutDetailsDataModel stored = new CustomWorkoutsRepositoryImpl().getWorkouts().get(0);
         assertEquals("Back day", stored.getWorkoutName());
-        assertEquals("5", stored.getWorkoutExercises().get(0).getExerciseId());
+        List<WorkoutExercisesDataModel> picked = stored.getWorkoutExercises();
+        assertEquals(Arrays.asList("5", "12"), Arrays.asList(picked.get(0).getExerciseId(), picked.get(1).getExerciseId()));
         listScreen.resume();
         assertTrue(Poll.until(() -> Jobs.texts(list.findViewById(R.id.workoutsList)).contains("Back day")));
         assertTrue(Poll.until(() -> onServer().contains("\"Back day\"")));
@@ -169,6 +187,12 @@ public class CustomWorkoutJobsTest {
         // the added entry comes after the first, in its own place
         assertEquals(Arrays.asList("0", "1"), Arrays.asList(entries.get(0).getSortOrder(), entries.get(1).getSortOrder()));
         assertTrue(Poll.until(() -> onServer().contains("\"exercise_id\":\"5\"")));
+    }
+
+    private static int bottomOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1] + view.getHeight();
     }
 
     private boolean started(Class<?> type) {
