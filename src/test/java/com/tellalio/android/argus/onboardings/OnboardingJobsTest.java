@@ -156,6 +156,10 @@ public class OnboardingJobsTest {
         View next = screen.findViewById(bubble).findViewById(R.id.nextButton);
         assertNotNull("the bubble shows no next button", next);
         assertTrue(Poll.until(() -> next.isShown() && next.hasOnClickListeners()));
+        View shown = screen.findViewById(bubble);
+        for (int placeholder : new int[] {R.id.subtext, R.id.pageIndicator, R.id.doneButton}) {
+            assertFalse("the bubble shows a placeholder", shown.findViewById(placeholder).isShown());
+        }
         next.performClick();
     }
 
