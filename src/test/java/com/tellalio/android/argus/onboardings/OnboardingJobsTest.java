@@ -141,14 +141,28 @@ public class OnboardingJobsTest {
     @Test
     public void theTourGoesThroughItsThreeScreens() throws Exception {
         Activity library = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        assertBubble(library, R.id.filterBubble, R.string.fb_tutorial_filter_button_bubble, "Next");
         tapNext(library, R.id.filterBubble);
+        assertBubble(library, R.id.expandedFiltersBubble, R.string.fb_tutorial_expanded_filter_button_bubble, "Next");
         tapNext(library, R.id.expandedFiltersBubble);
+        assertBubble(library, R.id.listItemBubble, R.string.fb_tutorial_list_item_button_bubble, "Next");
         tapNext(library, R.id.listItemBubble);
         Activity exercise = next(library, ExerciseTutorialActivity.class);
+        assertBubble(exercise, R.id.logExerciseBubble, R.string.fb_tutorial_log_item_text, "Next");
         tapNext(exercise, R.id.logExerciseBubble);
         Activity logger = next(exercise, LoggerTutorialActivity.class);
+        assertBubble(logger, R.id.loggerBubble, R.string.fb_tutorial_workout_logger, null);
+        assertBubble(logger, R.id.pauseBubble, R.string.fb_tutorial_workout_logger_pause, "Done");
         tapNext(logger, R.id.pauseBubble);
         assertTrue(logger.isFinishing());
+    }
+
+    /** The bubble's text and the word on its next button (null: it shows no next button). */
+    private static void assertBubble(Activity screen, int bubble, int text, String next) {
+        View view = screen.findViewById(bubble);
+        assertEquals(screen.getString(text), ((TextView) view.findViewById(R.id.text)).getText().toString());
+        TextView button = view.findViewById(R.id.nextButton);
+        assertEquals(next, button.getVisibility() == View.VISIBLE ? button.getText().toString() : null);
     }
 
     /** Taps the bubble's next button once the tour shows it. */
