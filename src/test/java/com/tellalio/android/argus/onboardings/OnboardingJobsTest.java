@@ -123,6 +123,10 @@ public class OnboardingJobsTest {
 
     @Test
     public void welcomePopupLeadsToTheTutorial() throws Exception {
+        StandServer server = new StandServer();
+        server.start(0);
+        JobHost.syncAppSettings(server);
+        server.stop();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new LegacyDbDetectorImpl(app).setShowWelcomeView(true);
@@ -130,6 +134,13 @@ public class OnboardingJobsTest {
         MainActivity main = controller.get();
         ShadowLooper.idleMainLooper();
         DialogFragment popup = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
+        int[] ids = {R.id.welcomeText, R.id.textMessage1, R.id.textMessage2, R.id.tourText, R.id.showMeAround, R.id.noThanks};
+        String[] texts = {"Welcome aboard", "Workouts and programs made for your goal.",
+                "Track your meals, steps and progress in one place.", "Would you like a quick tour of the app?",
+                "Show me around", "No thanks"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(texts[i], ((TextView) popup.getDialog().findViewById(ids[i])).getText().toString());
+        }
         popup.getDialog().findViewById(R.id.showMeAround).performClick();
 
         Intent tutorial = nextIntent(main);
