@@ -101,6 +101,7 @@ public class OnboardingJobsTest {
         screen = next(screen, WorkoutStartProgramActivity.class);
         assertEquals("Start your program", text(screen, R.id.startProgram));
         assertEquals("Access to every workout", text(screen, R.id.workoutAccess));
+        assertEquals(screen.getString(R.string.free_trial_text), text(screen, R.id.purchasebtn));
         click(screen, R.id.purchasebtn); // billing here never sells: the screen stays, the user unpaid
         assertEquals("Start free trial", text(screen, R.id.purchasebtn));
         assertFalse(screen.isFinishing());
