@@ -92,10 +92,7 @@ public class OnboardingJobsTest {
 
     @Test
     public void theProgramPaywallAndTheSummerOfferShowTheirSettingsAndBuyNothing() throws Exception {
-        StandServer server = new StandServer();
-        server.start(0);
-        JobHost.syncAppSettings(server);
-        server.stop();
+        syncSettings();
         Activity screen = Robolectric.buildActivity(WorkoutProgramDetailActivity.class).setup().get();
         click(screen, R.id.nextBtnView);
         screen = next(screen, WorkoutStartProgramActivity.class);
@@ -118,16 +115,21 @@ public class OnboardingJobsTest {
         next(screen, ActivateServicesActivity.class);
     }
 
+    /** The app's settings, as the stand-in serves them. */
+    private static void syncSettings() throws Exception {
+        StandServer server = new StandServer();
+        server.start(0);
+        JobHost.syncAppSettings(server);
+        server.stop();
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void welcomePopupLeadsToTheTutorial() throws Exception {
-        StandServer server = new StandServer();
-        server.start(0);
-        JobHost.syncAppSettings(server);
-        server.stop();
+        syncSettings();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new LegacyDbDetectorImpl(app).setShowWelcomeView(true);
@@ -179,10 +181,10 @@ public class OnboardingJobsTest {
 
     /** Taps the bubble's next button once the tour shows it. */
     private static void tapNext(Activity screen, int bubble) {
-        View next = screen.findViewById(bubble).findViewById(R.id.nextButton);
+        View shown = screen.findViewById(bubble);
+        View next = shown.findViewById(R.id.nextButton);
         assertNotNull("the bubble shows no next button", next);
         assertTrue(Poll.until(() -> next.isShown() && next.hasOnClickListeners()));
-        View shown = screen.findViewById(bubble);
         for (int placeholder : new int[] {R.id.subtext, R.id.pageIndicator, R.id.doneButton}) {
             assertFalse("the bubble shows a placeholder", shown.findViewById(placeholder).isShown());
         }
