@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -49,7 +48,6 @@ import stand.server.StandServer;
  * delete one; start one (premium); add an exercise to one from the exercise's details (CustomWorkoutListDialog).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1600dp")
 public class CustomWorkoutJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +67,6 @@ public class CustomWorkoutJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 phone
     public void aWorkoutBuiltFromPickedExercisesIsStoredListedAndSynced() throws Exception {
         ActivityController<CustomWorkoutsListActivity> listScreen = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup();
         CustomWorkoutsListActivity list = listScreen.get();

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 phone
 public class StartApp {
 
     private static final File DIR = new File("target/screens");
@@ -140,14 +138,12 @@ public class StartApp {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Tap.on(a, id);
     }
 
     private static void clickItem(Activity a, int recyclerId) {
         RecyclerView list = a.findViewById(recyclerId);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        Tap.on(list.findViewHolderForAdapterPosition(0).itemView);
     }
 
     /** The activity that the shown one starts, waiting up to 10 s for its timers and background work. */

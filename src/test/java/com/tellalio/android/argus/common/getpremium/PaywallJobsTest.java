@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -130,7 +129,6 @@ public class PaywallJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void closingThePremiumPageOpensTheLastChanceCountdown() {
         PremiumPurchaseActivity page = Robolectric.buildActivity(PremiumPurchaseActivity.class).setup().get();
         page.onBackPressed();

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Log an exercise's sets from its detail screen (premium) and save them as a workout check-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecordingJobScheduler.class, GoogleAccountHost.class}, qualifiers = "w411dp-h891dp")
+@Config(shadows = {RecordingJobScheduler.class, GoogleAccountHost.class})
 public class ExerciseLoggingJobsTest {
 
     private final CheckInsHost host = new CheckInsHost();

@@ -33,7 +33,7 @@ import java.util.Collections;
 
 /** An exercise's history (ExerciseHistoryActivity, from the exercise's detail menu): its logged sets by date and their volume. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingJobScheduler.class, qualifiers = "w411dp-h891dp")
+@Config(shadows = RecordingJobScheduler.class)
 public class ExerciseHistoryJobsTest {
 
     private final CheckInsHost host = new CheckInsHost();

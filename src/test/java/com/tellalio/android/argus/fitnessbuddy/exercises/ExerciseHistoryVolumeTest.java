@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /** How an exercise's history adds up its logged sets: volume per set, per workout and over all dates. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingJobScheduler.class, qualifiers = "w411dp-h1600dp")
+@Config(shadows = RecordingJobScheduler.class)
 public class ExerciseHistoryVolumeTest {
 
     private static final long DAY = TimeUnit.DAYS.toMillis(1);

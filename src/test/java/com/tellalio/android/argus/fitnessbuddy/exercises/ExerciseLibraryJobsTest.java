@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +31,6 @@ import stand.server.StandServer;
 
 /** The exercise library (tab 0, FitnessBuddyMainActivity): browse, search, filter by equipment and by a muscle on the body map. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1600dp")
 public class ExerciseLibraryJobsTest {
 
     private StandServer server;
@@ -85,7 +83,6 @@ public class ExerciseLibraryJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theListShowsUnderTheCollapsedFilter() throws Exception {
         assertTrue(Poll.until(() -> shown().contains("DUMBBELL BENCH PRESS")));
         assertFalse(activity.findViewById(R.id.mainCategoriesChipGroup).isShown());

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +34,6 @@ import stand.server.StandServer;
 
 /** The exercise library's search and filter rules, as the list shows them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1600dp")
 public class ExerciseLibraryRulesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -103,7 +103,6 @@ public class MealPlanDetailJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPlansRecipeOpensWithItsIngredientsLaidOut() throws Exception {
         paid();
         Activity detail = open("mediterranean");

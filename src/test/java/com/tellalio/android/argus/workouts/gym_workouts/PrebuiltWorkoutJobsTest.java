@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ import stand.server.StandServer;
 
 /** Prebuilt workouts (GymWorkoutActivity): browse them by category (pro workouts only for premium), open one and start it (premium). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class PrebuiltWorkoutJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
