@@ -94,6 +94,14 @@ public class SegmentedProgressBar extends View {
         playingFraction = 0f;
     }
 
+    /** As wide as it is given; 4 dp high unless given a height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(4 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float width = (getWidth() - gap * (segmentCount - 1)) / segmentCount;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalio.android.argus.api.model.Session;
@@ -27,6 +28,7 @@ import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
 import com.tellalio.android.argus.workouts.workout_details.model.WorkoutDetailsDataModel;
 import com.tellalio.android.argus.workouts.workout_details.model.WorkoutExercisesDataModel;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,37 +72,39 @@ public class CustomWorkoutJobsTest {
     public void aWorkoutBuiltFromPickedExercisesIsStoredListedAndSynced() throws Exception {
         ActivityController<CustomWorkoutsListActivity> listScreen = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup();
         CustomWorkoutsListActivity list = listScreen.get();
-        list.findViewById(R.id.itemWorkoutsCreateCustom).performClick();
+        Tap.on(list, R.id.itemWorkoutsCreateCustom);
         listScreen.pause();
         CustomWorkoutActivity create = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
         ((EditText) create.findViewById(R.id.customWorkoutName)).setText("Back day");
 
         RecyclerView exercises = create.findViewById(R.id.customWorkoutExercisesRecyclerView);
         Poll.until(() -> exercises.findViewById(R.id.workoutLoggerAddExercise) != null);
-        exercises.findViewById(R.id.workoutLoggerAddExercise).performClick();
+        Tap.on(exercises.findViewById(R.id.workoutLoggerAddExercise));
         FitnessBuddyMainActivity picker = Robolectric.buildActivity(FitnessBuddyMainActivity.class, Jobs.nextStarted(create)).setup().get();
         RecyclerView library = picker.findViewById(R.id.list);
         Poll.until(() -> Jobs.texts(library).contains("DUMBBELL ROW"));
         View confirm = picker.findViewById(R.id.selectionCheckmark);
         assertFalse("nothing picked, no confirm mark", confirm.isShown());
-        Jobs.row(library, "DUMBBELL ROW").findViewById(R.id.addExercise).performClick();
-        Jobs.row(library, "GLUTE BRIDGE").findViewById(R.id.addExercise).performClick();
+        Tap.on(Jobs.row(library, "DUMBBELL ROW").findViewById(R.id.addExercise));
+        ((SearchView) picker.findViewById(R.id.filterExercises)).setQuery("glute", false);
+        assertTrue(Poll.until(() -> Jobs.texts(library).contains("GLUTE BRIDGE")));
+        Tap.on(Jobs.row(library, "GLUTE BRIDGE").findViewById(R.id.addExercise));
 
         // the picked exercises' bar expands and collapses; the list and the bar at the screen's bottom are seen again
         View bar = picker.findViewById(R.id.bottomLayout);
-        bar.performClick();
+        Tap.on(bar);
         ShadowLooper.idleMainLooper();
-        bar.performClick();
+        Tap.on(bar);
         ShadowLooper.idleMainLooper();
         assertTrue(library.getHeight() > 0);
         View screen = picker.findViewById(android.R.id.content);
         assertEquals(bottomOnScreen(screen), bottomOnScreen(picker.findViewById(R.id.bottomView)));
         assertTrue(confirm.isShown() && confirm.getWidth() > 0);
-        confirm.performClick();
+        Tap.on(confirm);
         assertTrue(picker.isFinishing());
         Poll.until(() -> Jobs.texts(exercises).contains("Dumbbell Row"));
 
-        create.findViewById(R.id.customWorkoutCreateButton).performClick();
+        Tap.on(create, R.id.customWorkoutCreateButton);
         assertTrue(Poll.until(create::isFinishing));
         WorkoutDetailsDataModel stored = new CustomWorkoutsRepositoryImpl().getWorkouts().get(0);
         assertEquals("Back day", stored.getWorkoutName());
@@ -122,19 +126,19 @@ public class CustomWorkoutJobsTest {
         Jobs.clickRow(workouts, "Leg day");
         CustomWorkoutActivity preview = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
         assertTrue(Poll.until(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
-        preview.finish();
-
-        Jobs.row(workouts, "Leg day").findViewById(R.id.menuButton).performClick();
-        Jobs.clickMenuOption(list, list.getString(R.string.edit_custom_workout));
-        CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
+        // edited from the preview's menu, deleted from the row's menu in the list
+        Tap.on(preview, R.id.customWorkoutMenu);
+        Jobs.clickMenuOption(preview, preview.getString(R.string.edit_custom_workout));
+        assertTrue(preview.isFinishing());
+        CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(preview)).setup().get();
         Poll.until(() -> "Leg day".equals(((EditText) edit.findViewById(R.id.customWorkoutName)).getText().toString()));
         ((EditText) edit.findViewById(R.id.customWorkoutName)).setText("Leg day II");
-        edit.findViewById(R.id.customWorkoutCreateButton).performClick();
+        Tap.on(edit, R.id.customWorkoutCreateButton);
         assertEquals("Leg day II", new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutName());
         assertTrue(Poll.until(() -> onServer().contains("\"Leg day II\"")));
         assertTrue(Poll.until(() -> Jobs.texts(workouts).contains("Leg day II")));
 
-        Jobs.row(workouts, "Leg day II").findViewById(R.id.menuButton).performClick();
+        Tap.on(Jobs.row(workouts, "Leg day II").findViewById(R.id.menuButton));
         Jobs.clickMenuOption(list, list.getString(R.string.delete_custom_workout));
         Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(new CustomWorkoutsRepositoryImpl().getWorkoutById(id));
@@ -151,12 +155,12 @@ public class CustomWorkoutJobsTest {
         CustomWorkoutActivity preview = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
         Poll.until(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)"));
 
-        preview.findViewById(R.id.customWorkoutStartButton).performClick();
+        Tap.on(preview, R.id.customWorkoutStartButton);
         assertTrue(Poll.until(() -> started(KFBPremiumPurchaseActivity.class)));
         assertFalse(preview.isFinishing());
 
         Jobs.setPremium();
-        preview.findViewById(R.id.customWorkoutStartButton).performClick();
+        Tap.on(preview, R.id.customWorkoutStartButton);
         assertTrue(preview.isFinishing());
         Intent logger = Jobs.nextStarted(preview);
         assertEquals(ExercisesActivity.class.getName(), logger.getComponent().getClassName());
@@ -170,14 +174,14 @@ public class CustomWorkoutJobsTest {
         ExerciseDetailsActivity.Companion.start(app, 5, false, false);
         ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
         Poll.until(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
-        details.findViewById(R.id.cell_medicine_menu).performClick();
+        Tap.on(details, R.id.cell_medicine_menu);
         Jobs.clickMenuOption(details, details.getString(R.string.add_to_workout_item_title));
 
         CustomWorkoutListDialog dialog = Jobs.shown(details, CustomWorkoutListDialog.class);
         RecyclerView choices = dialog.requireView().findViewById(R.id.workoutsList);
         assertTrue(Poll.until(() -> Jobs.texts(choices).contains("Leg day")));
         Jobs.clickRow(choices, "Leg day");
-        dialog.requireView().findViewById(R.id.btnAdd).performClick();
+        Tap.on(dialog.requireView().findViewById(R.id.btnAdd));
 
         List<WorkoutExercisesDataModel> entries = new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutExercises();
         assertEquals(Arrays.asList("2", "5"), Arrays.asList(entries.get(0).getExerciseId(), entries.get(1).getExerciseId()));

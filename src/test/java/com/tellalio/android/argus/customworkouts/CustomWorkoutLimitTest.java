@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +85,7 @@ public class CustomWorkoutLimitTest {
 
     /** Taps "create a workout"; answers the editor it opens, or null. */
     private static Intent tapCreate(CustomWorkoutsListActivity list) {
-        list.findViewById(R.id.itemWorkoutsCreateCustom).performClick();
+        Tap.on(list, R.id.itemWorkoutsCreateCustom);
         return Jobs.nextStarted(list);
     }
 }

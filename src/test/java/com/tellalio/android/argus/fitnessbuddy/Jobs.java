@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.tellalio.android.argus.api.API;
@@ -20,6 +21,7 @@ import com.tellalio.android.argus.fitnessbuddy.common.bottomSheetMenu.MenuOption
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
 import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import androidx.fragment.app.Fragment;
@@ -93,16 +95,15 @@ public final class Jobs {
         UserProfile.setPremiumStatus(new ObjectMapper().readValue("{\"premium\":true}", PremiumStatus.class));
     }
 
-    /** Clicks a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
     public static void clickDialogButton(int which) {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+            Tap.on(((androidx.appcompat.app.AlertDialog) dialog).getButton(which));
         } else {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+            Tap.on(ShadowAlertDialog.getLatestAlertDialog().getButton(which));
         }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The fragment of the type that the activity (or one of its fragments) shows. */
@@ -116,16 +117,27 @@ public final class Jobs {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** Clicks the row showing text in the options bottom sheet that the activity shows. */
+    /** Taps the row showing text in the options bottom sheet that the activity shows. */
     public static void clickMenuOption(FragmentActivity activity, String text) {
         MenuOptionBottomSheetDialogFragment menu = shown(activity, MenuOptionBottomSheetDialogFragment.class);
         clickRow((ViewGroup) menu.requireView().findViewById(com.tellalio.android.argus.exercises.R.id.list), text);
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks the direct child of list that shows text. */
+    /** Taps the direct child of list that shows text. */
     public static void clickRow(ViewGroup list, String text) {
-        row(list, text).performClick();
+        Tap.on(row(list, text));
+    }
+
+    /** Taps the list's row at position: the finger must reach it; the list hands the tap on as an item click. */
+    public static void tapItem(AbsListView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.setSelection(position);
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        Tap.on(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The direct child of list that shows text. */

@@ -29,6 +29,7 @@ import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson
 import com.tellalio.android.argus.workoutplans.onboardings.GetReadyFragment;
 import com.tellalio.android.argus.workoutplans.onboardings.MusicSelectionFragment;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +71,7 @@ public class VideoWorkoutJobsTest {
                 shadowOf(device.app).getNextStartedActivity()).setup().get();
 
         // Unpaid: the start button asks for the premium screen.
-        detail.findViewById(R.id.customWorkoutStartButton).performClick();
+        Tap.on(detail, R.id.customWorkoutStartButton);
         assertTrue(Poll.until(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), KFBPremiumPurchaseActivity.class)));
         shadowOf(device.app).getNextStartedActivity();
 
@@ -78,7 +79,7 @@ public class VideoWorkoutJobsTest {
         UserProfile.setPremiumStatus(AbstractAPIRequest.getSharedObjectMapper().readValue("{\"premium\": true}", PremiumStatus.class));
         PremiumStatusHandler.Companion.notifyObservers();
         ShadowLooper.idleMainLooper();
-        detail.findViewById(R.id.customWorkoutStartButton).performClick();
+        Tap.on(detail, R.id.customWorkoutStartButton);
         Intent startWorkout = shadowOf(detail).getNextStartedActivity();
         assertEquals(StartWorkoutActivity.class.getName(), startWorkout.getComponent().getClassName());
 
@@ -95,23 +96,25 @@ public class VideoWorkoutJobsTest {
         assertEquals("dumbbell", ((TextView) equipment.getChildAt(0).findViewById(R.id.equipment)).getText().toString());
 
         // Music: tick the first track and go back to get ready.
-        start.findViewById(R.id.musicLayout).performClick();
+        Tap.on(start, R.id.musicLayout);
         assertTrue(Poll.until(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MusicSelectionFragment));
         RecyclerView tracks = start.findViewById(R.id.musicTrackRecyclerView);
         tracks.measure(0, 0);
         tracks.layout(0, 0, 1080, 1920);
         ((CompoundButton) tracks.getChildAt(0).findViewById(R.id.trackCheckBox)).setChecked(true);
-        start.findViewById(R.id.MusicSelectionDoneButton).performClick();
+        Tap.on(start, R.id.MusicSelectionDoneButton);
         assertTrue(Poll.until(() -> start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GetReadyFragment));
 
+        // no warm-up this time: the workout's timer runs from its first exercise
+        Tap.on(start, R.id.switch_compat);
         assertTrue(Poll.until(() -> new ExerciseDAO.Default().selectById(12) != null));
-        start.findViewById(R.id.customWorkoutStartButton).performClick();
+        Tap.on(start, R.id.customWorkoutStartButton);
         assertTrue(Poll.until(() -> startedIs(shadowOf(device.app).peekNextStartedActivity(), NewVideoWorkoutActivity.class)));
         Intent play = shadowOf(device.app).getNextStartedActivity();
         assertTrue(start.isFinishing());
         assertEquals("[track1]", play.getStringArrayListExtra("tracks").toString());
         // the exercise videos and the track were downloaded from the stand-in first
-        for (long id : new long[]{1, 13, 12}) {
+        for (long id : new long[]{13, 12}) {
             Exercise exercise = new ExerciseDAO.Default().selectById(id);
             assertTrue(exercise.getName(), new WorkoutVideoRepositoryImpl().getFileForExercise(exercise.getName()).length() > 0);
         }
@@ -119,8 +122,16 @@ public class VideoWorkoutJobsTest {
 
         NewVideoWorkoutActivity player = Robolectric.buildActivity(NewVideoWorkoutActivity.class, play).setup().get();
         VideoPlayerFragment video = (VideoPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(Poll.until(() -> "Push-Up".equals(video.getBinding().controlsPortrait.exerciseName.getText().toString())));
+        assertTrue(Poll.until(() -> "Dumbbell Biceps Curl".equals(video.getBinding().controlsPortrait.exerciseName.getText().toString())));
         assertEquals(View.VISIBLE, video.getBinding().controlsPortrait.getRoot().getVisibility());
+        assertOnScreen(video.getBinding().controlsPortrait.workoutTimer);
+        assertOnScreen(player.findViewById(R.id.videoView));
+    }
+
+    /** The view is shown with a size, inside the 1080 x 1920 screen. */
+    private static void assertOnScreen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, 1080, 1920));
     }
 
     private static boolean startedIs(Intent intent, Class<?> type) {

@@ -22,6 +22,7 @@ import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansUIManager;
 import com.tellalio.android.argus.workoutplan.nonpremium.PlanNonPremiumFragment;
 import com.tellalio.android.argus.workoutplans.onboardings.WorkoutPlansOnboarding;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Workout programs: the programs screen picks the plan view for the user; free play lists the bundled workouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +70,11 @@ public class WorkoutProgramsJobsTest {
         assertTrue(Poll.until(() -> shown(activity) instanceof PlanFreePlanFragment
                 && ((ListView) activity.findViewById(R.id.list)).getCount() > 0));
         ListView workouts = activity.findViewById(R.id.list);
-        View first = workouts.getAdapter().getView(0, null, workouts);
+        ShadowLooper.idleMainLooper();
+        View first = workouts.getChildAt(0);
         assertTrue(((TextView) first.findViewById(R.id.workoutCalories)).getText().toString().contains(" cal"));
 
-        first.performClick();
+        Tap.on(first);
         assertTrue(Poll.until(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals("WorkoutDetailFragment", detail.getStringExtra("fragmentName"));

@@ -11,11 +11,14 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
 import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.tutorial.ExerciseTutorialActivity;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +32,8 @@ import java.util.List;
 import stand.server.StandServer;
 
 /**
- * An exercise's details (ExerciseDetailsActivity from the library) and its video (ExerciseVideoActivity), which
- * the app asks for under its build's server setting.
+ * An exercise's details (ExerciseDetailsActivity from the library), its video (ExerciseVideoActivity), which
+ * the app asks for under its build's server setting, and its Log button, which opens the workout logger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseDetailsJobsTest {
@@ -66,12 +69,27 @@ public class ExerciseDetailsJobsTest {
                 "Keep your body in a straight line from head to heels.")));
 
         ViewPager steps = details.findViewById(R.id.viewpager);
-        steps.findViewById(R.id.videoIcon).performClick();
+        Tap.on(steps.findViewById(R.id.videoIcon));
         Intent video = Jobs.nextStarted(details);
         assertEquals(ExerciseVideoActivity.class.getName(), video.getComponent().getClassName());
         ExerciseVideoActivity player = Robolectric.buildActivity(ExerciseVideoActivity.class, video).setup().get();
         String url = shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoURIString();
         assertEquals(server.url() + "static/app_videos/Push-Up.mp4", url);
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+
+        // Log (premium) hands the exercise to the workout logger, which opens
+        Jobs.setPremium();
+        Tap.on(details, R.id.exerciseDetailsLogButton);
+        assertTrue(details.isFinishing());
+        assertEquals(ExercisesActivity.class.getName(), Jobs.nextStarted(null).getComponent().getClassName());
+    }
+
+    @Test
+    public void theToursExerciseScreenShowsItsExercise() throws Exception {
+        ExerciseTutorialActivity tour = Robolectric.buildActivity(ExerciseTutorialActivity.class).setup().get();
+        assertTrue(Poll.until(() -> Jobs.texts(tour.findViewById(R.id.exercise_name)).contains("Barbell Calf Raise ")));
+        List<String> shown = Jobs.texts(tour.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Standing", "Barbell", "SOLEUS",
+                "Rise onto the balls of your feet as high as you can.")));
     }
 }

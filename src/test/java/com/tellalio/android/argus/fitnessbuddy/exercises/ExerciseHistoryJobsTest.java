@@ -17,6 +17,7 @@ import com.tellalio.android.argus.fitnessbuddy.exercise_details.ExerciseDetailsA
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedExercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedSeries;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +60,7 @@ public class ExerciseHistoryJobsTest {
         ExerciseDetailsActivity.Companion.start(app, 5, false, false);
         ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
         Poll.until(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
-        details.findViewById(R.id.cell_medicine_menu).performClick();
+        Tap.on(details, R.id.cell_medicine_menu);
         Jobs.clickMenuOption(details, details.getString(R.string.exercise_history_item_title));
         ExerciseHistoryActivity history = Robolectric.buildActivity(ExerciseHistoryActivity.class, Jobs.nextStarted(details)).setup().get();
 

@@ -14,6 +14,7 @@ import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.exercises.bodymap.BodyMapDialog;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -61,24 +62,24 @@ public class ExerciseLibraryJobsTest {
         // the filter is chosen once the whole library is back (the list keeps SQUAT in view)
         RecyclerView list = activity.findViewById(R.id.list);
         assertTrue(Poll.until(() -> list.getAdapter().getItemCount() > 3));
-        activity.findViewById(R.id.filterButton).performClick();
+        Tap.on(activity, R.id.filterButton);
         Poll.until(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
         ChipGroup categories = activity.findViewById(R.id.mainCategoriesChipGroup);
-        categories.getChildAt(1).performClick(); // EQUIPMENT
+        Tap.on(categories.getChildAt(1)); // EQUIPMENT
         Jobs.clickRow(activity.findViewById(R.id.subCategoriesChipGroup), "BENCH");
-        activity.findViewById(R.id.applyFilter).performClick();
+        Tap.on(activity, R.id.applyFilter);
         assertShown("D", "DUMBBELL BENCH PRESS", "T", "TRICEPS DIP\n(BENCH)");
 
         ChipGroup applied = activity.findViewById(R.id.selectedTagsChipGroup);
         ((Chip) applied.getChildAt(0)).performCloseIconClick();
         assertTrue(Poll.until(() -> shown().containsAll(Arrays.asList("DUMBBELL ROW", "GLUTE BRIDGE"))));
 
-        activity.findViewById(R.id.filterButton).performClick();
-        activity.findViewById(R.id.exercisesByMuscleChip).performClick();
+        Tap.on(activity, R.id.filterButton);
+        Tap.on(activity, R.id.exercisesByMuscleChip);
         View dialog = Jobs.shown(activity, BodyMapDialog.class).requireView();
-        dialog.findViewWithTag("Biceps").performClick();
-        dialog.findViewById(R.id.bodyMapConfirm).performClick();
-        activity.findViewById(R.id.applyFilter).performClick();
+        Tap.on(dialog.findViewWithTag("Biceps"));
+        Tap.on(dialog.findViewById(R.id.bodyMapConfirm));
+        Tap.on(activity, R.id.applyFilter);
         assertShown("D", "DUMBBELL BICEPS CURL", "DUMBBELL ROW");
     }
 

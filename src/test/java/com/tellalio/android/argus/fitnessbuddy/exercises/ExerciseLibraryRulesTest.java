@@ -17,6 +17,7 @@ import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.CustomDBExer
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.dao.CustomDBExerciseDAO;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 import com.google.android.material.chip.ChipGroup;
 
 import org.junit.After;
@@ -92,14 +93,14 @@ public class ExerciseLibraryRulesTest {
     @Test
     public void pickingAMuscleOnTheBodyMapReplacesAPickedBodyPart() throws Exception {
         open();
-        activity.findViewById(R.id.filterButton).performClick();
+        Tap.on(activity, R.id.filterButton);
         Poll.until(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
         Jobs.clickRow(activity.findViewById(R.id.subCategoriesChipGroup), "LEGS");
-        activity.findViewById(R.id.exercisesByMuscleChip).performClick();
+        Tap.on(activity, R.id.exercisesByMuscleChip);
         View map = Jobs.shown(activity, BodyMapDialog.class).requireView();
-        map.findViewWithTag("Triceps").performClick();
-        map.findViewById(R.id.bodyMapConfirm).performClick();
-        activity.findViewById(R.id.applyFilter).performClick();
+        Tap.on(map.findViewWithTag("Triceps"));
+        Tap.on(map.findViewById(R.id.bodyMapConfirm));
+        Tap.on(activity, R.id.applyFilter);
 
         assertShown("D", "DUMBBELL BENCH PRESS", "DUMBBELL SHOULDER PRESS", "P", "PUSH-UP", "T", "TRICEPS DIP\n(BENCH)");
         assertEquals(Arrays.asList("TRICEPS"), Jobs.texts(activity.findViewById(R.id.selectedTagsChipGroup)));

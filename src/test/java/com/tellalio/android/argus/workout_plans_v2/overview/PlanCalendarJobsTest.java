@@ -25,6 +25,7 @@ import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutDayJson
 import com.tellalio.android.argus.workout_plans_v2.overview.model.WorkoutPlanScheduleJson;
 import com.tellalio.android.argus.workoutplan.WorkoutPlanActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,7 +102,7 @@ public class PlanCalendarJobsTest {
         assertEquals(View.GONE, tomorrow.findViewById(R.id.workoutCompleted).getVisibility());
         assertEquals("50%", ((TextView) activity.findViewById(R.id.progressPercentage)).getText().toString());
 
-        tomorrow.performClick();
+        Tap.on(tomorrow);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalendarWorkoutDetailActivity.class.getName(), opened.getComponent().getClassName());
         WorkoutDayJson workout = opened.getParcelableExtra("workout_json");

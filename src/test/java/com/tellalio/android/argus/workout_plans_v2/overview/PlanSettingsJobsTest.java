@@ -18,8 +18,11 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.api.WorkoutPlanScheduleRequest;
+import com.tellalio.android.argus.workoutplan.WorkoutPlanActivity;
 import com.tellalio.android.argus.workoutplans.onboardings.WorkoutPlansOnboarding;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
+import com.tellalio.android.argus.fitnessbuddy.Jobs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Plan settings: the chosen plan is listed, a setting reopens its onboarding step, "Reset Plan" makes a new schedule. */
+/** Plan settings, opened from the plan's calendar: the chosen plan is listed, a setting reopens its onboarding step, "Reset Plan" makes a new schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanSettingsJobsTest {
 
@@ -56,7 +59,13 @@ public class PlanSettingsJobsTest {
         profile.setWorkoutPlanWeeks(8);
         TestProfileRepositoryImpl.INSTANCE.updateUser(profile, true, false);
 
-        CalendarSettingActivity activity = Robolectric.buildActivity(CalendarSettingActivity.class).setup().get();
+        // the settings open from the plan's calendar
+        WorkoutPlanActivity calendar = Robolectric.buildActivity(WorkoutPlanActivity.class).setup().get();
+        assertTrue(Poll.until(() -> calendar.findViewById(R.id.setting_btn) != null));
+        Tap.on(calendar, R.id.setting_btn);
+        Intent open = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(CalendarSettingActivity.class.getName(), open.getComponent().getClassName());
+        CalendarSettingActivity activity = Robolectric.buildActivity(CalendarSettingActivity.class, open).setup().get();
         ExpandableListView list = activity.findViewById(R.id.setting_list_view);
         assertTrue(Poll.until(() -> list.getExpandableListAdapter().getGroupCount() == 2));
         ExpandableListAdapter settings = list.getExpandableListAdapter();
@@ -71,7 +80,7 @@ public class PlanSettingsJobsTest {
         assertEquals(WorkoutPlansOnboarding.TYPE_WEEK, weeks.getIntExtra(WorkoutPlansOnboarding.SETTING_TYPE, 0));
 
         click(list, 1, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(Poll.until(activity::isFinishing));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // "preparing schedule" closed
 
@@ -89,7 +98,6 @@ public class PlanSettingsJobsTest {
     }
 
     private static void click(ExpandableListView list, int group, int child) {
-        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-        list.performItemClick(null, position, 0);
+        Jobs.tapItem(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)));
     }
 }

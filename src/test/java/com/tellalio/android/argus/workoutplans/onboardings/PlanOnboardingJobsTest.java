@@ -13,6 +13,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.utils.datetime.DateUtils;
 import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.api.WorkoutPlanScheduleRequest;
@@ -54,7 +55,7 @@ public class PlanOnboardingJobsTest {
     @Test
     public void goalAndWeekChoicesCreateTheScheduleOnTheServer() throws Exception {
         WorkoutPlansOnboarding activity = chooseMuscleThreeTimesAWeek();
-        activity.findViewById(R.id.continuebtn).performClick();
+        Tap.on(activity, R.id.continuebtn);
         assertTrue(Poll.until(activity::isFinishing));
 
         // the profile upload sent when the weeks were chosen can answer after the schedule's id was stored,
@@ -88,7 +89,7 @@ public class PlanOnboardingJobsTest {
     public void aScheduleThatCannotBeMadeIsToldAndTheOnboardingStays() throws Exception {
         WorkoutPlansOnboarding activity = chooseMuscleThreeTimesAWeek();
         device.server.stop(); // the plan file can't be had
-        activity.findViewById(R.id.continuebtn).performClick();
+        Tap.on(activity, R.id.continuebtn);
 
         assertTrue(Poll.until(() -> "Error creating schedule".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
@@ -100,13 +101,13 @@ public class PlanOnboardingJobsTest {
         assertTrue(Poll.until(() -> shown(activity) instanceof WPGoalsScreenFragment
                 && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
 
-        activity.findViewById(R.id.gainMuscleLayout).performClick();
-        activity.findViewById(R.id.threeWeeksLayout).performClick();
-        activity.findViewById(R.id.thirtyMinutes).performClick();
-        activity.findViewById(R.id.continuebtn).performClick();
+        Tap.on(activity, R.id.gainMuscleLayout);
+        Tap.on(activity, R.id.threeWeeksLayout);
+        Tap.on(activity, R.id.thirtyMinutes);
+        Tap.on(activity, R.id.continuebtn);
         assertTrue(Poll.until(() -> shown(activity) instanceof SelectWeekPlanFragment
                 && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
-        activity.findViewById(R.id.weekplan8).performClick();
+        Tap.on(activity, R.id.weekplan8);
         return activity;
     }
 

@@ -17,6 +17,7 @@ import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model.Log
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.workouts.workout_details.WorkoutDetailsActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,15 +80,15 @@ public class PrebuiltWorkoutJobsTest {
         Intent open = new Intent(app, WorkoutDetailsActivity.class).putExtra(GymWorkoutFragment.Companion.getWORKOUT_ID(), 1);
         WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, open).setup().get();
         RecyclerView exerciseList = details.findViewById(R.id.exercisesRecylerView);
-        // the workout's exercises are loaded before it can start
-        assertTrue(Poll.until(() -> exerciseList.getAdapter() != null && exerciseList.getAdapter().getItemCount() >= 3));
-        details.findViewById(R.id.workoutDetailsStartWorkout).performClick();
+        // the workout's exercises are shown before it can start
+        assertTrue(Poll.until(() -> Jobs.texts(exerciseList).containsAll(Arrays.asList("Push-Up", "Plank"))));
+        Tap.on(details, R.id.workoutDetailsStartWorkout);
         assertEquals(details.getString(R.string.upgrade_to_premium_prebuilt_workouts),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(Jobs.nextStarted(details));
 
         Jobs.setPremium();
-        details.findViewById(R.id.workoutDetailsStartWorkout).performClick();
+        Tap.on(details, R.id.workoutDetailsStartWorkout);
         Intent logger = Jobs.nextStarted(details);
         assertEquals(ExercisesActivity.class.getName(), logger.getComponent().getClassName());
         List<LoggedExerciseAccess> exercises = logger.getParcelableArrayListExtra(MotionProcessorActivity.EXTRA_EXERCISES);

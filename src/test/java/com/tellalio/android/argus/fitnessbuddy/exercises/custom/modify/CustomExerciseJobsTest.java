@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.tellalio.android.argus.api.API;
@@ -18,6 +26,9 @@ import com.tellalio.android.argus.fitnessbuddy.exercises.custom.model.CustomExer
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.CustomDBExercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.dao.CustomDBExerciseDAO;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
+
+import hell.views.CheckableImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.List;
 
 import stand.server.StandServer;
 
-/** A custom exercise (CustomExerciseActivity): create, edit, preview and delete it; it is kept in the DB and synced to the stand-in. */
+/** A custom exercise (CustomExerciseActivity): create it with a photo and a type, edit it from its menu, preview and delete it; it is kept in the DB and synced to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomExerciseJobsTest {
 
@@ -53,15 +68,29 @@ public class CustomExerciseJobsTest {
     public void createEditAndDeleteACustomExerciseKeepsTheServerInStep() throws Exception {
         ActivityController<CustomExercisesListActivity> listScreen = Robolectric.buildActivity(CustomExercisesListActivity.class).setup();
         CustomExercisesListActivity list = listScreen.get();
-        list.findViewById(R.id.item_exercise_create_exercise).performClick();
+        Tap.on(list, R.id.item_exercise_create_exercise);
         listScreen.pause();
         CustomExerciseActivity create = open(Jobs.nextStarted(list));
         ((EditText) create.findViewById(R.id.customExerciseName)).setText("Cable Fly");
-        create.findViewById(R.id.customExerciseParamWeightAndRepetition).performClick();
-        create.findViewById(R.id.customExerciseCreateButton).performClick();
+        // a photo from the gallery (the user lets the app use the camera and the storage)
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Tap.on(create, R.id.customExerciseSmallImage);
+        Jobs.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        File photo = new File(create.getCacheDir(), "fly.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        View type = create.findViewById(R.id.customExerciseParamWeightAndRepetition);
+        Tap.on(type);
+        assertTrue(((CheckableImageView) type.findViewById(R.id.customRadioImageView)).isChecked());
+        Tap.on(create, R.id.customExerciseCreateButton);
         assertTrue(create.isFinishing());
         CustomDBExercise stored = new CustomDBExerciseDAO.Default().selectAllOrderByName().get(0);
         assertEquals("Cable Fly", stored.getName());
+        assertTrue(stored.getImgUrl().startsWith("file:"));
         assertTrue(Poll.until(() -> onServer().size() == 1));
         assertEquals("1|2", onServer().get(0).getParams());
 
@@ -69,11 +98,11 @@ public class CustomExerciseJobsTest {
         assertTrue(Poll.until(() -> Jobs.texts(list.findViewById(R.id.exercisesList)).contains("Cable Fly")));
         Jobs.clickRow(list.findViewById(R.id.exercisesList), "Cable Fly");
         CustomExerciseActivity preview = open(Jobs.nextStarted(list));
-        preview.findViewById(R.id.customExerciseMenu).performClick();
+        Tap.on(preview, R.id.customExerciseMenu);
         Jobs.clickMenuOption(preview, preview.getString(R.string.fb_custom_exercise_edit));
         CustomExerciseActivity edit = open(Jobs.nextStarted(preview));
         ((EditText) edit.findViewById(R.id.customExerciseName)).setText("Cable Crossover");
-        edit.findViewById(R.id.customExerciseSaveButton).performClick();
+        Tap.on(edit, R.id.customExerciseSaveButton);
         assertTrue(Poll.until(() -> "Cable Crossover".equals(onServer().get(0).getName())));
 
         listScreen.pause().resume();
@@ -81,7 +110,7 @@ public class CustomExerciseJobsTest {
         Jobs.clickRow(list.findViewById(R.id.exercisesList), "Cable Crossover");
         preview = open(Jobs.nextStarted(list));
         assertEquals("Cable Crossover", ((EditText) preview.findViewById(R.id.customExerciseName)).getText().toString());
-        preview.findViewById(R.id.customExerciseMenu).performClick();
+        Tap.on(preview, R.id.customExerciseMenu);
         Jobs.clickMenuOption(preview, preview.getString(R.string.delete_exercise));
         Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(new CustomDBExerciseDAO.Default().selectByRemoteId(stored.getRemoteId()));
