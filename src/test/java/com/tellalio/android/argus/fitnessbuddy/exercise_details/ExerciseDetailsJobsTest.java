@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
@@ -48,6 +49,7 @@ public class ExerciseDetailsJobsTest {
 
     @After
     public void stopServer() throws Exception {
+        UserProfile.setPremiumStatus(null);
         BuildPort.stop(server);
     }
 

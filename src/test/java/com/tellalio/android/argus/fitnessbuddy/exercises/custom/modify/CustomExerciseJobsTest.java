@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.fitnessbuddy.exercises.custom.modify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,8 +91,9 @@ public class CustomExerciseJobsTest {
         assertTrue(create.isFinishing());
         CustomDBExercise stored = new CustomDBExerciseDAO.Default().selectAllOrderByName().get(0);
         assertEquals("Cable Fly", stored.getName());
-        assertTrue(stored.getImgUrl().startsWith("file:"));
-        assertTrue(Poll.until(() -> onServer().size() == 1));
+        assertNotNull(stored.getImgUrl());
+        // the photo is uploaded with it
+        assertTrue(Poll.until(() -> onServer().size() == 1 && onServer().get(0).getImgUrl() != null));
         assertEquals("1|2", onServer().get(0).getParams());
 
         listScreen.resume();
