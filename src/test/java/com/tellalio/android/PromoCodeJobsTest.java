@@ -15,6 +15,7 @@ import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +51,7 @@ public class PromoCodeJobsTest {
                 new Intent(app, ProviderCodeSetUpActivity.class).putExtra(ProviderCodeSetUpActivity.PROMO_CODE, true))
                 .setup().get();
         ((EditText) activity.findViewById(R.id.editText)).setText(code);
-        activity.findViewById(R.id.redeemButton).performClick();
+        Tap.on(activity.findViewById(R.id.redeemButton));
         return activity;
     }
 
@@ -67,7 +68,7 @@ public class PromoCodeJobsTest {
         CodeRedeemedActivity claim = Robolectric.buildActivity(CodeRedeemedActivity.class, next[0]).setup().get();
         TextView claimButton = claim.findViewById(R.id.claimTrail);
         assertEquals("Claim my trail: TRIAL", claimButton.getText().toString());
-        claimButton.performClick();
+        Tap.on(claimButton);
         Poll.pause(5000);
 
         assertFalse(claim.isFinishing());

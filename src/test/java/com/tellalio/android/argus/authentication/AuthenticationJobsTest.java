@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import com.tellalio.android.argus.api.request.SignRequest;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.preferences.secret_settings.SecretSettingsActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Single;
@@ -41,6 +46,7 @@ import java.util.List;
 import stand.server.StandServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +73,7 @@ public class AuthenticationJobsTest {
     @Test
     public void signUpWithEmailCreatesTheAccountAndOpensTheMainScreen() throws Exception {
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
-        auth.findViewById(R.id.action_sign_up_dummy).performClick();
+        Tap.on(auth.findViewById(R.id.action_sign_up_dummy));
         SignUpFragment signUp = (SignUpFragment) auth.getSupportFragmentManager().findFragmentById(R.id.fragment_sign_up);
         // The form first asks whether the email is taken, through Retrofit on the build's fixed server
         // address; this stand-in runs on a free port and has no accounts yet.
@@ -75,8 +81,14 @@ public class AuthenticationJobsTest {
         View form = signUp.requireView();
         ((EditText) form.findViewById(R.id.edit_text_email)).setText("new@example.com");
         ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
-        ((EditText) form.findViewById(R.id.edit_text_repeat_password)).setText("secret1");
-        form.findViewById(R.id.action_sign_in).performClick();
+        EditText repeat = form.findViewById(R.id.edit_text_repeat_password);
+        repeat.setText("secret2");
+        // a mismatched repeat leaves the button off; the keyboard's action says why
+        assertFalse(form.findViewById(R.id.action_sign_in).isEnabled());
+        keyboardAction(repeat);
+        assertEquals(auth.getString(R.string.error_repeat_password_does_not_match_password), ShadowToast.getTextOfLatestToast());
+        repeat.setText("secret1");
+        Tap.on(form.findViewById(R.id.action_sign_in));
 
         assertTrue(startedScreens(auth, MainActivity.class).contains(MainActivity.class.getName()));
         Session account = API.getInstance().callRequest(new SignRequest("new@example.com", "secret1", SignRequest.Mode.IN));
@@ -87,11 +99,17 @@ public class AuthenticationJobsTest {
     public void signInWithEmailOpensTheMainScreen() throws Exception {
         Session account = API.getInstance().callRequest(new SignRequest("ann@example.com", "secret1", SignRequest.Mode.UP));
         Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
-        auth.findViewById(R.id.text_view_sign_in).performClick();
+        Tap.on(auth.findViewById(R.id.text_view_sign_in));
         View form = auth.findViewById(R.id.fragment_sign_in);
         ((EditText) form.findViewById(R.id.edit_text_email)).setText("ann@example.com");
-        ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
-        form.findViewById(R.id.sign_in).performClick();
+        EditText password = form.findViewById(R.id.edit_text_password);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        password.setText("wrong1");
+        keyboardAction(password);
+        assertTrue(Poll.until(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertNull(shadowOf(auth).getNextStartedActivity());
+        password.setText("secret1");
+        Tap.on(form.findViewById(R.id.sign_in));
 
         assertTrue(startedScreens(auth, MainActivity.class).contains(MainActivity.class.getName()));
         assertEquals(account.getUserId(), new SessionProvider().provide().getUserId());
@@ -102,11 +120,11 @@ public class AuthenticationJobsTest {
         Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         View logo = auth.findViewById(R.id.authentication_activity_application_icon);
         for (int tap = 1; tap <= 6; tap++) {
-            logo.performClick();
+            Tap.on(logo);
         }
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
-        logo.performClick();
+        Tap.on(logo);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SecretSettingsActivity.class.getName(), opened.getComponent().getClassName());
     }
@@ -116,7 +134,7 @@ public class AuthenticationJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         View facebook = auth.findViewById(R.id.action_sign_in_with_facebook);
-        facebook.performClick();
+        Tap.on(facebook);
         ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
 
@@ -134,6 +152,13 @@ public class AuthenticationJobsTest {
         assertTrue(facebook.isEnabled());
         assertTrue(ShadowLog.getLogsForTag("AuthenticationActivity").stream()
                 .anyMatch(log -> log.msg.startsWith("Error:") && log.msg.contains("ERR_NAME_NOT_RESOLVED")));
+    }
+
+    /** The action key of the keyboard that the field asks for (a multi-line field shows Enter instead). */
+    private static void keyboardAction(EditText field) {
+        assertEquals(0, field.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The screens started until one of the wanted class shows up (see {@link Poll}), newest first. */

@@ -16,6 +16,7 @@ import com.tellalio.android.argus.api.request.StartFollowRequest;
 import com.tellalio.android.argus.check_ins.details.UserDetailsActivity;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class FollowersJobsTest {
                         .putExtra(UserDetailsActivity.USER_ID_KEY, host.session.getUserId())).setup().get();
         TextView following = profile.findViewById(R.id.user_details_following);
         assertTrue(Poll.until(() -> following.getText().toString().startsWith("1")));
-        following.performClick();
+        Tap.on(following);
 
         Intent opened = shadowOf(profile).getNextStartedActivity();
         assertEquals(UserPointerListActivity.class.getName(), opened.getComponent().getClassName());

@@ -27,6 +27,7 @@ import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
 import com.tellalio.android.argus.settings.TermsAndConditionsActivity;
 import com.tellalio.android.argus.settings.SocialSettingsActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,12 +96,12 @@ public class DeepLinkJobsTest {
         assertEquals("Free trial: week", ((TextView) popup.findViewById(R.id.week_free_trial)).getText().toString());
         assertEquals("Start free trial", ((TextView) popup.findViewById(R.id.okButton)).getText().toString());
 
-        popup.findViewById(R.id.okButton).performClick(); // billing here never sells: the popup stays
+        Tap.on(popup.findViewById(R.id.okButton)); // billing here never sells: the popup stays
         ShadowLooper.idleMainLooper();
         assertFalse(popup.isFinishing());
-        popup.findViewById(R.id.termsAndService).performClick();
+        Tap.on(popup.findViewById(R.id.termsAndService));
         assertEquals(TermsAndConditionsActivity.class.getName(), target(shadowOf(app).getNextStartedActivity()));
-        popup.findViewById(R.id.all_premium_features).performClick();
+        Tap.on(popup.findViewById(R.id.all_premium_features));
         assertEquals(PremiumPurchaseActivity.class.getName(), target(shadowOf(app).getNextStartedActivity()));
     }
 

@@ -22,6 +22,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.tracking.steps.GoogleFitStepsSyncer;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +64,7 @@ public class GoogleFitJobsTest {
         // The user allows the device permissions and, on Google's consent screen, the fitness data.
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        connect.performClick();
+        Tap.on(connect);
         ShadowLooper.idleMainLooper();
         Intent consent = shadowOf(screen).getNextStartedActivityForResult().intent;
         // What Google's account store holds once the consent screen granted the fitness scopes.
@@ -88,7 +89,7 @@ public class GoogleFitJobsTest {
         JsonNode ping = (JsonNode) host.kept("steps");
         assertEquals(4321, ping.path("steps").asInt());
 
-        disconnect.performClick();
+        Tap.on(disconnect);
         assertTrue(Poll.until(() -> screen.getString(R.string.google_fit_integration_status_disconnect)
                 .contentEquals(status.getText())));
         assertEquals(View.VISIBLE, connect.getVisibility());

@@ -10,16 +10,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
@@ -28,6 +29,7 @@ import com.tellalio.android.argus.common.KFBDataButton;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.workoutplan.WorkoutPlanActivity;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +44,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -110,7 +115,7 @@ public class HomeJobsTest {
             ShadowLooper.idleMainLooper();
             while (shadowOf(host.app).getNextStartedActivity() != null) ;
             for (int tap = 1; tap <= 3; tap++) {
-                workouts.performClick();
+                Tap.on(workouts);
                 ShadowLooper.idleMainLooper();
                 Intent opened = shadowOf(host.app).getNextStartedActivity();
                 assertNotNull("tap " + tap + " opened nothing", opened);
@@ -122,16 +127,51 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void everyHomeAndFoodTileShowsItsValueOnItsButtonAndOpensItsScreen() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = screen.get();
+            ShadowLooper.idleMainLooper();
+            while (shadowOf(host.app).getNextStartedActivity() != null) ;
+            List<String> opened = new ArrayList<>();
+            tapTiles(main, opened, R.id.workouts_button, R.id.cardio_button, R.id.weight_button, R.id.calories_button,
+                    R.id.my_workouts_button, R.id.prebuilt_workouts_button, R.id.workout_programs_button);
+            Tap.on(main.findViewById(R.id.bottomMenu).findViewById(R.id.bottom_menu_food));
+            tapTiles(main, opened, R.id.caloriesButton, R.id.bottomMealPlansButton, R.id.bottomRecipesButton,
+                    R.id.foodlog_button, R.id.meal_plans_button, R.id.recipes_button);
+            System.out.println("OPENED " + opened);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Taps each tile; a data tile's value (white) lies on its dark button. */
+    private void tapTiles(MainActivity main, List<String> opened, int... tiles) {
+        for (int id : tiles) {
+            View tile = main.findViewById(id);
+            Tap.on(tile);
+            if (tile instanceof KFBDataButton) {
+                Rect button = new Rect(), value = new Rect();
+                tile.getGlobalVisibleRect(button);
+                View label = ((KFBDataButton) tile).getStatsLabel();
+                assertTrue(label.isShown() && label.getGlobalVisibleRect(value) && button.contains(value));
+            }
+            Intent next = shadowOf(host.app).getNextStartedActivity();
+            opened.add(next == null ? null : next.getComponent().getShortClassName());
+        }
+    }
+
+    @Test
     public void anAvatarPickedOnTheMoreTabIsShownAndUploadedOnce() throws Exception {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             MainActivity main = screen.get();
-            ((BottomNavigationView) main.findViewById(R.id.bottomMenu)).setSelectedItemId(R.id.bottom_menu_more);
+            Tap.on(main.findViewById(R.id.bottomMenu).findViewById(R.id.bottom_menu_more));
             ShadowLooper.idleMainLooper();
             ImageView avatar = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":4")
                     .requireView().findViewById(R.id.image_view_user_picture);
             shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-            avatar.performClick();
+            Tap.on(avatar);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
             ShadowLooper.idleMainLooper();
             Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -30,6 +30,7 @@ import com.tellalio.android.argus.settings.MoreFragment;
 import com.tellalio.android.argus.rate.RateUsController;
 import com.tellalio.android.argus.rate.RateUsSharedPreferences;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.After;
@@ -74,7 +75,7 @@ public class MainTabsJobsTest {
         Class<?>[] expected = {ExerciseFragment.class, WorkoutHistoryFragment.class, HomePageFragment.class,
                 FoodPageFragment.class, MoreFragment.class};
         for (int i = 0; i < expected.length; i++) {
-            menu.setSelectedItemId(menu.getMenu().getItem(i).getItemId());
+            Tap.on(menu.findViewById(menu.getMenu().getItem(i).getItemId()));
             ShadowLooper.idleMainLooper();
             assertEquals(i, pager.getCurrentItem());
             Fragment shown = activity.getSupportFragmentManager()
@@ -97,7 +98,7 @@ public class MainTabsJobsTest {
     public void eachMoreTabRowOpensItsScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView menu = activity.findViewById(R.id.bottomMenu);
-        menu.setSelectedItemId(R.id.bottom_menu_more);
+        Tap.on(menu.findViewById(R.id.bottom_menu_more));
         ShadowLooper.idleMainLooper();
         Fragment more = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":4");
@@ -108,7 +109,7 @@ public class MainTabsJobsTest {
                 SettingsActivity.class};
         assertEquals(expected.length, rows.getChildCount());
         for (int i = 0; i < expected.length; i++) {
-            rows.getChildAt(i).performClick();
+            Tap.on(rows.getChildAt(i));
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(expected[i].getName(), started.getComponent().getClassName());
         }
@@ -131,7 +132,7 @@ public class MainTabsJobsTest {
         assertEquals("How do you like the app?", ((TextView) rater.findViewById(R.id.experienceText)).getText().toString());
 
         ((SimpleRatingBar) rater.findViewById(R.id.ratingBar)).setRating(5);
-        rater.findViewById(R.id.sendbtn).performClick();
+        Tap.on(rater.findViewById(R.id.sendbtn));
         ShadowLooper.idleMainLooper();
         Dialog next = ShadowDialog.getLatestDialog();
         assertEquals("Rate us on the store", ((TextView) next.findViewById(android.R.id.message)).getText().toString());

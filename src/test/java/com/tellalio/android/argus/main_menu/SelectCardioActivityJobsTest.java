@@ -16,6 +16,7 @@ import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.check_ins.gps.MotionProcessorActivity;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class SelectCardioActivityJobsTest {
         Activity activity = Robolectric.buildActivity(SelectMovableActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        item(activity, "run").performClick();
+        Tap.on(item(activity, "run"));
         ShadowLooper.idleMainLooper();
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -55,7 +56,7 @@ public class SelectCardioActivityJobsTest {
         Activity activity = Robolectric.buildActivity(SelectMovableActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
-        item(activity, "run").performClick();
+        Tap.on(item(activity, "run"));
         ShadowLooper.idleMainLooper();
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

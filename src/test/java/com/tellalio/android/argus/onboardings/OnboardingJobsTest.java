@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.tellalio.android.argus.tutorial.ExerciseTutorialActivity;
 import com.tellalio.android.argus.tutorial.LoggerTutorialActivity;
 import com.tellalio.android.argus.tutorial.TutorialActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,7 +146,9 @@ public class OnboardingJobsTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(texts[i], ((TextView) popup.getDialog().findViewById(ids[i])).getText().toString());
         }
-        popup.getDialog().findViewById(R.id.showMeAround).performClick();
+        // both buttons lie inside the popup's window
+        assertTrue(popup.getDialog().findViewById(R.id.noThanks).getGlobalVisibleRect(new Rect()));
+        Tap.on(popup.getDialog().findViewById(R.id.showMeAround));
 
         Intent tutorial = nextIntent(main);
         assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
@@ -188,18 +192,16 @@ public class OnboardingJobsTest {
         for (int placeholder : new int[] {R.id.subtext, R.id.pageIndicator, R.id.doneButton}) {
             assertFalse("the bubble shows a placeholder", shown.findViewById(placeholder).isShown());
         }
-        next.performClick();
+        Tap.on(next);
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Tap.on(screen, id);
     }
 
     private static void clickFirstItem(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        Tap.on(list.findViewHolderForAdapterPosition(0).itemView);
     }
 
     private static Intent nextIntent(Activity screen) throws InterruptedException {

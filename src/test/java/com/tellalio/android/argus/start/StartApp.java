@@ -112,12 +112,12 @@ public class StartApp {
                 ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
                 ((EditText) form.findViewById(R.id.edit_text_repeat_password)).setText("secret1");
                 write(a, "-filled");
-                form.findViewById(R.id.action_sign_in).performClick();
+                Tap.on(form.findViewById(R.id.action_sign_in));
                 break;
             case "MainActivity":
                 BottomNavigationView menu = a.findViewById(R.id.bottomMenu);
                 for (int i = 0; i < menu.getMenu().size(); i++) {
-                    menu.setSelectedItemId(menu.getMenu().getItem(i).getItemId());
+                    Tap.on(menu.findViewById(menu.getMenu().getItem(i).getItemId()));
                     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                     write(a, "-tab" + i);
                 }

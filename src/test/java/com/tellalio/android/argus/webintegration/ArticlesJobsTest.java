@@ -16,6 +16,7 @@ import com.tellalio.android.argus.BuildConfig;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +63,7 @@ public class ArticlesJobsTest {
             ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
             ShadowLooper.idleMainLooper();
-            rowWithCaption(main.getWindow().getDecorView(), main.getString(R.string.health_and_fitness_menu_element)).performClick();
+            Tap.on(rowWithCaption(main.getWindow().getDecorView(), main.getString(R.string.health_and_fitness_menu_element)));
 
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CustomFragmentFullscreenWebViewActivity.class.getName(), opened.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.check_ins.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.tellalio.android.argus.authentication.OtherUsers;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.view.CenteredCustomFontViewWithText;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,12 +53,13 @@ public class UserDetailsJobsTest {
         assertEquals("Bob", ((TextView) activity.findViewById(R.id.user_details_title)).getText().toString());
         assertEquals("Add Friend", friend.getText());
         assertEquals("Follow", follow.getText());
+        assertFalse("Bob wrote no quote", activity.findViewById(R.id.user_details_quote).isShown());
 
-        follow.performClick();
+        Tap.on(follow);
         assertTrue(Poll.until(() -> follow.isEnabled() && "Following".contentEquals(follow.getText())));
         assertEquals(Collections.singleton(bob.getUserId()), host.kept("follows"));
 
-        friend.performClick();
+        Tap.on(friend);
         assertTrue(Poll.until(() -> "Revoke".contentEquals(friend.getText())));
     }
 }

@@ -25,6 +25,7 @@ import com.tellalio.android.argus.premium.LastChanceCounterActivity;
 import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +70,8 @@ public class PaywallJobsTest {
         assertEquals("Start your free trial",
                 ((TextView) offers.requireView().findViewById(R.id.headerTitle)).getText().toString());
 
-        offers.requireView().findViewById(R.id.getPremiumButton).performClick();
+        Tap.on(offers.requireView().findViewById(R.id.purchaseMonthlyButton));
+        Tap.on(offers.requireView().findViewById(R.id.getPremiumButton));
         Poll.pause(5000);
 
         assertTrue(shown(activity) instanceof GetPremiumFragment);
@@ -104,7 +106,7 @@ public class PaywallJobsTest {
         assertTrue(offer.isFinishing());
 
         LastChanceCounterActivity tapped = lastChance();
-        tapped.findViewById(R.id.redeemUser).performClick(); // buys in place; billing here never sells
+        Tap.on(tapped.findViewById(R.id.redeemUser)); // buys in place; billing here never sells
         frames(tapped.findViewById(R.id.counterView), tapped);
         assertFalse(tapped.isFinishing());
         assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));
