@@ -42,6 +42,7 @@ import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stand.server.StandServer;
 
@@ -72,7 +73,7 @@ public class AuthenticationJobsTest {
 
     @Test
     public void signUpWithEmailCreatesTheAccountAndOpensTheMainScreen() throws Exception {
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity auth = open();
         Tap.on(auth.findViewById(R.id.action_sign_up_dummy));
         SignUpFragment signUp = (SignUpFragment) auth.getSupportFragmentManager().findFragmentById(R.id.fragment_sign_up);
         // The form first asks whether the email is taken, through Retrofit on the build's fixed server
@@ -98,7 +99,7 @@ public class AuthenticationJobsTest {
     @Test
     public void signInWithEmailOpensTheMainScreen() throws Exception {
         Session account = API.getInstance().callRequest(new SignRequest("ann@example.com", "secret1", SignRequest.Mode.UP));
-        Activity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity auth = open();
         Tap.on(auth.findViewById(R.id.text_view_sign_in));
         View form = auth.findViewById(R.id.fragment_sign_in);
         ((EditText) form.findViewById(R.id.edit_text_email)).setText("ann@example.com");
@@ -132,7 +133,7 @@ public class AuthenticationJobsTest {
     @Test
     public void facebookSignInWithoutTheFacebookAppEndsInAMessage() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity auth = open();
         View facebook = auth.findViewById(R.id.action_sign_in_with_facebook);
         Tap.on(facebook);
         ShadowActivity.IntentForResult login = shadowOf(auth).getNextStartedActivityForResult();
@@ -152,6 +153,13 @@ public class AuthenticationJobsTest {
         assertTrue(facebook.isEnabled());
         assertTrue(ShadowLog.getLogsForTag("AuthenticationActivity").stream()
                 .anyMatch(log -> log.msg.startsWith("Error:") && log.msg.contains("ERR_NAME_NOT_RESOLVED")));
+    }
+
+    /** The sign-in screen once its forms have slid in after the splash. */
+    private static AuthenticationActivity open() {
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return auth;
     }
 
     /** The action key of the keyboard that the field asks for (a multi-line field shows Enter instead). */

@@ -27,6 +27,7 @@ import com.tellalio.android.argus.authentication.UserProfileRequest;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.common.KFBDataButton;
 import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.workoutplan.WorkoutPlanActivity;
 import com.tellalio.android.argus.start.Tap;
@@ -136,28 +137,31 @@ public class HomeJobsTest {
             List<String> opened = new ArrayList<>();
             tapTiles(main, opened, R.id.workouts_button, R.id.cardio_button, R.id.weight_button, R.id.calories_button,
                     R.id.my_workouts_button, R.id.prebuilt_workouts_button, R.id.workout_programs_button);
-            Tap.on(main.findViewById(R.id.bottomMenu).findViewById(R.id.bottom_menu_food));
+            SignedIn.showTab(main, R.id.bottom_menu_food);
             tapTiles(main, opened, R.id.caloriesButton, R.id.bottomMealPlansButton, R.id.bottomRecipesButton,
                     R.id.foodlog_button, R.id.meal_plans_button, R.id.recipes_button);
-            System.out.println("OPENED " + opened);
+            // a new user has no weight goal, so the weight and calorie tiles first ask for one
+            assertEquals(Arrays.asList("WorkoutPlanActivity", "SelectMovableActivity", "GoalWeightSetupActivity",
+                    "GoalWeightSetupActivity", "MyWorkoutsActivity", "GymWorkoutActivity", "WorkoutPlanActivity",
+                    "GoalWeightSetupActivity", "MealPlansActivity", "MealPlansActivity", "GoalWeightSetupActivity",
+                    "MealPlansActivity", "MealPlansActivity"), opened);
         } finally {
             screen.pause().stop().destroy();
         }
     }
 
-    /** Taps each tile; a data tile's value (white) lies on its dark button. */
+    /** Taps each tile, noting the screen that it opens; a data tile's words (white) lie on its dark button. */
     private void tapTiles(MainActivity main, List<String> opened, int... tiles) {
         for (int id : tiles) {
             View tile = main.findViewById(id);
             Tap.on(tile);
             if (tile instanceof KFBDataButton) {
-                Rect button = new Rect(), value = new Rect();
-                tile.getGlobalVisibleRect(button);
-                View label = ((KFBDataButton) tile).getStatsLabel();
-                assertTrue(label.isShown() && label.getGlobalVisibleRect(value) && button.contains(value));
+                Rect button = new Rect(), words = new Rect();
+                assertTrue(tile.getGlobalVisibleRect(button)
+                        && ((KFBDataButton) tile).getBtnTitleLabel().getGlobalVisibleRect(words) && button.contains(words));
             }
             Intent next = shadowOf(host.app).getNextStartedActivity();
-            opened.add(next == null ? null : next.getComponent().getShortClassName());
+            opened.add(next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", ""));
         }
     }
 
@@ -166,8 +170,7 @@ public class HomeJobsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             MainActivity main = screen.get();
-            Tap.on(main.findViewById(R.id.bottomMenu).findViewById(R.id.bottom_menu_more));
-            ShadowLooper.idleMainLooper();
+            SignedIn.showTab(main, R.id.bottom_menu_more);
             ImageView avatar = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":4")
                     .requireView().findViewById(R.id.image_view_user_picture);
             shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -75,8 +75,7 @@ public class MainTabsJobsTest {
         Class<?>[] expected = {ExerciseFragment.class, WorkoutHistoryFragment.class, HomePageFragment.class,
                 FoodPageFragment.class, MoreFragment.class};
         for (int i = 0; i < expected.length; i++) {
-            Tap.on(menu.findViewById(menu.getMenu().getItem(i).getItemId()));
-            ShadowLooper.idleMainLooper();
+            SignedIn.showTab(activity, menu.getMenu().getItem(i).getItemId());
             assertEquals(i, pager.getCurrentItem());
             Fragment shown = activity.getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
@@ -97,9 +96,7 @@ public class MainTabsJobsTest {
     @Test
     public void eachMoreTabRowOpensItsScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BottomNavigationView menu = activity.findViewById(R.id.bottomMenu);
-        Tap.on(menu.findViewById(R.id.bottom_menu_more));
-        ShadowLooper.idleMainLooper();
+        SignedIn.showTab(activity, R.id.bottom_menu_more);
         Fragment more = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":4");
         ViewGroup rows = more.requireView().findViewById(R.id.list_slidermenu_left);

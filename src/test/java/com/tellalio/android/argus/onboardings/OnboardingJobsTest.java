@@ -17,6 +17,7 @@ import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.authentication.AuthenticationActivity;
+import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.legacy.LegacyDbDetectorImpl;
 import com.tellalio.android.argus.main_menu.FbPreferencesImpl;
 import com.tellalio.android.argus.main_menu.MainActivity;
@@ -51,6 +52,7 @@ public class OnboardingJobsTest {
 
     @Test
     public void surveyToItsEndAsksForAnAccount() throws Exception {
+        SessionController.setDefaultSession(null); // a new user: no one is signed in on this device
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity screen = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
         click(screen, R.id.bottomlayout);

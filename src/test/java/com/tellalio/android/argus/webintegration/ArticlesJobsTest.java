@@ -16,6 +16,7 @@ import com.tellalio.android.argus.BuildConfig;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Test;
@@ -61,8 +62,8 @@ public class ArticlesJobsTest {
         SignedInHost host = new SignedInHost().onBuildPort().start("reader@example.com");
         try {
             ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = screen.get();
-            ShadowLooper.idleMainLooper();
+            MainActivity main = screen.get();
+            SignedIn.showTab(main, R.id.bottom_menu_more);
             Tap.on(rowWithCaption(main.getWindow().getDecorView(), main.getString(R.string.health_and_fitness_menu_element)));
 
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
