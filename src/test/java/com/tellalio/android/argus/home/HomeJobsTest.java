@@ -145,7 +145,6 @@ public class HomeJobsTest {
                     "GoalWeightSetupActivity", "MyWorkoutsActivity", "GymWorkoutActivity", "WorkoutPlanActivity",
                     "GoalWeightSetupActivity", "MealPlansActivity", "MealPlansActivity", "GoalWeightSetupActivity",
                     "MealPlansActivity", "MealPlansActivity"), opened);
-            Poll.pause(1000); // the food tab's check-in query answers before the user leaves
         } finally {
             screen.pause().stop().destroy();
         }
