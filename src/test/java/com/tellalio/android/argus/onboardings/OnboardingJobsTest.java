@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.authentication.AuthenticationActivity;
+import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.legacy.LegacyDbDetectorImpl;
 import com.tellalio.android.argus.main_menu.FbPreferencesImpl;
 import com.tellalio.android.argus.main_menu.MainActivity;
@@ -23,6 +25,7 @@ import com.tellalio.android.argus.tutorial.ExerciseTutorialActivity;
 import com.tellalio.android.argus.tutorial.LoggerTutorialActivity;
 import com.tellalio.android.argus.tutorial.TutorialActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ public class OnboardingJobsTest {
 
     @Test
     public void surveyToItsEndAsksForAnAccount() throws Exception {
+        SessionController.setDefaultSession(null); // a new user: no one is signed in on this device
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity screen = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
         click(screen, R.id.bottomlayout);
@@ -144,7 +148,9 @@ public class OnboardingJobsTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(texts[i], ((TextView) popup.getDialog().findViewById(ids[i])).getText().toString());
         }
-        popup.getDialog().findViewById(R.id.showMeAround).performClick();
+        // both buttons lie inside the popup's window
+        assertTrue(popup.getDialog().findViewById(R.id.noThanks).getGlobalVisibleRect(new Rect()));
+        Tap.on(popup.getDialog().findViewById(R.id.showMeAround));
 
         Intent tutorial = nextIntent(main);
         assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
@@ -188,18 +194,16 @@ public class OnboardingJobsTest {
         for (int placeholder : new int[] {R.id.subtext, R.id.pageIndicator, R.id.doneButton}) {
             assertFalse("the bubble shows a placeholder", shown.findViewById(placeholder).isShown());
         }
-        next.performClick();
+        Tap.on(next);
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Tap.on(screen, id);
     }
 
     private static void clickFirstItem(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        Tap.on(list.findViewHolderForAdapterPosition(0).itemView);
     }
 
     private static Intent nextIntent(Activity screen) throws InterruptedException {
