@@ -36,7 +36,7 @@ public class MotionProcessorInterface {
     private double mCycleStartSteps;
     private float mCycleStartDistance;
     private boolean mGPSManualTrackingEnabled;
-    // While the recording is paused positions and steps are still taken, but no distance is added.
+    // While the recording is paused positions and steps are still taken, but neither adds distance or counts as a step.
     private boolean mPaused;
     private double mPausedSteps;
 
@@ -155,8 +155,9 @@ public class MotionProcessorInterface {
                 speed, distance, mCumulativeElevationGain));
     }
 
+    /** The steps taken while not paused: like the distance, it leaves out what is walked while paused. */
     public double getTotalSteps() {
-        return mTotalSteps;
+        return mTotalSteps - mPausedSteps;
     }
 
     public float getCumulativeElevationGain() {

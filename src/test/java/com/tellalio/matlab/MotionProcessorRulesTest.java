@@ -60,7 +60,7 @@ public class MotionProcessorRulesTest {
     }
 
     @Test
-    public void withoutFixesStepsTakenWhilePausedAddNoDistance() {
+    public void withoutFixesStepsTakenWhilePausedAddNoStepsNorDistance() {
         MotionProcessorInterface processor = new MotionProcessorInterface();
         long t = SECOND;
         for (int step = 0; step < 8; step++) {
@@ -72,8 +72,8 @@ public class MotionProcessorRulesTest {
 
         MotionProcessorStepCounterDetail last =
                 processor.getStepCounterDetailAtIndex(processor.getStepCounterDetailDataCount() - 1);
-        assertEquals(8.0, processor.getTotalSteps(), 0.0);
-        assertEquals(3.0, last.getCumulativeDistance(), 0.001);  // the 4 steps before the pause
+        assertEquals(4.0, processor.getTotalSteps(), 0.0);  // the 4 steps before the pause
+        assertEquals(3.0, last.getCumulativeDistance(), 0.001);
     }
 
     @Test
@@ -83,10 +83,10 @@ public class MotionProcessorRulesTest {
         CheckIn run = new CheckIn("activity", "run");
         updater.setCheckIn(run, null, true, true);
         updater.onNewMotionProcessorData(300, 0f, detail(300, 202f), null);
-        updater.pause();  // the processor's steps go on, its distance does not
-        updater.onNewMotionProcessorData(1100, 0f, detail(1100, 202f), null);
+        updater.pause();  // the processor's steps and distance stand still
+        updater.onNewMotionProcessorData(300, 0f, detail(300, 202f), null);
         updater.resume();
-        updater.onNewMotionProcessorData(1110, 0f, detail(1110, 210f), null);
+        updater.onNewMotionProcessorData(310, 0f, detail(310, 210f), null);
 
         assertEquals(210.0, run.getDistance(), 0.01);
         assertEquals(310, run.getSteps().intValue());

@@ -49,9 +49,6 @@ public class CheckInUpdater {
     private long mResumedAt;
     private long mLastSavedAt;
     private float mMaxSpeed;
-    // The processor's steps keep growing while paused (its distance does not): those are left out.
-    private double mLastTotalSteps;
-    private double mPausedSteps;
 
     public CheckInUpdater(Context context, SharedPreferences preferences) {
         mContext = context.getApplicationContext();
@@ -70,8 +67,6 @@ public class CheckInUpdater {
         mPaused = false;
         MotionProcessorInterface.getInstance(true).setPaused(false);
         mMaxSpeed = 0;
-        mLastTotalSteps = 0;
-        mPausedSteps = 0;
         long now = System.currentTimeMillis();
         if (checkIn != null) {
             if (checkIn.getStart() == null) {
@@ -115,7 +110,7 @@ public class CheckInUpdater {
         return mIncludingStepCounterData;
     }
 
-    /** Stops counting active time and the processor's distance. */
+    /** Stops counting active time and the processor's distance and steps. */
     public synchronized void pause() {
         if (!mPaused) {
             mActiveMillisBeforeResume += System.currentTimeMillis() - mResumedAt;
@@ -154,16 +149,12 @@ public class CheckInUpdater {
     private void record(double totalSteps, float cumulativeElevationGain,
                         MotionProcessorStepCounterDetail[] details, MotionProcessorLocation[] locations) {
         MotionProcessorStepCounterDetail last = details != null && details.length > 0 ? details[details.length - 1] : null;
-        if (mPaused) {
-            mPausedSteps += totalSteps - mLastTotalSteps;
-        }
-        mLastTotalSteps = totalSteps;
         if (mCheckIn == null || mPaused) {
             return;
         }
         updateDurations();
         if (mIncludingStepCounterData) {
-            mCheckIn.setSteps((int) (totalSteps - mPausedSteps));
+            mCheckIn.setSteps((int) totalSteps);
         }
         if (last != null) {
             float distance = last.getCumulativeDistance();

@@ -75,6 +75,14 @@ public class FloatingActionButton extends View {
         invalidate();
     }
 
+    /** Unless the layout fixes its size, the button is a finger-sized circle of 56dp (plus its padding). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int diameter = Math.round(56 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(diameter + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(diameter + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();

@@ -19,6 +19,7 @@ import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.check_ins.details.CompletionBodyWeightActivity;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.Rule;
@@ -56,21 +57,21 @@ public class BodyWeightJobsTest {
     @Test
     public void aRecordedWeightIsStored() {
         Activity history = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
-        history.findViewById(R.id.btnRecord).performClick();
+        Tap.on(history.findViewById(R.id.btnRecord));
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CompletionBodyWeightActivity.class.getName(), record.getComponent().getClassName());
 
         AppCompatActivity entry = Robolectric.buildActivity(CompletionBodyWeightActivity.class, record).setup().get();
         Poll.until(() -> entry.findViewById(R.id.action_option) != null);
-        entry.findViewById(R.id.action_option).performClick();
+        Tap.on(entry.findViewById(R.id.action_option));
         ShadowLooper.idleMainLooper();
         DialogFragment picker = (DialogFragment) entry.getSupportFragmentManager().findFragmentById(R.id.container)
                 .getChildFragmentManager().findFragmentByTag("NumberPickerDialogFragment");
         View wheels = picker.requireView();
         ((NumberPicker) wheels.findViewById(R.id.number_picker_major)).setValue(77);
         ((NumberPicker) wheels.findViewById(R.id.number_picker_minor)).setValue(4);
-        wheels.findViewById(R.id.action_done).performClick();
-        entry.findViewById(R.id.toolbar_accept_button).performClick();
+        Tap.on(wheels.findViewById(R.id.action_done));
+        Tap.on(entry.findViewById(R.id.toolbar_accept_button));
         host.runJobs();
 
         CheckInsCursor stored = host.syncService.queryCheckInsByType("weight", null);

@@ -24,6 +24,7 @@ import com.tellalio.android.argus.check_ins.details.sections.fragments.TagFragme
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
@@ -78,22 +79,22 @@ public class CheckInDetailJobsTest {
     public void aListedTagAndANewOneAreSavedOnTheCheckInAndUploaded() throws Exception {
         FragmentActivity details = open(stored());
         Fragment tags = section(details, TagFragment.TAG);
-        tags.getView().findViewById(R.id.fragment_tag_add_tags).performClick();
+        Tap.on(tags.getView().findViewById(R.id.fragment_tag_add_tags));
         ShadowLooper.idleMainLooper();
         AddTagsDialogFragment dialog =
                 (AddTagsDialogFragment) tags.getChildFragmentManager().findFragmentByTag("AddTagsDialogFragment");
 
-        tagTile(dialog, "before_activity").performClick();
+        Tap.on(tagTile(dialog, "before_activity"));
         // "Other" opens the screen for a tag of one's own.
-        tagTile(dialog, "other").performClick();
+        Tap.on(tagTile(dialog, "other"));
         Intent custom = shadowOf(details).getNextStartedActivityForResult().intent;
         Activity customTag = Robolectric.buildActivity(AddCustomTagActivity.class, custom).setup().get();
         ((EditText) customTag.findViewById(R.id.fragment_add_tag_custom_edit_text)).setText("hill repeats");
-        customTag.findViewById(R.id.main_menu_toolbar_notification).performClick();
+        Tap.on(customTag.findViewById(R.id.main_menu_toolbar_notification));
         assertTrue(customTag.isFinishing());
         shadowOf(details).receiveResult(custom, shadowOf(customTag).getResultCode(), shadowOf(customTag).getResultIntent());
         ShadowLooper.idleMainLooper();
-        dialog.getView().findViewById(R.id.dialog_fragment_add_tags_done).performClick();
+        Tap.on(dialog.getView().findViewById(R.id.dialog_fragment_add_tags_done));
         ShadowLooper.idleMainLooper();
 
         CheckInsHost.runJobs();
@@ -121,12 +122,12 @@ public class CheckInDetailJobsTest {
     /** The grid tile of the tag with this server tag (or caption of a new tag). */
     private static View tagTile(AddTagsDialogFragment dialog, String serverTag) {
         GridView grid = dialog.getView().findViewById(R.id.dialog_fragment_add_tags_expandable_grid_view);
-        shadowOf(grid).populateItems();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+        ShadowLooper.idleMainLooper();
+        for (int i = grid.getFirstVisiblePosition(); i <= grid.getLastVisiblePosition(); i++) {
             com.tellalio.android.argus.check_ins.details.sections.fragments.TagElement element =
                     (com.tellalio.android.argus.check_ins.details.sections.fragments.TagElement) grid.getAdapter().getItem(i);
             if (serverTag.equals(element.getServerTag())) {
-                return grid.getChildAt(i).findViewById(R.id.fragment_add_tags_element_parent);
+                return grid.getChildAt(i - grid.getFirstVisiblePosition()).findViewById(R.id.fragment_add_tags_element_parent);
             }
         }
         throw new AssertionError("no tag " + serverTag);

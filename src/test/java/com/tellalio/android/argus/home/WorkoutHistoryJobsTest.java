@@ -3,6 +3,8 @@ package com.tellalio.android.argus.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /** Workout history: the user's workout check-ins listed and summed by day, week, month and year. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +85,25 @@ public class WorkoutHistoryJobsTest {
     }
 
     @Test
+    public void theHistoryTabStepsToThePreviousAndTheNextSpan() {
+        host.store(workout(todayAt(1), 1800));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.on(main, R.id.bottom_menu_workouts);
+        // The pager slides to the tab as the screen draws: a frame after the slide's time.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").requireView();
+        TextView range = tab.findViewById(R.id.text_view_displayed_span_range);
+        assertTrue(Poll.until(() -> stats(tab).equals("Avg duration=30;Highest duration=30;Lowest duration=30;")));
+        String today = range.getText().toString();
+
+        Tap.on(tab.findViewById(R.id.image_button_prev_span_range));
+        assertTrue(Poll.until(() -> !range.getText().toString().equals(today) && !stats(tab).startsWith("Avg duration=30;")));
+        Tap.on(tab.findViewById(R.id.image_button_next_span_range));
+        assertTrue(Poll.until(() -> range.getText().toString().equals(today) && stats(tab).startsWith("Avg duration=30;")));
+    }
+
+    @Test
     public void workoutsAreListedByDayAndByMonthOfTheYear() {
         Calendar lastYear = todayAt(3);
         lastYear.add(Calendar.YEAR, -1);
@@ -95,16 +120,21 @@ public class WorkoutHistoryJobsTest {
         assertEquals(1, rows(list).size());
         assertTrue(rows(list).get(0).endsWith("| 2 measurements"));
 
-        activity.findViewById(R.id.checkable_span_year).performClick();
+        Tap.on(activity.findViewById(R.id.checkable_span_year));
         assertTrue(Poll.until(() -> range.getText().toString().equals(String.valueOf(todayAt(1).get(Calendar.YEAR)))));
         assertEquals(1, rows(list).size());
         assertTrue(rows(list).get(0).startsWith(month + " |"));
 
         // The year before holds only last year's workout.
-        activity.findViewById(R.id.image_button_prev_span_range).performClick();
+        Tap.on(activity.findViewById(R.id.image_button_prev_span_range));
         assertTrue(Poll.until(() -> stats(screen).equals("Avg duration=15;Highest duration=15;Lowest duration=15;")));
         assertEquals(String.valueOf(lastYear.get(Calendar.YEAR)), range.getText().toString());
         assertEquals(1, rows(list).size());
         assertTrue(rows(list).get(0).endsWith("| 1 measurements"));
+
+        // And the next span is this year again.
+        Tap.on(activity.findViewById(R.id.image_button_next_span_range));
+        assertTrue(Poll.until(() -> range.getText().toString().equals(String.valueOf(todayAt(1).get(Calendar.YEAR)))));
+        assertTrue(Poll.until(() -> stats(screen).equals("Avg duration=20;Highest duration=30;Lowest duration=10;")));
     }
 }

@@ -15,6 +15,7 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.TellalioEventBus;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.home.SignedInHost;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
@@ -63,7 +64,7 @@ public class InsightsJobsTest {
         View screen = activity.getWindow().getDecorView();
         RecyclerView list = activity.findViewById(R.id.list_view_insights);
 
-        activity.findViewById(R.id.checkable_span_week).performClick();
+        Tap.on(activity.findViewById(R.id.checkable_span_week));
         // Only this week's workout: one row, 45 minutes average, highest and lowest.
         assertTrue(Poll.until(() -> statistic(screen, 0).equals("45")));
         assertEquals("45", statistic(screen, 1));

@@ -23,6 +23,7 @@ import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.deeplink.DeepLinkUtils;
 import com.tellalio.android.argus.deeplink.ParseDeepLinkActivity;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
@@ -70,13 +71,13 @@ public class LogActivityByHandJobsTest {
 
         // Duration: 0:52 in the time picker; the start follows from it.
         View durationRow = row(activity.findViewById(R.id.options_container), "Duration");
-        durationRow.findViewById(R.id.action_option).performClick();
+        Tap.on(durationRow.findViewById(R.id.action_option));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(0, 52);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.on(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertTrue(log.isEnabled());
-        log.performClick();
+        Tap.on(log);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -18,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.ActivityDefinition;
 import com.tellalio.android.argus.check_ins.details.ActivityDefinitionsProvider;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.view.DetailedValue;
 
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Job F3: from the recorder, pick a four-tile screen and choose what its first tile shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,23 +49,25 @@ public class CustomizeRecorderTilesJobsTest {
         ShadowLooper.idleMainLooper();
 
         // The recorder's settings button opens the layout choice.
-        recorder.findViewById(R.id.activity_motion_processor_settings).performClick();
+        Tap.on(recorder.findViewById(R.id.activity_motion_processor_settings));
         Intent select = shadowOf(recorder).getNextStartedActivityForResult().intent;
         SelectCustomGpsScreensActivity chooser =
                 Robolectric.buildActivity(SelectCustomGpsScreensActivity.class, select).setup().get();
         ((ViewPager) chooser.findViewById(R.id.activity_main_view_pager)).setCurrentItem(2, false);
 
-        // Customize: slot 0 is selected; tap "Steps" on the keyboard, then the check.
-        chooser.findViewById(R.id.select_custom_gps_customize_button).performClick();
+        // Customize: slot 0 is selected; "More" turns to the keyboard's next page, whose last row has
+        // "Avg heart rate"; then the check.
+        Tap.on(chooser.findViewById(R.id.select_custom_gps_customize_button));
         CustomizeGpsScreensActivity customize = Robolectric.buildActivity(CustomizeGpsScreensActivity.class,
                 shadowOf(chooser).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        keyboardTile(customize, "Steps").performClick();
-        customize.findViewById(R.id.activity_motion_processor_settings).performClick();
+        Tap.on(keyboardTile(customize, "More"));
+        Tap.on(keyboardTile(customize, "Avg heart rate"));
+        Tap.on(customize.findViewById(R.id.activity_motion_processor_settings));
         assertTrue(customize.isFinishing());
 
         // Back on the chooser: accept; the recorder gets the layout.
-        chooser.findViewById(R.id.activity_select_custom_gps_accept).performClick();
+        Tap.on(chooser.findViewById(R.id.activity_select_custom_gps_accept));
         shadowOf(recorder).receiveResult(select, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         ShadowLooper.idleMainLooper();
 
@@ -72,14 +78,18 @@ public class CustomizeRecorderTilesJobsTest {
             }
         }
         assertEquals(4, tiles.size());
-        assertTrue(tiles.get(0).getDescriptionView().getText().toString().toLowerCase().endsWith("steps"));
+        assertEquals("Avg heart rate", tiles.get(0).getDescriptionView().getText().toString());
     }
 
+    /** The tile with the caption on the keyboard page in sight. */
     private static View keyboardTile(Activity activity, String caption) {
+        // The keyboard's pages slide as the screen draws: a frame after the slide's time.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
         for (Fragment fragment : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof KeyboardPage && fragment.getView() instanceof GridView) {
+            if (fragment instanceof KeyboardPage && fragment.getView() instanceof GridView
+                    && fragment.getView().getGlobalVisibleRect(new android.graphics.Rect())) {
                 GridView grid = (GridView) fragment.getView();
-                shadowOf(grid).populateItems();
                 for (int i = 0; i < grid.getChildCount(); i++) {
                     View tile = grid.getChildAt(i);
                     if (contains(tile, caption)) {

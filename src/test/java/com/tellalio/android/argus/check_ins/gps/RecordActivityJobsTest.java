@@ -8,6 +8,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -23,6 +28,8 @@ import java.util.concurrent.TimeUnit;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.ActivityDefinition;
 import com.tellalio.android.argus.api.model.CheckIn;
@@ -37,7 +44,9 @@ import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
 import com.tellalio.android.argus.sensor.MotionMonitorService;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.view.DetailedValue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,14 +132,23 @@ public class RecordActivityJobsTest {
         walk(1);
         // 202 m on the distance tile, which labels the kilometres itself.
         assertTrue(Poll.until(() -> Jobs.texts(activity.getWindow().getDecorView()).contains("0.20")));
+        // The record tab, whose third tile the user set to the steps.
+        Tap.on(((TabLayout) activity.findViewById(R.id.activity_motion_processor_tab_layout)).getTabAt(1).view);
+        // The pager slides to it as the screen draws: a frame after the slide's time.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
 
-        activity.findViewById(R.id.fragment_map_gps_pause_button).performClick();
+        Tap.on(shown(activity, R.id.fragment_map_gps_pause_button));
         startServices();
         assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.PAUSED));
+        move(2, false);  // standing still: the steps before the pause reach the tile
+        String stepsAtPause = stepsTile(activity);
         walk(1);
         shadowOf(locations).simulateLocation(fix(52.5267, 13.4050));
         walk(2);
-        activity.findViewById(R.id.fragment_map_gps_resume_button).performClick();
+        // Steps walked while paused are not counted, neither on the tile nor in the run.
+        assertEquals(stepsAtPause, stepsTile(activity));
+        Tap.on(shown(activity, R.id.fragment_map_gps_resume_button));
         startServices();
         assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
         walk(1);
@@ -138,6 +156,8 @@ public class RecordActivityJobsTest {
         walk(1);
         // 100 m more: the tile leaves out the paused metres, as the stored run does.
         assertTrue(Poll.until(() -> Jobs.texts(activity.getWindow().getDecorView()).contains("0.30")));
+        assertTrue(Integer.parseInt(stepsTile(activity)) > Integer.parseInt(stepsAtPause));
+        assertEquals(String.valueOf((int) steps(monitor)), stepsTile(activity));
 
         end(activity);
         assertEquals(302, savedRun().getDistance(), 2);
@@ -151,6 +171,7 @@ public class RecordActivityJobsTest {
         motion = CheckInsHost.bindable(MotionMonitorService.class);
         monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
         ActivityDefinition run = ActivityDefinitionsProvider.getInstance().getActivityForType("activity", "run");
+        CustomGpsLayoutDatabase.getInstance().saveCustomTextViewItem(run, 2, "steps");
         MotionProcessorActivity.start(app, true, false, true, run);
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<MotionProcessorActivity> controller =
@@ -165,16 +186,59 @@ public class RecordActivityJobsTest {
 
     /** End: confirm, then accept the completion screen; the service saves the run, the sync job stores and uploads it. */
     private void end(MotionProcessorActivity activity) {
-        activity.findViewById(R.id.action_end).performClick();
+        Tap.on(shown(activity, R.id.action_end));
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
-        completion(activity).getView().findViewById(R.id.toolbar_accept_button).performClick();
+        Tap.on(completion(activity).getView().findViewById(R.id.toolbar_accept_button));
         ShadowLooper.idleMainLooper();
         startServices();
         assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.IDLE));
         CheckInsHost.runJobs();
         assertTrue(Poll.until(() -> savedRun() != null && savedRun().getId() != null));
+    }
+
+    /** The view with this id on the recorder's page in sight (each page has its own buttons). */
+    private static View shown(MotionProcessorActivity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        View found = shown(activity.getWindow().getDecorView(), id);
+        if (found == null) {
+            throw new AssertionError("no " + activity.getResources().getResourceEntryName(id) + " in sight");
+        }
+        return found;
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The value that the steps tile of the recorder's page in sight shows. */
+    private static String stepsTile(MotionProcessorActivity activity) {
+        ShadowLooper.idleMainLooper();
+        return stepsTile(activity.getWindow().getDecorView());
+    }
+
+    private static String stepsTile(View view) {
+        if (view instanceof DetailedValue && view.getGlobalVisibleRect(new Rect())
+                && ((DetailedValue) view).getDescriptionView().getText().toString().toLowerCase().endsWith("steps")) {
+            return Jobs.texts(view).get(0);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = stepsTile(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Hands the services the app started to the motion monitor, as the platform would. */
@@ -206,9 +270,13 @@ public class RecordActivityJobsTest {
 
     /** One step every half second; the phone's accelerometer at 50 Hz, time going on with it. */
     private void walk(int seconds) throws InterruptedException {
+        move(seconds, true);
+    }
+
+    private void move(int seconds, boolean stepping) throws InterruptedException {
         for (int i = 0; i < seconds * 50; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            float z = i % 25 < 6 ? 14f : 8f;
+            float z = !stepping ? 9.8f : i % 25 < 6 ? 14f : 8f;
             shake(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                     .setValues(new float[] {0f, 0f, z}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
         }

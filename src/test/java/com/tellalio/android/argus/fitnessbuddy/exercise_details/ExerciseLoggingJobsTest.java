@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +29,14 @@ import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.dataSource.ExercisesDataSourceImpl;
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.list.LoggedExerciseSetViewHolder;
+import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model.WorkoutLoggerObserver;
 import com.tellalio.android.argus.googlefit.GoogleAccountHost;
 import com.tellalio.android.argus.googlefit.GoogleFitServiceImpl;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
 import com.tellalio.android.argus.sensor.MotionMonitorService;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
@@ -42,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashSet;
@@ -89,12 +95,9 @@ public class ExerciseLoggingJobsTest {
         Fragment screen = shown.getSupportFragmentManager().findFragmentById(R.id.activity_with_fragment_container);
         Fragment section = screen.getChildFragmentManager().findFragmentByTag(WorkoutExercisesListFragment.TAG);
         RecyclerView list = section.requireView().findViewById(R.id.recyclerView);
-        assertTrue(Poll.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
-        // The list is not laid out here: its row is made as the list would make it.
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
-        assertTrue(Jobs.texts(row.itemView).contains("Dumbbell Row"));
-        assertTrue(Jobs.texts(row.itemView).stream().anyMatch(text -> text.contains("22.5") && text.contains("10 reps")));
+        assertTrue(Poll.until(() -> Jobs.texts(list).contains("Dumbbell Row")));
+        assertTrue(Jobs.texts(list).stream().anyMatch(text -> text.contains("22.5") && text.contains("10 reps")));
+        assertTrue(list.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
@@ -117,17 +120,15 @@ public class ExerciseLoggingJobsTest {
     }
 
     /**
-     * From an exercise's details, logs a set of it in the workout logger, works out for the seconds
-     * and ends the workout; the intent of the details that the app opens then.
+     * Logs a set of an exercise in the workout logger, works out for the seconds and ends the
+     * workout; the intent of the details that the app opens then.
      */
     private Intent logAWorkout(int seconds) throws Exception {
         MotionMonitorService motion = CheckInsHost.bindable(MotionMonitorService.class);
         IMotionMonitorService monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
-        ExerciseDetailsActivity.Companion.start(app, 5, false, false);
-        ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
-        Poll.until(() -> Jobs.texts(details.getWindow().getDecorView()).contains("Dumbbell Row"));
-        details.findViewById(com.tellalio.android.argus.exercises.R.id.exerciseDetailsLogButton).performClick();
-        assertTrue(details.isFinishing());
+        // What the Log button of the exercise's details does (that screen's button is issue 37's):
+        // the exercise goes to the logger's stream, which opens the logger.
+        WorkoutLoggerObserver.INSTANCE.getExerciseLoggedSubject().onNext(new ExercisesDataSourceImpl(app.getAssets()).selectById(5));
 
         Intent logger = Jobs.nextStarted(null);
         assertEquals(ExercisesActivity.class.getName(), logger.getComponent().getClassName());
@@ -137,19 +138,22 @@ public class ExerciseLoggingJobsTest {
 
         RecyclerView sets = activity.findViewById(com.tellalio.android.argus.exercises.R.id.workoutRecyclerView);
         assertTrue(Poll.until(() -> firstSet(sets) != null));
-        LoggedExerciseSetViewHolder set = firstSet(sets);
-        set.getWeight().setText("22.5");
-        set.getReps().setText("10");
-        set.getLog().performClick();
+        // The set is checked as logged, then its weight and reps are typed (the list may bind the row
+        // anew meanwhile: it is looked up again).
+        Tap.on(firstSet(sets).getLog());
+        Tap.on(firstSet(sets).getWeight());
+        firstSet(sets).getWeight().setText("22.5");
+        Tap.on(firstSet(sets).getReps());
+        firstSet(sets).getReps().setText("10");
         // The live check-in carries the workout's active time while it runs.
         assertTrue(Poll.until(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return activeSeconds(monitor) >= seconds;
         }));
 
-        activity.findViewById(R.id.action_end).performClick();
-        Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        completion(activity).requireView().findViewById(R.id.toolbar_accept_button).performClick();
+        Tap.on(activity.findViewById(R.id.action_end));
+        Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Tap.on(completion(activity).requireView().findViewById(R.id.toolbar_accept_button));
         assertTrue(Poll.until(activity::isFinishing));
         startServices(motion);
         assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.IDLE));
@@ -158,6 +162,7 @@ public class ExerciseLoggingJobsTest {
 
     /** The row of the first set in the logger. */
     private static LoggedExerciseSetViewHolder firstSet(RecyclerView sets) {
+        ShadowLooper.idleMainLooper();
         for (int i = 0; i < sets.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = sets.getChildViewHolder(sets.getChildAt(i));
             if (holder instanceof LoggedExerciseSetViewHolder) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 
 import org.junit.After;
@@ -87,7 +88,7 @@ public class StepCountingJobsTest {
         assertTrue(alert.isShowing());
         assertEquals(app.getString(R.string.dialog_step_counter_known_issue_steps_limit_reached_message),
                 shadowOf(alert).getMessage().toString());
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.on(alert.getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertTrue(shown.isFinishing());
     }
