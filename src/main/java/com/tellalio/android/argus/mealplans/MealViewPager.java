@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * A pager of a day's meals inside a scrolling list: unless its height is fixed, it is as tall as
- * its tallest page.
+ * its tallest page (measured once the pager has added its pages).
  */
 public class MealViewPager extends ViewPager {
 
@@ -23,6 +23,8 @@ public class MealViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            // the pager adds its adapter's pages while it measures: they exist only after this pass
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             int height = 0;
             int childWidthSpec = MeasureSpec.makeMeasureSpec(
                     MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -29,6 +30,7 @@ import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.fragments.OptionsFragment;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.utils.AZB;
 import com.tellalio.android.argus.utils.SyncHelper;
 
@@ -124,8 +126,8 @@ public class JobHost extends ExternalResource {
         ((SearchView) search.findViewById(R.id.searchtext)).setQuery(food, true);
         ExpandableListView results = search.findViewById(R.id.listview);
         Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
-        results.performItemClick(null, 1, 0);
-        search.findViewById(R.id.activity_log).performClick();
+        tapItem(results, 1);
+        Tap.on(search.findViewById(R.id.activity_log));
         Poll.until(search::isFinishing);
         runJobs();
     }
@@ -165,12 +167,22 @@ public class JobHost extends ExternalResource {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** A finger on the list's row at this position: the tap check on the shown row, then the list's answer to it. */
+    public static void tapItem(AbsListView list, int position) {
+        list.setSelection(position);
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        Tap.on(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Taps the option row of the settings fragment and returns the number picker it opened. */
     public static View numberPicker(Fragment options, int optionId) {
         ViewGroup rows = (ViewGroup) options.requireView(); // the fragment_settings container
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (((OptionsFragment.OptionViewHolder) rows.getChildAt(i).getTag()).optionId == optionId) {
-                rows.getChildAt(i).performClick();
+                Tap.on(rows.getChildAt(i));
             }
         }
         ShadowLooper.idleMainLooper();

@@ -23,6 +23,7 @@ import com.tellalio.android.argus.workoutplan.data.fitness.DataFitnessCustomExer
 import com.tellalio.android.argus.workoutplan.data.fitness.DataFitnessWorkout;
 import com.tellalio.android.argus.workoutplan.data.fitness.DataFitnessWorkoutLog;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,12 +95,12 @@ public class LegacyMigrationJobsTest {
     public void theSettingsSupportRowMigratesTheLegacyLogsAndHidesItself() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Poll.until(() -> settings.findViewById(R.id.action_legacy_support).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.action_legacy_support).performClick();
+        Tap.on(settings.findViewById(R.id.action_legacy_support));
         Intent manual = nextStarted();
         assertEquals(LegacyMigrationActivity.class.getName(), manual.getComponent().getClassName());
 
         ActivityController<LegacyMigrationActivity> legacy = Robolectric.buildActivity(LegacyMigrationActivity.class, manual).setup();
-        legacy.get().findViewById(R.id.legacyMigrationButton).performClick();
+        Tap.on(legacy.get().findViewById(R.id.legacyMigrationButton));
         Intent progress = nextStarted();
         assertEquals(AutomaticMigrationActivity.class.getName(), progress.getComponent().getClassName());
         legacy.pause();

@@ -22,6 +22,7 @@ import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.settings.MonthPickerActivity;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,19 +86,19 @@ public class ReportJobsTest {
         ReportsActivity activity = (ReportsActivity) Robolectric.buildActivity(ReportsActivity.class,
                 shadowOf(host.app).getNextStartedActivity()).setup().get();
         Poll.pause(5000);
-        rowWithCaption(activity.getWindow().getDecorView(),
-                activity.getString(R.string.reports_month_of_report_headline)).performClick();
+        Tap.on(rowWithCaption(activity.getWindow().getDecorView(),
+                activity.getString(R.string.reports_month_of_report_headline)));
 
         // The picker offers the month of the workout; OK hands it back to the report screen.
         Intent[] pickerIntent = new Intent[1];
         Poll.until(() -> (pickerIntent[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull(pickerIntent[0]);
         MonthPickerActivity picker = Robolectric.buildActivity(MonthPickerActivity.class, pickerIntent[0]).setup().get();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.on(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         shadowOf(activity).receiveResult(pickerIntent[0], shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        activity.findViewById(R.id.btn_generate_report).performClick();
+        Tap.on(activity.findViewById(R.id.btn_generate_report));
         Poll.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Your report has been requested. It will show in the list soon.", ShadowToast.getTextOfLatestToast());
 
@@ -129,8 +130,8 @@ public class ReportJobsTest {
         ReportsActivity activity = (ReportsActivity) Robolectric.buildActivity(ReportsActivity.class,
                 shadowOf(host.app).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
-        rowWithCaption(activity.getWindow().getDecorView(),
-                activity.getString(R.string.reports_month_of_report_headline)).performClick();
+        Tap.on(rowWithCaption(activity.getWindow().getDecorView(),
+                activity.getString(R.string.reports_month_of_report_headline)));
         Poll.pause(5000);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

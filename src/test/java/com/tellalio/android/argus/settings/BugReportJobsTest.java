@@ -11,6 +11,7 @@ import android.net.Uri;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +51,8 @@ public class BugReportJobsTest {
     public void reportingABugStartsAnEmailWithTheZippedLogs() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Poll.until(() -> activity.findViewById(R.id.action_technical_support) != null);
-        activity.findViewById(R.id.action_technical_support).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.reportBug).performClick();
+        Tap.on(activity.findViewById(R.id.action_technical_support));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.reportBug));
 
         Intent[] email = new Intent[1];
         assertTrue(Poll.until(() -> {

@@ -1,8 +1,12 @@
 package com.tellalio.android.argus.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.Gender;
@@ -13,6 +17,7 @@ import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
-/** Calorie-burn settings: Done sets a new budget from the profile. */
+/** Calorie-burn settings: a changed row, then Done, sets a new budget from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class CaloriesSettingsJobsTest {
 
@@ -31,7 +36,7 @@ public class CaloriesSettingsJobsTest {
     public final JobHost host = new JobHost();
 
     @Test
-    public void doneRecomputesTheBudget() {
+    public void theSettingsAreChangedAndConfirmedTwice() {
         UserProfile profile = new UserProfile();
         profile.setWeight(60.0);
         profile.setHeight(1.65);
@@ -45,15 +50,27 @@ public class CaloriesSettingsJobsTest {
         TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
         SharedPreferencesHelper.setCaloriesPerWeek(0f);
 
-        Activity settings = Robolectric.buildActivity(CaloriesSettingsActivity.class).setup().get();
-        Poll.pause(5000);
-        settings.findViewById(R.id.toolbar_done).performClick();
-        ShadowLooper.idleMainLooper();
+        // sedentary: (10*60 + 6.25*175 - 5*40 - 161) * 1.2, then with 185 cm
+        assertEquals(1599, confirmedWithHeight(75));
+        assertEquals(1674, confirmedWithHeight(85));
+    }
+
+    /** Opens the calorie settings, sets the height to 1 m and this many cm, confirms; the budget saved. */
+    private static int confirmedWithHeight(int centimetres) {
+        AppCompatActivity settings = Robolectric.buildActivity(CaloriesSettingsActivity.class).setup().get();
+        View done = settings.findViewById(R.id.toolbar_done);
+        Poll.until(() -> done.getVisibility() == View.VISIBLE);
+        View picker = JobHost.numberPicker(settings.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_settings_setup_calories), SettingsHelper.OPTION_ID_PERSONAL_HEIGHT);
+        ((NumberPicker) picker.findViewById(R.id.number_picker_major)).setValue(1);
+        ((NumberPicker) picker.findViewById(R.id.number_picker_minor)).setValue(centimetres);
+        Tap.on(picker.findViewById(R.id.action_done));
+        Tap.on(done);
+        assertTrue(settings.isFinishing());
 
         UserProfile[] saved = new UserProfile[1];
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> saved[0] = user);
         ShadowLooper.idleMainLooper();
-        // sedentary: (10*60 + 6.25*165 - 5*40 - 161) * 1.2
-        assertEquals(1524, CaloriesManager.getBudgetCalorie(saved[0]));
+        return CaloriesManager.getBudgetCalorie(saved[0]);
     }
 }

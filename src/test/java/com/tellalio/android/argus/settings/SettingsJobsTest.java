@@ -31,6 +31,7 @@ import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
 import com.tellalio.android.argus.rate.KnowledgeBaseActivity;
 import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,7 +112,7 @@ public class SettingsJobsTest {
                 .findFragmentById(R.id.fragment_settings_personal), SettingsHelper.OPTION_ID_PERSONAL_HEIGHT);
         ((NumberPicker) picker.findViewById(R.id.number_picker_major)).setValue(1);
         ((NumberPicker) picker.findViewById(R.id.number_picker_minor)).setValue(78);
-        picker.findViewById(R.id.action_done).performClick();
+        Tap.on(picker.findViewById(R.id.action_done));
         controller.pause().stop().destroy();
 
         assertTrue(Poll.until(() -> {
@@ -127,9 +128,9 @@ public class SettingsJobsTest {
     @Test
     public void technicalSupportOpensTheKnowledgeBasePage() throws Exception {
         SettingsActivity activity = openSettings();
-        activity.findViewById(R.id.action_technical_support).performClick();
+        Tap.on(activity.findViewById(R.id.action_technical_support));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.knowledgeBase).performClick();
+        Tap.on(sheet.findViewById(R.id.knowledgeBase));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(KnowledgeBaseActivity.class.getName(), started.getComponent().getClassName());
@@ -141,7 +142,7 @@ public class SettingsJobsTest {
     @Test
     public void theTermsRowOpensTheTermsPageThatTheServerServes() throws Exception {
         SettingsActivity activity = openSettings();
-        activity.findViewById(R.id.action_terms_of_service).performClick();
+        Tap.on(activity.findViewById(R.id.action_terms_of_service));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(TermsAndConditionsActivity.class.getName(), started.getComponent().getClassName());
@@ -161,7 +162,7 @@ public class SettingsJobsTest {
         while (shadowOf(app).getNextStartedActivity() != null) ;
         View row = activity.findViewById(R.id.action_legacy_support);
         assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
+        Tap.on(row);
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the row opened nothing", started);
@@ -172,7 +173,7 @@ public class SettingsJobsTest {
     public void theCalorieBurnRowOpensTheCalorieSettings() throws Exception {
         SettingsActivity activity = openSettings();
         while (shadowOf(app).getNextStartedActivity() != null) ;
-        activity.findViewById(R.id.action_calorie_burn_setup).performClick();
+        Tap.on(activity.findViewById(R.id.action_calorie_burn_setup));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the row opened nothing", started);
@@ -182,9 +183,9 @@ public class SettingsJobsTest {
     @Test
     public void signingOutClearsTheSessionAndReturnsToTheLauncher() throws Exception {
         SettingsActivity activity = openSettings();
-        activity.findViewById(R.id.action_sign_out).performClick();
+        Tap.on(activity.findViewById(R.id.action_sign_out));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tap.on(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Poll.until(() -> true);
 
         assertFalse(SessionController.isUserLoggedIn());

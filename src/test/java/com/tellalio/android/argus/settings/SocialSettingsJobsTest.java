@@ -21,9 +21,11 @@ import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.authentication.OtherUsers;
+import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.check_ins.details.UserDetailsActivity;
 import com.tellalio.android.argus.home.SignedInHost;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +65,7 @@ public class SocialSettingsJobsTest {
                         .putExtra(UserDetailsActivity.USER_ID_KEY, bob.getUserId())).setup().get();
         View follow = bobsProfile.findViewById(R.id.activity_user_details_right_button);
         assertTrue(Poll.until(follow::isEnabled));
-        follow.performClick();
+        Tap.on(follow);
 
         Intent opened = shadowOf(bobsProfile).getNextStartedActivity();
         assertEquals(SocialSettingsActivity.class.getName(), opened.getComponent().getClassName());
@@ -74,8 +76,8 @@ public class SocialSettingsJobsTest {
 
         // The avatar, from the gallery (the user lets the app read it).
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        form.userIconImageView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Tap.on(form.userIconImageView);
+        JobHost.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         ShadowLooper.idleMainLooper();
         Intent gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -87,7 +89,7 @@ public class SocialSettingsJobsTest {
         ShadowLooper.idleMainLooper();
 
         form.fullNameEditText.setText("Ann Lee");
-        settings.findViewById(R.id.toolbar_done).performClick();
+        Tap.on(settings.findViewById(R.id.toolbar_done));
         assertTrue(settings.isFinishing());
 
         UserProfile[] saved = {null};

@@ -19,6 +19,7 @@ import com.tellalio.android.argus.goal.GoalCache;
 import com.tellalio.android.argus.goals.GoalsService;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
 import com.tellalio.android.argus.settings.SettingsHelper;
+import com.tellalio.android.argus.utils.NumberFormatUtils;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -226,13 +227,16 @@ public final class CaloriesManager {
     public static void setLabel(Map<String, Double> nutrition, NumberFormat numberFormat, TextView textView, String key) {
         Double value = nutrition != null ? nutrition.get(key) : null;
         String text = numberFormat.format(value != null ? Math.round(value) : 0);
-        textView.setText(CALORIES.equals(key) ? text : text + "g");
+        textView.setText(CALORIES.equals(key) ? text : text + " g");
     }
 
-    /** Fills the calories, carbs, fat and protein labels from the nutrition values. */
+    /**
+     * Fills the calories, carbs, fat and protein labels from the nutrition values, as "number space unit" without
+     * grouping ("1500", "38 g"): the form that the recipe details read back.
+     */
     public static void formatCaloriesLabel(Map<String, Double> nutrition, TextView calories, TextView carbs,
                                            TextView fat, TextView protein) {
-        NumberFormat numberFormat = NumberFormat.getIntegerInstance();
+        NumberFormat numberFormat = NumberFormatUtils.newInstance();
         setLabel(nutrition, numberFormat, calories, CALORIES);
         setLabel(nutrition, numberFormat, carbs, TOTAL_CARBS);
         setLabel(nutrition, numberFormat, fat, TOTAL_FAT);

@@ -18,6 +18,7 @@ import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class AddFoodJobsTest {
     @Test
     public void aScannedBarcodeOpensItsFoodWhoseServingsAreLogged() {
         AddFoodActivity addFood = addFood("breakfast");
-        addFood.findViewById(R.id.barcodeScanner).performClick();
+        Tap.on(addFood.findViewById(R.id.barcodeScanner));
         Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
         assertEquals(ScanBarCodeActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -66,9 +67,9 @@ public class AddFoodJobsTest {
         NumberPicker servings = edit.findViewById(R.id.numberPicker);
         Poll.until(() -> "52".contentEquals(((TextView) edit.findViewById(R.id.lblTotalCalories)).getText()));
         servings.setValue(3);
-        edit.findViewById(R.id.toolbar_done).performClick();
+        Tap.on(edit.findViewById(R.id.toolbar_done));
         shadowOf(addFood).receiveResult(entry.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        addFood.findViewById(R.id.activity_log).performClick();
+        Tap.on(addFood.findViewById(R.id.activity_log));
         Poll.until(addFood::isFinishing);
         host.runJobs();
 
@@ -81,7 +82,7 @@ public class AddFoodJobsTest {
     @Test
     public void anUnknownBarcodeIsMatchedToAFoodByHand() {
         AddFoodActivity addFood = addFood("dinner");
-        addFood.findViewById(R.id.barcodeScanner).performClick();
+        Tap.on(addFood.findViewById(R.id.barcodeScanner));
         Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
 
         shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
@@ -91,9 +92,9 @@ public class AddFoodJobsTest {
         MatchBarCodeActivity matching = Robolectric.buildActivity(MatchBarCodeActivity.class, match.intent).setup().get();
         ExpandableListView foods = matching.findViewById(R.id.list_view);
         Poll.until(() -> foods.getExpandableListAdapter().getChildrenCount(0) > 0);
-        foods.performItemClick(null, 3, 0);
+        JobHost.tapItem(foods, 3);
         shadowOf(addFood).receiveResult(match.intent, shadowOf(matching).getResultCode(), shadowOf(matching).getResultIntent());
-        addFood.findViewById(R.id.activity_log).performClick();
+        Tap.on(addFood.findViewById(R.id.activity_log));
         Poll.until(addFood::isFinishing);
         host.runJobs();
 

@@ -19,6 +19,7 @@ import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
 import com.tellalio.android.argus.settings.SettingsHelper;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,7 +73,7 @@ public class CalorieBudgetJobsTest {
         Activity weight = Robolectric.buildActivity(GoalWeightSetupActivity.class).setup().get();
         Activity time = click(weight, R.id.setup_next, GoalTimeSetupActivity.class);
         Activity level = click(time, R.id.setup_next, GoalLevelSetupActivity.class);
-        level.findViewById(choice).performClick();
+        Tap.on(level.findViewById(choice));
         Activity body = click(level, R.id.nextbtn, GoalBodyDetailSetupActivity.class);
         Activity budget = click(body, R.id.calculate, GetStartedActivity.class);
         return ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString();
@@ -84,7 +85,7 @@ public class CalorieBudgetJobsTest {
         AppCompatActivity weight = Robolectric.buildActivity(GoalWeightSetupActivity.class).setup().get();
         View picker = JobHost.numberPicker(fragment(weight, R.id.fragment_setup_weight),
                 GoalWeightSetupActivity.OPTION_ID_PERSONAL_WEIGHT_CALORIES);
-        picker.findViewById(R.id.action_reset).performClick();
+        Tap.on(picker.findViewById(R.id.action_reset));
 
         assertEquals(40.0, saved().getWeight(), 0);
     }
@@ -95,7 +96,7 @@ public class CalorieBudgetJobsTest {
         AppCompatActivity body = Robolectric.buildActivity(GoalBodyDetailSetupActivity.class).setup().get();
         View picker = JobHost.numberPicker(fragment(body, R.id.fragment_setup_detail), SettingsHelper.OPTION_ID_PERSONAL_HEIGHT);
         ((NumberPicker) picker.findViewById(R.id.number_picker_minor)).setValue(78);
-        picker.findViewById(R.id.action_done).performClick();
+        Tap.on(picker.findViewById(R.id.action_done));
 
         assertEquals(1.78, saved().getHeight(), 1e-9);
     }
@@ -131,14 +132,14 @@ public class CalorieBudgetJobsTest {
         ShadowLooper.idleMainLooper();
         ArrayList<View> choice = new ArrayList<>();
         body.getWindow().getDecorView().findViewsWithText(choice, body.getText(gender), View.FIND_VIEWS_WITH_TEXT);
-        choice.get(0).performClick();
+        Tap.on(choice.get(0));
         Activity budget = click(body, R.id.calculate, GetStartedActivity.class);
         return ((TextView) budget.findViewById(R.id.lblCalories)).getText().toString();
     }
 
     private static <T extends Activity> T click(Activity shown, int button, Class<T> next) {
         ShadowLooper.idleMainLooper();
-        shown.findViewById(button).performClick();
+        Tap.on(shown.findViewById(button));
         return started(shown, next);
     }
 }

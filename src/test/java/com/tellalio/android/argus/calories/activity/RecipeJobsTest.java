@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -20,6 +22,7 @@ import com.tellalio.android.argus.api.model.FoodSearchData;
 import com.tellalio.android.argus.api.request.CaloriesRecipeRequest;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,23 +49,31 @@ public class RecipeJobsTest {
         host.signUp("cook@example.com");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFoodActivity.class).putExtra("food_type", "dinner");
         AddFoodActivity addFood = Robolectric.buildActivity(AddFoodActivity.class, intent).setup().get();
-        ((SearchView) addFood.findViewById(R.id.searchtext)).setQuery("rice", true);
-        ExpandableListView results = addFood.findViewById(R.id.listview);
-        Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
-        results.performItemClick(null, 1, 0);
-        addFood.findViewById(R.id.activity_log1).performClick();
+        for (String food : new String[] {"rice", "banana"}) {
+            ((SearchView) addFood.findViewById(R.id.searchtext)).setQuery(food, true);
+            ExpandableListView results = addFood.findViewById(R.id.listview);
+            Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) == 1
+                    && ((FoodSearchData) results.getExpandableListAdapter().getChild(0, 0)).getName().toLowerCase().contains(food));
+            JobHost.tapItem(results, 1);
+        }
+        Tap.on(addFood.findViewById(R.id.activity_log1));
 
         ShadowActivity.IntentForResult create = shadowOf(addFood).getNextStartedActivityForResult();
         AddRecipeItemsActivity recipe = Robolectric.buildActivity(AddRecipeItemsActivity.class, create.intent).setup().get();
-        ((EditText) recipe.findViewById(R.id.cell_recipe_name)).setText("Rice bowl");
         ((EditText) recipe.findViewById(R.id.cell_serving_count)).setText("2");
-        recipe.findViewById(R.id.btn_calories_add).performClick();
+        Tap.on(recipe.findViewById(R.id.btn_calories_add)); // no name yet: the user is asked for one
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(recipe.getString(R.string.set_recipe_name), shadowOf(ask).getMessage().toString());
+        Tap.on(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) recipe.findViewById(R.id.cell_recipe_name)).setText("Rice and banana");
+        Tap.on(recipe.findViewById(R.id.btn_calories_add));
         Poll.until(recipe::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(recipe).getResultCode());
         FoodSearchData saved = API.getInstance().callRequest(new CaloriesRecipeRequest("", "GET")).getData().get(0);
-        assertEquals("Rice bowl", saved.getName());
-        assertEquals(56.0, saved.getNutrition().get("calories"), 0.001);
+        assertEquals("Rice and banana", saved.getName());
+        assertEquals(2, saved.getFoods().size());
+        assertEquals((112 + 89) / 2.0, saved.getNutrition().get("calories"), 0.001);
     }
 
     @Test
@@ -82,11 +94,11 @@ public class RecipeJobsTest {
         AddRecipeItemsActivity recipe = Robolectric.buildActivity(AddRecipeItemsActivity.class, intent).setup().get();
 
         ListView items = recipe.findViewById(R.id.listview);
-        items.performItemClick(null, 0, 0);
+        JobHost.tapItem(items, 0);
         ShadowActivity.IntentForResult edit = shadowOf(recipe).getNextStartedActivityForResult();
         QuickAddActivity quickAdd = Robolectric.buildActivity(QuickAddActivity.class, edit.intent).setup().get();
         ((EditText) quickAdd.findViewById(R.id.cell_calories)).setText("260");
-        quickAdd.findViewById(R.id.addbtn).performClick();
+        Tap.on(quickAdd.findViewById(R.id.addbtn));
         shadowOf(recipe).receiveResult(edit.intent, shadowOf(quickAdd).getResultCode(), shadowOf(quickAdd).getResultIntent());
 
         assertEquals("260", ((TextView) recipe.findViewById(R.id.lblTotalCalories)).getText().toString());

@@ -25,6 +25,7 @@ import com.tellalio.android.argus.calories.preview.MealPreviewActivity;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -87,7 +88,7 @@ public class FoodDiaryJobsTest {
         EditEntryActivity entry = Robolectric.buildActivity(EditEntryActivity.class, edit.intent).setup().get();
         ((NumberPicker) entry.findViewById(R.id.numberPicker)).setValue(0);
         ((NumberPicker) entry.findViewById(R.id.numberPicker1)).setValue(2); // half a serving
-        entry.findViewById(R.id.toolbar_done).performClick();
+        Tap.on(entry.findViewById(R.id.toolbar_done));
         shadowOf(diary).receiveResult(edit.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         Poll.until(() -> "1800".contentEquals(remaining.getText()));
         host.runJobs();
@@ -106,7 +107,8 @@ public class FoodDiaryJobsTest {
         ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
         Poll.until(() -> list.getExpandableListAdapter() != null && "2000".contentEquals(remaining.getText()));
 
-        list.getExpandableListAdapter().getGroupView(0, false, null, list).performClick(); // Add Breakfast
+        Tap.on(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0))
+                - list.getFirstVisiblePosition())); // Add Breakfast
         controller.pause();
         AddFoodActivity search = JobHost.started(diary, AddFoodActivity.class);
         host.logFirstFound(search, "banana");
@@ -155,7 +157,7 @@ public class FoodDiaryJobsTest {
     private static void tapFood(Activity diary, int meal, int food) {
         ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
         int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(meal, food));
-        list.performItemClick(new View(diary), position, 0);
+        JobHost.tapItem(list, position);
     }
 
     private static FoodSearchData food(String name, double calories, double servings) {

@@ -25,6 +25,7 @@ import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.premium.LastChanceCounterActivity;
 import com.tellalio.android.argus.premium.PremiumScreenActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Meal plans: browse them, take the quiz that picks one. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +60,7 @@ public class MealPlansJobsTest {
         Poll.until(() -> pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals(2, pager.getAdapter().getCount());
 
-        plans.findViewById(R.id.takeMealPlan).performClick();
+        Tap.on(plans.findViewById(R.id.takeMealPlan));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MealPlanTestActivity.class.getName(), started.getComponent().getClassName());
     }
@@ -69,7 +73,7 @@ public class MealPlansJobsTest {
         ViewPager days = days(pager);
         assertEquals(7, days.getAdapter().getCount());
 
-        days.getChildAt(0).performClick();
+        Tap.on(days.getChildAt(0));
         Intent offered = shadowOf(plans).getNextStartedActivity();
         assertEquals(PremiumScreenActivity.class.getName(), offered.getComponent().getClassName());
 
@@ -77,10 +81,10 @@ public class MealPlansJobsTest {
         Activity premium = Robolectric.buildActivity(PremiumScreenActivity.class, offered).setup().get();
         assertEquals("Yearly", ((TextView) premium.findViewById(R.id.yearlytext)).getText().toString());
         assertEquals(2, ((ViewPager) premium.findViewById(R.id.viewpager)).getAdapter().getCount());
-        premium.findViewById(R.id.yearlyview).performClick();
+        Tap.on(premium.findViewById(R.id.yearlyview));
         ShadowLooper.idleMainLooper();
         assertFalse(premium.isFinishing());
-        premium.findViewById(R.id.cross).performClick();
+        Tap.on(premium.findViewById(R.id.cross));
         assertEquals(LastChanceCounterActivity.class.getName(),
                 shadowOf(premium).getNextStartedActivity().getComponent().getClassName());
     }
@@ -128,13 +132,22 @@ public class MealPlansJobsTest {
         Poll.until(() -> bubbles.getChildCount() == 2);
 
         assertEquals(Arrays.asList("Vegetarian", "Under 20 minutes"), Jobs.texts(bubbles));
+        Tap.on(bubbles.getChildAt(0).findViewById(R.id.group_text));
+        List<String> shown = Jobs.texts(recipes.getWindow().getDecorView(), R.id.mealRecipe);
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("Greek yogurt with honey", "Lentil soup", "Oatmeal with banana", "Vegetable pasta"), shown);
     }
 
     private static void answer(Activity quiz, int choice) {
         ViewPager pages = quiz.findViewById(R.id.viewpager);
         Poll.until(() -> pages.getAdapter() != null);
+        Poll.until(() -> { // the frames that the screen draws slide the pager to the question
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            pages.computeScroll();
+            return pages.getScrollX() == pages.getCurrentItem() * pages.getWidth();
+        });
         ListView choices = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem())
                 .requireView().findViewById(R.id.listview);
-        choices.performItemClick(choices.getAdapter().getView(choice, null, choices), choice, choice);
+        JobHost.tapItem(choices, choice);
     }
 }

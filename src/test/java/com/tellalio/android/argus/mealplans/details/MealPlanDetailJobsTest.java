@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,8 +27,11 @@ import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.calories.common.CaloriesManager;
 import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
+import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.mealplans.activity.MealPlanRecipeDetailActivity;
+import com.tellalio.android.argus.mealplans.activity.MealPlansActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,6 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** A meal plan opened: start it, see its days' meals, log a recipe of it (premium). */
@@ -59,7 +67,7 @@ public class MealPlanDetailJobsTest {
     public void aPremiumUserStartsThePlan() throws Exception {
         paid();
         Activity detail = open("balanced");
-        detail.findViewById(R.id.startPlan).performClick();
+        Tap.on(detail.findViewById(R.id.startPlan));
         Poll.until(detail::isFinishing);
 
         assertTrue(detail.isFinishing());
@@ -69,7 +77,7 @@ public class MealPlanDetailJobsTest {
     @Test
     public void aFreeUserStartingThePlanIsOfferedPremium() {
         Activity detail = open("balanced");
-        detail.findViewById(R.id.startPlan).performClick();
+        Tap.on(detail.findViewById(R.id.startPlan));
         ShadowLooper.idleMainLooper();
 
         Intent offered = shadowOf(app).getNextStartedActivity();
@@ -83,13 +91,13 @@ public class MealPlanDetailJobsTest {
         Activity detail = open("mediterranean");
         ViewPager day1 = detail.findViewById(R.id.pagerDay1);
         Poll.until(() -> card(day1, "LUNCH") != null);
-        card(day1, "LUNCH").performClick();
+        Tap.on(card(day1, "LUNCH"));
         ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
         MealPlanRecipeDetailActivity logging = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent)
                 .setup().get();
         host.settle(); // today's check-in comes from the sync service
         Poll.until(() -> org.robolectric.util.ReflectionHelpers.getField(logging, "checkin") != null);
-        logging.findViewById(R.id.startPlan).performClick();
+        Tap.on(logging.findViewById(R.id.startPlan));
         host.runJobs();
 
         CheckInsCursor[] stored = new CheckInsCursor[1];
@@ -103,18 +111,49 @@ public class MealPlanDetailJobsTest {
     }
 
     @Test
-    public void aPlansRecipeOpensWithItsIngredientsLaidOut() throws Exception {
+    public void aPlanOpenedFromThePlansShowsADaysMealWhoseServingsChange() throws Exception {
         paid();
-        Activity detail = open("mediterranean");
+        Activity plans = Robolectric.buildActivity(MealPlansActivity.class).setup().get();
+        ViewPager pager = plans.findViewById(R.id.viewpager);
+        Poll.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1, false); // swiped to the second plan, Mediterranean (lentil soup for lunch)
+        View[] learnMore = new View[1];
+        Poll.until(() -> { // on the page in view
+            int scroll = pager.getScrollX() + pager.getWidth() / 2;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() <= scroll && pager.getChildAt(i).getRight() > scroll) {
+                    learnMore[0] = pager.getChildAt(i).findViewById(R.id.learnMore);
+                }
+            }
+            return learnMore[0] != null && learnMore[0].hasOnClickListeners();
+        });
+        Tap.on(learnMore[0]);
+        Intent opened = shadowOf(plans).getNextStartedActivityForResult().intent;
+        Activity detail = Robolectric.buildActivity(MealPlanDetailActivity.class, opened).setup().get();
         ViewPager day1 = detail.findViewById(R.id.pagerDay1);
         Poll.until(() -> card(day1, "LUNCH") != null);
-        card(day1, "LUNCH").performClick();
+        Tap.on(card(day1, "LUNCH"));
         Intent recipe = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity shown = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe).setup().get();
         ShadowLooper.idleMainLooper();
 
         View ingredient = shown.findViewById(R.id.instructionText);
         assertTrue(ingredient.isShown() && ingredient.getWidth() > 0);
+        List<String> percentages = new ArrayList<>();
+        for (String servings : new String[] {"1", "2", "3"}) {
+            ExpandableListView list = shown.findViewById(R.id.recipe_detailed_list); // scrolled to the servings row
+            list.setSelection(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, 0)));
+            ShadowLooper.idleMainLooper();
+            EditText count = shown.findViewById(R.id.cell_numberserving_count);
+            Tap.on(count);
+            count.setText(servings);
+            count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            ShadowLooper.idleMainLooper();
+            percentages.add(Jobs.texts(shown.getWindow().getDecorView(), R.id.caloriesText, R.id.carText,
+                    R.id.proteinText, R.id.fatText).toString());
+        }
+        // lentil soup against the default budget of 2000: calories, carbs, fat, protein
+        assertEquals(Arrays.asList("[14%, 3%, 0%, 3%]", "[28%, 7%, 1%, 6%]", "[42%, 11%, 2%, 10%]"), percentages);
     }
 
     /** The recipe card of the meal that the day's pager shows. */
