@@ -786,7 +786,8 @@ final class Backend {
     /**
      * Insights reports of one app (v2/reports/{app}). POST {range {fromTimestamp, toTimestamp},
      * email, name, ...}: a report of that span is ordered and answered as {id, app, from, to,
-     * created}; this server renders none, so it has no shareLink. GET: {"data": mine, newest first}.
+     * created}; this server renders none, so it has no shareLink. GET (?to= the latest creation time wanted):
+     * {"data": mine, newest first}.
      */
     private MockResponse reports(Req r, String app) throws IOException {
         String me = uid(r);
@@ -794,7 +795,9 @@ final class Backend {
         List<ObjectNode> mine = reports.computeIfAbsent(me, k -> new ArrayList<>());
         if (r.is("GET")) {
             ArrayNode list = M.createArrayNode();
-            mine.stream().filter(rep -> app.equals(rep.path("app").asText())).forEach(list::add);
+            long to = r.q("to") == null ? Long.MAX_VALUE : Long.parseLong(r.q("to"));
+            mine.stream().filter(rep -> app.equals(rep.path("app").asText()) && rep.path("created").asLong() <= to)
+                    .forEach(list::add);
             return ok(obj().set("data", list));
         }
         need(r, "POST");

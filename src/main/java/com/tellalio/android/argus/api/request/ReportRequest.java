@@ -6,8 +6,10 @@ import com.tellalio.android.argus.utils.Log;
 import com.tellalio.android.argus.utils.span_range.TimeSpanRange;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
@@ -34,6 +36,15 @@ public abstract class ReportRequest extends AbstractAPIRequest<List<ReportData>>
         mName = name;
         mBirthday = birthday;
         mGender = gender;
+    }
+
+    /** A GET of the reports made up to a time (the older ones of a list) names it as "to". */
+    @Override
+    public Map<String, String> getHttpParameters() {
+        if (!"GET".equals(getHttpMethod()) || mRange == null || mRange.getToTimestamp() == null) {
+            return null;
+        }
+        return Collections.singletonMap("to", String.valueOf(mRange.getToTimestamp()));
     }
 
     @Override

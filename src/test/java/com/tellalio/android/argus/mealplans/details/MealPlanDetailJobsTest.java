@@ -91,6 +91,7 @@ public class MealPlanDetailJobsTest {
         Activity detail = open("mediterranean");
         ViewPager day1 = detail.findViewById(R.id.pagerDay1);
         Poll.until(() -> card(day1, "LUNCH") != null);
+        day1.setCurrentItem(1, false); // swiped to the day's lunch
         Tap.on(card(day1, "LUNCH"));
         ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
         MealPlanRecipeDetailActivity logging = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent)
@@ -132,6 +133,7 @@ public class MealPlanDetailJobsTest {
         Activity detail = Robolectric.buildActivity(MealPlanDetailActivity.class, opened).setup().get();
         ViewPager day1 = detail.findViewById(R.id.pagerDay1);
         Poll.until(() -> card(day1, "LUNCH") != null);
+        day1.setCurrentItem(1, false); // swiped to the day's lunch
         Tap.on(card(day1, "LUNCH"));
         Intent recipe = shadowOf(detail).getNextStartedActivityForResult().intent;
         Activity shown = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe).setup().get();
