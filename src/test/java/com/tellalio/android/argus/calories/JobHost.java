@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -126,7 +125,7 @@ public class JobHost extends ExternalResource {
         ((SearchView) search.findViewById(R.id.searchtext)).setQuery(food, true);
         ExpandableListView results = search.findViewById(R.id.listview);
         Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) > 0);
-        tapItem(results, 1);
+        Tap.onItem(results, 1);
         Tap.on(search.findViewById(R.id.activity_log));
         Poll.until(search::isFinishing);
         runJobs();
@@ -165,16 +164,6 @@ public class JobHost extends ExternalResource {
             throw new AssertionError("expected " + expected.getName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    /** A finger on the list's row at this position: the tap check on the shown row, then the list's answer to it. */
-    public static void tapItem(AbsListView list, int position) {
-        list.setSelection(position);
-        ShadowLooper.idleMainLooper();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        Tap.on(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the option row of the settings fragment and returns the number picker it opened. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.tellalio.android.argus.api.API;
@@ -127,17 +126,6 @@ public final class Jobs {
     /** Taps the direct child of list that shows text. */
     public static void clickRow(ViewGroup list, String text) {
         Tap.on(row(list, text));
-    }
-
-    /** Taps the list's row at position: the finger must reach it; the list hands the tap on as an item click. */
-    public static void tapItem(AbsListView list, int position) {
-        ShadowLooper.idleMainLooper();
-        list.setSelection(position);
-        ShadowLooper.idleMainLooper();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        Tap.on(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
     }
 
     /** The direct child of list that shows text. */

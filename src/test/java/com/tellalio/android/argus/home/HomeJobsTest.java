@@ -175,7 +175,7 @@ public class HomeJobsTest {
                     .requireView().findViewById(R.id.image_view_user_picture);
             shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
             Tap.on(avatar);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            Tap.onItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
             ShadowLooper.idleMainLooper();
             Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
             File photo = new File(host.app.getCacheDir(), "me.png");

@@ -77,7 +77,7 @@ public class SocialSettingsJobsTest {
         // The avatar, from the gallery (the user lets the app read it).
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Tap.on(form.userIconImageView);
-        JobHost.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
+        Tap.onItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         ShadowLooper.idleMainLooper();
         Intent gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.AbsListView;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +48,17 @@ public final class Tap {
                     + screen.widthPixels + " x " + screen.heightPixels + ")");
         }
         view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger on the list's row at this position: scrolled to, the tap check on the shown row, then the list's answer. */
+    public static void onItem(AbsListView list, int position) {
+        ShadowLooper.idleMainLooper();
+        list.setSelection(position);
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        on(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         ShadowLooper.idleMainLooper();
     }
 

@@ -92,7 +92,7 @@ public class AddFoodJobsTest {
         MatchBarCodeActivity matching = Robolectric.buildActivity(MatchBarCodeActivity.class, match.intent).setup().get();
         ExpandableListView foods = matching.findViewById(R.id.list_view);
         Poll.until(() -> foods.getExpandableListAdapter().getChildrenCount(0) > 0);
-        JobHost.tapItem(foods, 3);
+        Tap.onItem(foods, 3);
         shadowOf(addFood).receiveResult(match.intent, shadowOf(matching).getResultCode(), shadowOf(matching).getResultIntent());
         Tap.on(addFood.findViewById(R.id.activity_log));
         Poll.until(addFood::isFinishing);

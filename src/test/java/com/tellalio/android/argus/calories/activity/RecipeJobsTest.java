@@ -54,7 +54,7 @@ public class RecipeJobsTest {
             ExpandableListView results = addFood.findViewById(R.id.listview);
             Poll.until(() -> results.getExpandableListAdapter().getChildrenCount(0) == 1
                     && ((FoodSearchData) results.getExpandableListAdapter().getChild(0, 0)).getName().toLowerCase().contains(food));
-            JobHost.tapItem(results, 1);
+            Tap.onItem(results, 1);
         }
         Tap.on(addFood.findViewById(R.id.activity_log1));
 
@@ -94,7 +94,7 @@ public class RecipeJobsTest {
         AddRecipeItemsActivity recipe = Robolectric.buildActivity(AddRecipeItemsActivity.class, intent).setup().get();
 
         ListView items = recipe.findViewById(R.id.listview);
-        JobHost.tapItem(items, 0);
+        Tap.onItem(items, 0);
         ShadowActivity.IntentForResult edit = shadowOf(recipe).getNextStartedActivityForResult();
         QuickAddActivity quickAdd = Robolectric.buildActivity(QuickAddActivity.class, edit.intent).setup().get();
         ((EditText) quickAdd.findViewById(R.id.cell_calories)).setText("260");

@@ -157,7 +157,7 @@ public class FoodDiaryJobsTest {
     private static void tapFood(Activity diary, int meal, int food) {
         ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
         int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(meal, food));
-        JobHost.tapItem(list, position);
+        Tap.onItem(list, position);
     }
 
     private static FoodSearchData food(String name, double calories, double servings) {

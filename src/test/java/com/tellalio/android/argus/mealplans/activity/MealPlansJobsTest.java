@@ -148,6 +148,6 @@ public class MealPlansJobsTest {
         });
         ListView choices = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem())
                 .requireView().findViewById(R.id.listview);
-        JobHost.tapItem(choices, choice);
+        Tap.onItem(choices, choice);
     }
 }

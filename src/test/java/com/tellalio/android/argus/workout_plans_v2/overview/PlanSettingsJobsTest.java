@@ -98,6 +98,6 @@ public class PlanSettingsJobsTest {
     }
 
     private static void click(ExpandableListView list, int group, int child) {
-        Jobs.tapItem(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)));
+        Tap.onItem(list, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)));
     }
 }

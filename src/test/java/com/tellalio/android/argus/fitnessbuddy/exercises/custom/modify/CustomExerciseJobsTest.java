@@ -77,7 +77,7 @@ public class CustomExerciseJobsTest {
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Tap.on(create, R.id.customExerciseSmallImage);
-        Jobs.tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
+        Tap.onItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
         File photo = new File(create.getCacheDir(), "fly.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
