@@ -29,9 +29,7 @@ import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
-import com.tellalio.android.argus.dataSource.ExercisesDataSourceImpl;
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.list.LoggedExerciseSetViewHolder;
-import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model.WorkoutLoggerObserver;
 import com.tellalio.android.argus.googlefit.GoogleAccountHost;
 import com.tellalio.android.argus.googlefit.GoogleFitServiceImpl;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
@@ -126,9 +124,12 @@ public class ExerciseLoggingJobsTest {
     private Intent logAWorkout(int seconds) throws Exception {
         MotionMonitorService motion = CheckInsHost.bindable(MotionMonitorService.class);
         IMotionMonitorService monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
-        // What the Log button of the exercise's details does (that screen's button is issue 37's):
-        // the exercise goes to the logger's stream, which opens the logger.
-        WorkoutLoggerObserver.INSTANCE.getExerciseLoggedSubject().onNext(new ExercisesDataSourceImpl(app.getAssets()).selectById(5));
+        // The exercise's details: Log hands the exercise to the logger, which opens.
+        ExerciseDetailsActivity.Companion.start(app, 5, false, false);
+        ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Poll.until(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Dumbbell Row")));
+        Tap.on(details, R.id.exerciseDetailsLogButton);
 
         Intent logger = Jobs.nextStarted(null);
         assertEquals(ExercisesActivity.class.getName(), logger.getComponent().getClassName());
