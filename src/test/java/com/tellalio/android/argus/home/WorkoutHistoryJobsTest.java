@@ -3,8 +3,6 @@ package com.tellalio.android.argus.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import com.tellalio.android.argus.start.Poll;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /** Workout history: the user's workout check-ins listed and summed by day, week, month and year. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +85,7 @@ public class WorkoutHistoryJobsTest {
         host.store(workout(todayAt(1), 1800));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Tap.on(main, R.id.bottom_menu_workouts);
-        // The pager slides to the tab as the screen draws: a frame after the slide's time.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Tap.settle(main);
         View tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").requireView();
         TextView range = tab.findViewById(R.id.text_view_displayed_span_range);
         assertTrue(Poll.until(() -> stats(tab).equals("Avg duration=30;Highest duration=30;Lowest duration=30;")));

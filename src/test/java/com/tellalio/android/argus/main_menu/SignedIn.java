@@ -1,8 +1,6 @@
 package com.tellalio.android.argus.main_menu;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 
 import com.tellalio.android.argus.R;
@@ -14,10 +12,6 @@ import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.UserProfileManager;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
 import com.tellalio.android.argus.start.Tap;
-
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import stand.server.StandServer;
 
@@ -38,13 +32,9 @@ public final class SignedIn {
         return session;
     }
 
-    /** Taps the bottom menu's item; the pager slides to its tab over the frames that the screen draws. */
+    /** Taps the bottom menu's item and lets the pager slide to its tab. */
     public static void showTab(Activity main, int item) {
         Tap.on(main.findViewById(R.id.bottomMenu).findViewById(item));
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            main.getWindow().getDecorView().draw(frame);
-        }
+        Tap.settle(main);
     }
 }

@@ -1,12 +1,16 @@
 package com.tellalio.android.argus.start;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AbsListView;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The tap check that the start and the job tests share: a finger reaches a view only when it is shown, has a
@@ -60,6 +64,14 @@ public final class Tap {
         on(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets a slide that a tap started end: pagers move as the screen draws, so a frame is drawn after the slide's time. */
+    public static void settle(Activity activity) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        activity.getWindow().getDecorView().draw(new Canvas(
+                Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888)));
     }
 
     private static String name(View view, int id) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Job F3: from the recorder, pick a four-tile screen and choose what its first tile shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +80,7 @@ public class CustomizeRecorderTilesJobsTest {
 
     /** The tile with the caption on the keyboard page in sight. */
     private static View keyboardTile(Activity activity, String caption) {
-        // The keyboard's pages slide as the screen draws: a frame after the slide's time.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Tap.settle(activity);
         for (Fragment fragment : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof KeyboardPage && fragment.getView() instanceof GridView
                     && fragment.getView().getGlobalVisibleRect(new android.graphics.Rect())) {

@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,9 +132,7 @@ public class RecordActivityJobsTest {
         assertTrue(Poll.until(() -> Jobs.texts(activity.getWindow().getDecorView()).contains("0.20")));
         // The record tab, whose third tile the user set to the steps.
         Tap.on(((TabLayout) activity.findViewById(R.id.activity_motion_processor_tab_layout)).getTabAt(1).view);
-        // The pager slides to it as the screen draws: a frame after the slide's time.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        Tap.settle(activity);
 
         Tap.on(shown(activity, R.id.fragment_map_gps_pause_button));
         startServices();
