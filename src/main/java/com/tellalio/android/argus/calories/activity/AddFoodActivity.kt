@@ -212,7 +212,7 @@ class AddFoodActivity : DisposableActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         if (requestCode == IntentIntegrator.REQUEST_CODE) {
-            BarcodeScanHelper(this).onActivityResult(requestCode, resultCode, data)
+            BarcodeScanHelper(this, true).onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == REQUEST_FOOD_ENTRY || requestCode == REQUEST_CREATE_RECIPE) {
             readFoodEntry(data)?.let { add(it) }
         }

@@ -1,11 +1,14 @@
 package com.tellalio.android.argus.calories.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.ExpandableListView;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -101,6 +105,38 @@ public class AddFoodJobsTest {
         FoodSearchData egg = CaloriesManager.readFoods(today()).get(0);
         assertEquals("Boiled egg", egg.getName());
         assertEquals("dinner", egg.getMeal());
+    }
+
+    @Test
+    public void anUnknownBarcodesNoMatchOpensQuickAddWhoseEntryIsLogged() {
+        AddFoodActivity addFood = addFood("snack");
+        Tap.on(addFood.findViewById(R.id.barcodeScanner));
+        Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
+        shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
+        Poll.until(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult match = shadowOf(addFood).getNextStartedActivityForResult();
+        MatchBarCodeActivity matching = Robolectric.buildActivity(MatchBarCodeActivity.class, match.intent).setup().get();
+        Tap.on(matching, R.id.noMatchBtn);
+        ShadowActivity.IntentForResult quick = shadowOf(matching).getNextStartedActivityForResult();
+        QuickAddActivity quickAdd = Robolectric.buildActivity(QuickAddActivity.class, quick.intent).setup().get();
+
+        Tap.on(quickAdd, R.id.activity_save); // no calories yet
+        assertFalse(quickAdd.isFinishing());
+        assertEquals(quickAdd.getString(R.string.add_calories), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Tap.on(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) quickAdd.findViewById(R.id.cell_name)).setText("Trail mix");
+        ((EditText) quickAdd.findViewById(R.id.cell_calories)).setText("230");
+        Tap.on(quickAdd, R.id.activity_save);
+        shadowOf(matching).receiveResult(quick.intent, shadowOf(quickAdd).getResultCode(), shadowOf(quickAdd).getResultIntent());
+        shadowOf(addFood).receiveResult(match.intent, shadowOf(matching).getResultCode(), shadowOf(matching).getResultIntent());
+        Tap.on(addFood, R.id.activity_log);
+        Poll.until(addFood::isFinishing);
+        host.runJobs();
+
+        FoodSearchData mix = CaloriesManager.readFoods(today()).get(0);
+        assertEquals("Trail mix", mix.getName());
+        assertEquals("snack", mix.getMeal());
+        assertEquals(230.0, mix.getNutrition().get(CaloriesManager.CALORIES), 0);
     }
 
     private static AddFoodActivity addFood(String meal) {
