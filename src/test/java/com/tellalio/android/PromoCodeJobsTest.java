@@ -46,10 +46,14 @@ public class PromoCodeJobsTest {
         server.stop();
     }
 
-    private ProviderCodeSetUpActivity redeem(String code) {
-        ProviderCodeSetUpActivity activity = Robolectric.buildActivity(ProviderCodeSetUpActivity.class,
+    private ProviderCodeSetUpActivity open() {
+        return Robolectric.buildActivity(ProviderCodeSetUpActivity.class,
                 new Intent(app, ProviderCodeSetUpActivity.class).putExtra(ProviderCodeSetUpActivity.PROMO_CODE, true))
                 .setup().get();
+    }
+
+    private ProviderCodeSetUpActivity redeem(String code) {
+        ProviderCodeSetUpActivity activity = open();
         ((EditText) activity.findViewById(R.id.editText)).setText(code);
         Tap.on(activity.findViewById(R.id.redeemButton));
         return activity;
@@ -84,5 +88,22 @@ public class PromoCodeJobsTest {
         assertEquals("Error\nInvalid promo code",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void thePromoCodeScreenClosesByItsIcon() {
+        ProviderCodeSetUpActivity activity = open();
+        Tap.on(activity, R.id.closeIcon);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCodeRedeemedScreenClosesByItsIcon() throws Exception {
+        redeem("run2024");
+        Intent[] next = new Intent[1];
+        assertTrue(Poll.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+        CodeRedeemedActivity claim = Robolectric.buildActivity(CodeRedeemedActivity.class, next[0]).setup().get();
+        Tap.on(claim, R.id.closeIcon);
+        assertTrue(claim.isFinishing());
     }
 }

@@ -15,8 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.bodyweight.BodyWeightActivity;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.check_ins.details.UserDetailsActivity;
 import com.tellalio.android.argus.common.getpremium.KFBPremiumPurchaseActivity;
 import com.tellalio.android.argus.googlefit.GoogleFitIntegrationActivity;
 import com.tellalio.android.argus.insights.InsightsActivity;
@@ -113,6 +115,17 @@ public class MainTabsJobsTest {
     }
 
     @Test
+    public void theMoreHeaderOpensTheOwnProfile() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.showTab(activity, R.id.bottom_menu_more);
+        Tap.on(activity, R.id.edit_profile);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(SessionController.getDefaultSession().getUserId(),
+                started.getStringExtra(UserDetailsActivity.USER_ID_KEY));
+    }
+
+@Test
     public void afterThreeSyncedActivitiesTheTwoStepRaterAsksInItsSettingsWords() throws Exception {
         JobHost.syncAppSettings(server);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
