@@ -77,12 +77,8 @@ public class CustomWorkoutJobsTest {
         CustomWorkoutActivity create = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
         ((EditText) create.findViewById(R.id.customWorkoutName)).setText("Back day");
 
-        RecyclerView exercises = create.findViewById(R.id.customWorkoutExercisesRecyclerView);
-        Poll.until(() -> exercises.findViewById(R.id.workoutLoggerAddExercise) != null);
-        Tap.on(exercises.findViewById(R.id.workoutLoggerAddExercise));
-        FitnessBuddyMainActivity picker = Robolectric.buildActivity(FitnessBuddyMainActivity.class, Jobs.nextStarted(create)).setup().get();
+        FitnessBuddyMainActivity picker = openPicker(create);
         RecyclerView library = picker.findViewById(R.id.list);
-        Poll.until(() -> Jobs.texts(library).contains("DUMBBELL ROW"));
         View confirm = picker.findViewById(R.id.selectionCheckmark);
         assertFalse("nothing picked, no confirm mark", confirm.isShown());
         Tap.on(Jobs.row(library, "DUMBBELL ROW").findViewById(R.id.addExercise));
@@ -102,7 +98,7 @@ public class CustomWorkoutJobsTest {
         assertTrue(confirm.isShown() && confirm.getWidth() > 0);
         Tap.on(confirm);
         assertTrue(picker.isFinishing());
-        Poll.until(() -> Jobs.texts(exercises).contains("Dumbbell Row"));
+        Poll.until(() -> Jobs.texts(create.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Dumbbell Row"));
 
         Tap.on(create, R.id.customWorkoutCreateButton);
         assertTrue(Poll.until(create::isFinishing));
@@ -113,6 +109,20 @@ public class CustomWorkoutJobsTest {
         listScreen.resume();
         assertTrue(Poll.until(() -> Jobs.texts(list.findViewById(R.id.workoutsList)).contains("Back day")));
         assertTrue(Poll.until(() -> onServer().contains("\"Back day\"")));
+    }
+
+    @Test
+    public void thePickersFilterShowsOneEquipmentsExercisesOnApplyAndKeepsThemOnCancel() throws Exception {
+        CustomWorkoutsListActivity list = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup().get();
+        Tap.on(list, R.id.itemWorkoutsCreateCustom);
+        FitnessBuddyMainActivity picker = openPicker(Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get());
+        RecyclerView library = picker.findViewById(R.id.list);
+
+        Jobs.filterByEquipment(picker, "BENCH", R.id.applyFilter);
+        List<String> bench = Arrays.asList("DUMBBELL BENCH PRESS", "TRICEPS DIP\n(BENCH)");
+        assertTrue(Poll.until(() -> names(library).equals(bench)));
+        Jobs.filterByEquipment(picker, "MAT", R.id.cancelFilter);
+        assertEquals(bench, names(library));
     }
 
     @Test
@@ -188,6 +198,22 @@ public class CustomWorkoutJobsTest {
         // the added entry comes after the first, in its own place
         assertEquals(Arrays.asList("0", "1"), Arrays.asList(entries.get(0).getSortOrder(), entries.get(1).getSortOrder()));
         assertTrue(Poll.until(() -> onServer().contains("\"exercise_id\":\"5\"")));
+    }
+
+    /** The exercise picker, opened by the editor's "add exercise" row, with its library loaded. */
+    private static FitnessBuddyMainActivity openPicker(CustomWorkoutActivity create) {
+        RecyclerView exercises = create.findViewById(R.id.customWorkoutExercisesRecyclerView);
+        Poll.until(() -> exercises.findViewById(R.id.workoutLoggerAddExercise) != null);
+        Tap.on(exercises.findViewById(R.id.workoutLoggerAddExercise));
+        FitnessBuddyMainActivity picker = Robolectric.buildActivity(FitnessBuddyMainActivity.class, Jobs.nextStarted(create)).setup().get();
+        Poll.until(() -> Jobs.texts(picker.findViewById(R.id.list)).contains("DUMBBELL ROW"));
+        return picker;
+    }
+
+    /** The names of the exercises that the picker's list shows (its first row is "create exercise"). */
+    private static List<String> names(RecyclerView library) {
+        List<String> names = Jobs.texts(library, R.id.text);
+        return names.subList(Math.min(1, names.size()), names.size());
     }
 
     private static int bottomOnScreen(View view) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.tellalio.android.argus.api.API;
@@ -121,6 +122,17 @@ public final class Jobs {
         MenuOptionBottomSheetDialogFragment menu = shown(activity, MenuOptionBottomSheetDialogFragment.class);
         clickRow((ViewGroup) menu.requireView().findViewById(com.tellalio.android.argus.exercises.R.id.list), text);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the exercise filter, picks the equipment (e.g. "BENCH") and closes it by its button (applyFilter or cancelFilter). */
+    public static void filterByEquipment(Activity activity, String equipment, int button) {
+        int chips = com.tellalio.android.argus.exercises.R.id.subCategoriesChipGroup;
+        Tap.on(activity, com.tellalio.android.argus.exercises.R.id.filterButton);
+        Poll.until(() -> ((ViewGroup) activity.findViewById(chips)).getChildCount() > 0);
+        View category = row(activity.findViewById(com.tellalio.android.argus.exercises.R.id.mainCategoriesChipGroup), "EQUIPMENT");
+        if (!((Checkable) category).isChecked()) Tap.on(category); // it stays chosen from the last time
+        clickRow(activity.findViewById(chips), equipment);
+        Tap.on(activity, button);
     }
 
     /** Taps the direct child of list that shows text. */

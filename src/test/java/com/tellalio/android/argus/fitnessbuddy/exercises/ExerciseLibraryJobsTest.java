@@ -13,6 +13,8 @@ import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.fitnessbuddy.exercises.bodymap.BodyMapDialog;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
+import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.start.Tap;
 import com.google.android.material.chip.Chip;
@@ -36,12 +38,15 @@ public class ExerciseLibraryJobsTest {
 
     private StandServer server;
     private FitnessBuddyMainActivity activity;
+    /** The screen whose list the checks read: the library activity's, or the exercises tab's. */
+    private View library;
 
     @Before
     public void openLibrary() throws Exception {
         server = Jobs.startServer();
         Jobs.waitForExerciseLibrary();
         activity = Robolectric.buildActivity(FitnessBuddyMainActivity.class).setup().get();
+        library = activity.getWindow().getDecorView();
     }
 
     @After
@@ -62,12 +67,7 @@ public class ExerciseLibraryJobsTest {
         // the filter is chosen once the whole library is back (the list keeps SQUAT in view)
         RecyclerView list = activity.findViewById(R.id.list);
         assertTrue(Poll.until(() -> list.getAdapter().getItemCount() > 3));
-        Tap.on(activity, R.id.filterButton);
-        Poll.until(() -> ((ChipGroup) activity.findViewById(R.id.subCategoriesChipGroup)).getChildCount() > 0);
-        ChipGroup categories = activity.findViewById(R.id.mainCategoriesChipGroup);
-        Tap.on(categories.getChildAt(1)); // EQUIPMENT
-        Jobs.clickRow(activity.findViewById(R.id.subCategoriesChipGroup), "BENCH");
-        Tap.on(activity, R.id.applyFilter);
+        Jobs.filterByEquipment(activity, "BENCH", R.id.applyFilter);
         assertShown("D", "DUMBBELL BENCH PRESS", "T", "TRICEPS DIP\n(BENCH)");
 
         ChipGroup applied = activity.findViewById(R.id.selectedTagsChipGroup);
@@ -81,6 +81,20 @@ public class ExerciseLibraryJobsTest {
         Tap.on(dialog.findViewById(R.id.bodyMapConfirm));
         Tap.on(activity, R.id.applyFilter);
         assertShown("D", "DUMBBELL BICEPS CURL", "DUMBBELL ROW");
+    }
+
+    @Test
+    public void onTheExercisesTabApplyFiltersByOneEquipmentAndCancelLeavesTheList() throws Exception {
+        SignedIn.user(server, "tab@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.showTab(main, com.tellalio.android.argus.R.id.bottom_menu_exercises);
+        library = Jobs.shown(main, ExerciseFragment.class).requireView();
+        assertTrue(Poll.until(() -> shown().contains("DUMBBELL BENCH PRESS")));
+
+        Jobs.filterByEquipment(main, "BENCH", R.id.applyFilter);
+        assertShown("D", "DUMBBELL BENCH PRESS", "T", "TRICEPS DIP\n(BENCH)");
+        Jobs.filterByEquipment(main, "MAT", R.id.cancelFilter);
+        assertShown("D", "DUMBBELL BENCH PRESS", "T", "TRICEPS DIP\n(BENCH)");
     }
 
     @Test
@@ -98,7 +112,7 @@ public class ExerciseLibraryJobsTest {
 
     /** The exercise rows and section headers the list shows (the first row is "create exercise"). */
     private List<String> shown() {
-        RecyclerView list = activity.findViewById(R.id.list);
+        RecyclerView list = library.findViewById(R.id.list);
         List<String> texts = Jobs.texts(list);
         return texts.subList(Math.min(1, texts.size()), texts.size());
     }
