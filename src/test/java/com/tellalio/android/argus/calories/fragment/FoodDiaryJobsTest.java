@@ -1,14 +1,18 @@
 package com.tellalio.android.argus.calories.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
@@ -122,6 +126,49 @@ public class FoodDiaryJobsTest {
         tapFood(diary, 0, 0);
         assertEquals(EditEntryActivity.class.getName(),
                 shadowOf(diary).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchedFoodsShowTheirCarbsAndFatInTheirFactsAndTheDiarysMacros() throws Exception {
+        host.signUp("eater@example.com");
+        ActivityController<NutritionActivity> controller = Robolectric.buildActivity(NutritionActivity.class).setup();
+        Activity diary = controller.get();
+        ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
+        for (String food : new String[] {"egg", "rice"}) {
+            Poll.until(() -> list.getExpandableListAdapter() != null);
+            Tap.on(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0))
+                    - list.getFirstVisiblePosition())); // Add Breakfast
+            controller.pause();
+            host.logFirstFound(JobHost.started(diary, AddFoodActivity.class), food);
+            controller.resume();
+        }
+        Poll.until(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2);
+
+        Map<String, String> facts = new HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            tapFood(diary, 0, i);
+            Activity entry = Robolectric.buildActivity(EditEntryActivity.class,
+                    shadowOf(diary).getNextStartedActivityForResult().intent).setup().get();
+            facts.put(((TextView) entry.findViewById(R.id.activity_with_fragment_toolbar_textview)).getText().toString(),
+                    ((TextView) entry.findViewById(R.id.lblTotalCarbs)).getText() + " / "
+                            + ((TextView) entry.findViewById(R.id.lblTotalFat)).getText());
+        }
+        assertEquals("1 g / 11 g", facts.get("Boiled egg"));
+        assertEquals("24 g / 1 g", facts.get("Brown rice, cooked"));
+
+        ((ViewPager) diary.findViewById(R.id.viewpager)).setCurrentItem(1, false); // swiped to the macros
+        Tap.settle(diary);
+        View page = ((ViewPager) diary.findViewById(R.id.viewpager)).getChildAt(1);
+        TextView carbs = page.findViewById(R.id.txtCarbs);
+        TextView fat = page.findViewById(R.id.txtFat);
+        assertEquals("25g / 12g", carbs.getText() + " / " + fat.getText()); // 1.1 + 24, 11 + 0.8
+        Rect screen = new Rect(0, 0, 1080, 1920);
+        for (TextView grams : new TextView[] {carbs, fat, (TextView) page.findViewById(R.id.txtProtein)}) {
+            Rect shown = new Rect();
+            boolean visible = grams.isShown() && grams.getGlobalVisibleRect(shown);
+            assertTrue(grams.getWidth() + " x " + grams.getHeight() + " at " + shown,
+                    visible && grams.getHeight() > 0 && screen.contains(shown) && shown.height() == grams.getHeight());
+        }
     }
 
     @Test
