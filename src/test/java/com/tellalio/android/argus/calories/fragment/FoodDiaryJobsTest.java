@@ -134,12 +134,15 @@ public class FoodDiaryJobsTest {
         ActivityController<NutritionActivity> controller = Robolectric.buildActivity(NutritionActivity.class).setup();
         Activity diary = controller.get();
         ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
-        for (String food : new String[] {"egg", "rice"}) {
-            Poll.until(() -> list.getExpandableListAdapter() != null);
+        String[] foods = {"egg", "rice"};
+        for (int logged = 0; logged < foods.length; logged++) {
+            int before = logged;
+            Poll.until(() -> list.getExpandableListAdapter() != null
+                    && list.getExpandableListAdapter().getChildrenCount(0) == before);
             Tap.on(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0))
                     - list.getFirstVisiblePosition())); // Add Breakfast
             controller.pause();
-            host.logFirstFound(JobHost.started(diary, AddFoodActivity.class), food);
+            host.logFirstFound(JobHost.started(diary, AddFoodActivity.class), foods[logged]);
             controller.resume();
         }
         Poll.until(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2);
@@ -203,8 +206,9 @@ public class FoodDiaryJobsTest {
     /** Taps the food row of the meal group (0 breakfast .. 3 snack) in the diary's list. */
     private static void tapFood(Activity diary, int meal, int food) {
         ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
-        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(meal, food));
-        Tap.onItem(list, position);
+        long row = ExpandableListView.getPackedPositionForChild(meal, food);
+        Poll.until(() -> list.getFlatListPosition(row) >= 0); // the day's entries are listed after its budget
+        Tap.onItem(list, list.getFlatListPosition(row));
     }
 
     private static FoodSearchData food(String name, double calories, double servings) {
