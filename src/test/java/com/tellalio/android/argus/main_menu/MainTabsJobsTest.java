@@ -125,7 +125,7 @@ public class MainTabsJobsTest {
                 started.getStringExtra(UserDetailsActivity.USER_ID_KEY));
     }
 
-@Test
+    @Test
     public void afterThreeSyncedActivitiesTheTwoStepRaterAsksInItsSettingsWords() throws Exception {
         JobHost.syncAppSettings(server);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

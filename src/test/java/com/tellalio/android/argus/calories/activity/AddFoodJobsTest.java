@@ -86,12 +86,7 @@ public class AddFoodJobsTest {
     @Test
     public void anUnknownBarcodeIsMatchedToAFoodByHand() {
         AddFoodActivity addFood = addFood("dinner");
-        Tap.on(addFood.findViewById(R.id.barcodeScanner));
-        Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
-
-        shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
-        Poll.until(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult match = shadowOf(addFood).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult match = scanUnknownBarcode(addFood);
         assertEquals(MatchBarCodeActivity.class.getName(), match.intent.getComponent().getClassName());
         MatchBarCodeActivity matching = Robolectric.buildActivity(MatchBarCodeActivity.class, match.intent).setup().get();
         ExpandableListView foods = matching.findViewById(R.id.list_view);
@@ -110,11 +105,7 @@ public class AddFoodJobsTest {
     @Test
     public void anUnknownBarcodesNoMatchOpensQuickAddWhoseEntryIsLogged() {
         AddFoodActivity addFood = addFood("snack");
-        Tap.on(addFood.findViewById(R.id.barcodeScanner));
-        Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
-        shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
-        Poll.until(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult match = shadowOf(addFood).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult match = scanUnknownBarcode(addFood);
         MatchBarCodeActivity matching = Robolectric.buildActivity(MatchBarCodeActivity.class, match.intent).setup().get();
         Tap.on(matching, R.id.noMatchBtn);
         ShadowActivity.IntentForResult quick = shadowOf(matching).getNextStartedActivityForResult();
@@ -137,6 +128,15 @@ public class AddFoodJobsTest {
         assertEquals("Trail mix", mix.getName());
         assertEquals("snack", mix.getMeal());
         assertEquals(230.0, mix.getNutrition().get(CaloriesManager.CALORIES), 0);
+    }
+
+    /** Taps the barcode button and hands back a barcode that no food has; the screen then opens the match screen. */
+    private static ShadowActivity.IntentForResult scanUnknownBarcode(AddFoodActivity addFood) {
+        Tap.on(addFood.findViewById(R.id.barcodeScanner));
+        Intent scan = shadowOf(addFood).getNextStartedActivityForResult().intent;
+        shadowOf(addFood).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
+        Poll.until(() -> shadowOf(addFood).peekNextStartedActivityForResult() != null);
+        return shadowOf(addFood).getNextStartedActivityForResult();
     }
 
     private static AddFoodActivity addFood(String meal) {
