@@ -57,10 +57,13 @@ public final class Tap {
 
     /** A finger on the list's row at this position: scrolled to, the tap check on the shown row, then the list's answer. */
     public static void onItem(AbsListView list, int position) {
-        ShadowLooper.idleMainLooper();
-        list.setSelection(position);
-        ShadowLooper.idleMainLooper();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        View row = null;
+        for (int scrolls = 0; row == null && scrolls < 3; scrolls++) { // a list refilled meanwhile is back at its top
+            ShadowLooper.idleMainLooper();
+            list.setSelection(position);
+            ShadowLooper.idleMainLooper();
+            row = list.getChildAt(position - list.getFirstVisiblePosition());
+        }
         on(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         ShadowLooper.idleMainLooper();

@@ -207,7 +207,7 @@ public class FoodDiaryJobsTest {
     private static void tapFood(Activity diary, int meal, int food) {
         ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
         long row = ExpandableListView.getPackedPositionForChild(meal, food);
-        Poll.until(() -> list.getFlatListPosition(row) >= 0); // the day's entries are listed after its budget
+        Poll.until(() -> list.getExpandableListAdapter().getChildrenCount(meal) > food); // listed after the day's budget
         Tap.onItem(list, list.getFlatListPosition(row));
     }
 
