@@ -111,8 +111,7 @@ public class FoodDiaryJobsTest {
         ExpandableListView list = diary.findViewById(R.id.dairy_list_view);
         Poll.until(() -> list.getExpandableListAdapter() != null && "2000".contentEquals(remaining.getText()));
 
-        Tap.on(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0))
-                - list.getFirstVisiblePosition())); // Add Breakfast
+        tapAddMeal(list, 0);
         controller.pause();
         AddFoodActivity search = JobHost.started(diary, AddFoodActivity.class);
         host.logFirstFound(search, "banana");
@@ -139,8 +138,7 @@ public class FoodDiaryJobsTest {
             int before = logged;
             Poll.until(() -> list.getExpandableListAdapter() != null
                     && list.getExpandableListAdapter().getChildrenCount(0) == before);
-            Tap.on(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0))
-                    - list.getFirstVisiblePosition())); // Add Breakfast
+            tapAddMeal(list, 0);
             controller.pause();
             host.logFirstFound(JobHost.started(diary, AddFoodActivity.class), foods[logged]);
             controller.resume();
@@ -201,6 +199,12 @@ public class FoodDiaryJobsTest {
         CaloriesManager.updateCheckin(day, meals);
         host.syncService.executeAction(() ->
                 host.syncService.insertCheckIns(Collections.<ICheckIn>singletonList(day), null));
+    }
+
+    /** Taps the meal group's row (0 breakfast .. 3 snack), its "Add" that opens the food search. */
+    private static void tapAddMeal(ExpandableListView list, int meal) {
+        Tap.on(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(meal))
+                - list.getFirstVisiblePosition()));
     }
 
     /** Taps the food row of the meal group (0 breakfast .. 3 snack) in the diary's list. */
