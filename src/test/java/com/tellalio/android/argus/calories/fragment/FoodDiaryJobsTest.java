@@ -145,6 +145,13 @@ public class FoodDiaryJobsTest {
         }
         Poll.until(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2);
 
+        View day = ((ViewPager) diary.findViewById(R.id.viewpager)).getChildAt(0);
+        TextView left = day.findViewById(R.id.txtRemaining);
+        Poll.until(() -> "1733".contentEquals(left.getText()));
+        assertEquals("2000 - 267 = 1733", ((TextView) day.findViewById(R.id.txtBudget)).getText() + " - "
+                + ((TextView) day.findViewById(R.id.txtConsumed)).getText() + " = " + left.getText()); // 155 + 112, no exercise
+        assertOnScreen(day, R.id.txtBudget, R.id.txtConsumed, R.id.txtExercise, R.id.txtRemaining, R.id.txtcaloriesRemaining);
+
         Map<String, String> facts = new HashMap<>();
         for (int i = 0; i < 2; i++) {
             tapFood(diary, 0, i);
@@ -163,12 +170,19 @@ public class FoodDiaryJobsTest {
         TextView carbs = page.findViewById(R.id.txtCarbs);
         TextView fat = page.findViewById(R.id.txtFat);
         assertEquals("25g / 12g", carbs.getText() + " / " + fat.getText()); // 1.1 + 24, 11 + 0.8
+        assertOnScreen(page, R.id.txtCarbs, R.id.txtFat, R.id.txtProtein);
+    }
+
+    /** Each view of the page is shown whole, with a size, inside the 1080 x 1920 window. */
+    private static void assertOnScreen(View page, int... ids) {
         Rect screen = new Rect(0, 0, 1080, 1920);
-        for (TextView grams : new TextView[] {carbs, fat, (TextView) page.findViewById(R.id.txtProtein)}) {
+        for (int id : ids) {
+            View view = page.findViewById(id);
             Rect shown = new Rect();
-            boolean visible = grams.isShown() && grams.getGlobalVisibleRect(shown);
-            assertTrue(grams.getWidth() + " x " + grams.getHeight() + " at " + shown,
-                    visible && grams.getHeight() > 0 && screen.contains(shown) && shown.height() == grams.getHeight());
+            boolean visible = view.isShown() && view.getGlobalVisibleRect(shown);
+            assertTrue(view.getResources().getResourceEntryName(id) + " " + view.getWidth() + " x " + view.getHeight()
+                    + " at " + shown, visible && view.getHeight() > 0 && screen.contains(shown)
+                    && shown.height() == view.getHeight());
         }
     }
 
