@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -21,11 +22,13 @@ import com.tellalio.android.argus.BuildConfig;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
+import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.legacy.LegacyDbDetectorImpl;
 import com.tellalio.android.argus.legacy.LegacyMigrationActivity;
+import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.main_menu.launch.LaunchActivity;
 import com.tellalio.android.argus.rate.KnowledgeBaseActivity;
@@ -85,19 +88,30 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void anEditedNameIsPushedToTheServerProfile() throws Exception {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+    public void anEditedNameAndQuoteArePushedToTheServerProfile() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.showTab(main, R.id.bottom_menu_more);
+        ViewGroup rows = main.findViewById(R.id.list_slidermenu_left);
+        Tap.on(rows.getChildAt(rows.getChildCount() - 1));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, started).setup();
         SettingsActivity activity = controller.get();
-        Poll.until(() -> true);
         EditText name = activity.findViewById(R.id.edit_text_user_full_name);
+        EditText quote = activity.findViewById(R.id.edit_text_user_quote);
+        Poll.until(() -> name.isShown() && quote.isShown());
+        Tap.on(name);
         name.setText("Dana Runner");
+        Tap.on(quote);
+        quote.setText("Miles before smiles");
 
         activity.onBackPressed();
         controller.pause().stop().destroy();
 
         assertTrue(Poll.until(() -> {
             try {
-                return "Dana Runner".equals(API.getInstance().callRequest(new UserProfileRequest(session)).getName());
+                UserProfile profile = API.getInstance().callRequest(new UserProfileRequest(session));
+                return "Dana Runner".equals(profile.getName()) && "Miles before smiles".equals(profile.getAbout());
             } catch (Exception e) {
                 return false;
             }
