@@ -17,15 +17,20 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.fitnessbuddy.exercises.ExerciseFragment;
 import com.tellalio.android.argus.fitnessbuddy.exercises.custom.api.CustomExercisesRequest;
 import com.tellalio.android.argus.fitnessbuddy.exercises.custom.list.CustomExercisesListActivity;
 import com.tellalio.android.argus.fitnessbuddy.exercises.custom.model.CustomExercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.CustomDBExercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.dao.CustomDBExerciseDAO;
+import com.tellalio.android.argus.main_menu.MainActivity;
+import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.start.Tap;
 
@@ -43,11 +48,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stand.server.StandServer;
 
-/** A custom exercise (CustomExerciseActivity): create it with a photo and a type, edit it from its menu, preview and delete it; it is kept in the DB and synced to the stand-in. */
+/** A custom exercise (CustomExerciseActivity): reach it from the exercises tab, create it with a photo and a type, edit it from its menu, preview and delete it; it is kept in the DB and synced to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomExerciseJobsTest {
 
@@ -57,7 +63,7 @@ public class CustomExerciseJobsTest {
     @Before
     public void signIn() throws Exception {
         server = Jobs.startServer();
-        session = Jobs.signIn("lifter@example.com");
+        session = SignedIn.user(server, "lifter@example.com");
     }
 
     @After
@@ -67,8 +73,16 @@ public class CustomExerciseJobsTest {
 
     @Test
     public void createEditAndDeleteACustomExerciseKeepsTheServerInStep() throws Exception {
-        ActivityController<CustomExercisesListActivity> listScreen = Robolectric.buildActivity(CustomExercisesListActivity.class).setup();
+        // from the exercises tab's first row (premium) to the custom exercises, whose bottom row adds one
+        Jobs.setPremium();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.showTab(main, com.tellalio.android.argus.R.id.bottom_menu_exercises);
+        RecyclerView exercises = Jobs.shown(main, ExerciseFragment.class).requireView().findViewById(R.id.list);
+        assertTrue(Poll.until(() -> Jobs.texts(exercises).contains("Custom exercises")));
+        Jobs.clickRow(exercises, "Custom exercises");
+        ActivityController<CustomExercisesListActivity> listScreen = Robolectric.buildActivity(CustomExercisesListActivity.class, Jobs.nextStarted(main)).setup();
         CustomExercisesListActivity list = listScreen.get();
+        assertEquals(Arrays.asList("ADD CUSTOM EXERCISE"), Jobs.texts(list.findViewById(R.id.item_exercise_create_exercise)));
         Tap.on(list, R.id.item_exercise_create_exercise);
         listScreen.pause();
         CustomExerciseActivity create = open(Jobs.nextStarted(list));
