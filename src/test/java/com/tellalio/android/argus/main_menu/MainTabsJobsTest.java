@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -15,7 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.ProfileUploader;
 import com.tellalio.android.argus.authentication.SessionController;
+import com.tellalio.android.argus.authentication.UserProfileManager;
 import com.tellalio.android.argus.bodyweight.BodyWeightActivity;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.check_ins.details.UserDetailsActivity;
@@ -115,14 +119,35 @@ public class MainTabsJobsTest {
     }
 
     @Test
-    public void theMoreHeaderOpensTheOwnProfile() {
+    public void theMoreHeaderOpensTheOwnProfile() throws Exception {
+        ShadowLooper.idleMainLooper(); // screens left by earlier tests take the sign-in profile first, not after this one
+        UserProfile me = new UserProfile();
+        me.setName("Tess");
+        me.setAbout("Lift, rest, repeat");
+        UserProfileManager.setLoggedUserProfile(
+                ProfileUploader.uploadUserProfileSynchronously(SessionController.getDefaultSession(), me));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignedIn.showTab(activity, R.id.bottom_menu_more);
+        assertShowsNameButNoEditableFields(activity, "Tess");
         Tap.on(activity, R.id.edit_profile);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(SessionController.getDefaultSession().getUserId(),
                 started.getStringExtra(UserDetailsActivity.USER_ID_KEY));
+
+        UserDetailsActivity profile = Robolectric.buildActivity(UserDetailsActivity.class, started).setup().get();
+        TextView quote = profile.findViewById(R.id.user_details_quote);
+        assertTrue(Poll.until(quote::isShown));
+        assertEquals("Lift, rest, repeat", quote.getText().toString());
+        assertShowsNameButNoEditableFields(profile, "Tess");
+    }
+
+    private static void assertShowsNameButNoEditableFields(Activity screen, String name) {
+        TextView shownName = screen.findViewById(R.id.text_view_user_name);
+        assertTrue(shownName.isShown());
+        assertEquals(name, shownName.getText().toString());
+        assertFalse(screen.findViewById(R.id.edit_text_user_full_name).isShown());
+        assertFalse(screen.findViewById(R.id.edit_text_user_quote).isShown());
     }
 
     @Test
