@@ -399,18 +399,19 @@ public abstract class AbstractMotionProcessorFragment extends AbstractDynamicGps
         CheckIn checkIn = null;
         try {
             if (motionMonitorService != null) {
-                if (fragmentData != null) {
-                    motionMonitorService.updateCheckInSocialData(fragmentData);
-                }
                 CheckIn recorded = motionMonitorService.getCheckIn();
                 if (recorded != null) {
-                    // the service's recorder updates it on its own thread, holding it
+                    // the service's recorder updates it on its own thread, holding it; copied
+                    // before the service's thread adds the completion data to it without holding it
                     synchronized (recorded) {
                         checkIn = new CheckIn(recorded.getPrimaryValues(), recorded.getSecondaryValues());
                     }
                     if (fragmentData != null) {
                         fragmentData.addCheckInSocialData(checkIn);
                     }
+                }
+                if (fragmentData != null) {
+                    motionMonitorService.updateCheckInSocialData(fragmentData);
                 }
             }
         } catch (RemoteException e) {
