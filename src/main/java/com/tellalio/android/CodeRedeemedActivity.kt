@@ -25,6 +25,7 @@ class CodeRedeemedActivity : RedeemPromoCodeActivity(), Loadable {
     private var providerCodeLocationRequest : Boolean = false
 
     private fun logEvent(){
+        if(!this::productId.isInitialized || !this::referralCode.isInitialized) return
         val params = mapOf(
             "Code" to referralCode,
             "Product ID" to productId,
@@ -98,6 +99,11 @@ class CodeRedeemedActivity : RedeemPromoCodeActivity(), Loadable {
         binding.closeIcon.setOnClickListener { finish() }
         providerCodePurchase = AZB.getProviderCodePurchase()
         providerCodeLocationRequest = AZB.getProviderCodeLocationRequest()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        super.onDestroy()
     }
 
     private fun setUpPaymentViewModel() {
