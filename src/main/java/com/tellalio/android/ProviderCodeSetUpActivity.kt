@@ -108,6 +108,11 @@ open class ProviderCodeSetUpActivity : RedeemPromoCodeActivity() {
         binding.editText.requestFocus()
     }
 
+    override fun onDestroy() {
+        (getSystemService(LOCATION_SERVICE) as LocationManager).removeUpdates(mLocationManagerLocationListener)
+        super.onDestroy()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         KeyboardUtils.hideKeyboard(this);
@@ -289,9 +294,7 @@ open class ProviderCodeSetUpActivity : RedeemPromoCodeActivity() {
                 1007,
                 {
 
-                    if (!checkGpsStatus()) {
-                        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-                    }
+                    // checkForLocation opens the settings screen itself when GPS is off.
                     checkForLocation()
 
                 },
