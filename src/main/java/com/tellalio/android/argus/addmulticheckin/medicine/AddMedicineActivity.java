@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,6 +103,7 @@ public class AddMedicineActivity extends DisposableActivity {
 		radioPills = binding.radioButtonPills;
 		radioPuffs = binding.radioButtonPuffs;
 		radioSuppositories = binding.radioButtonSuppositories;
+		radioGroup = binding.radioGroup;
 		mToolbar = findViewById(R.id.main_menu_toolbars);
 
 		mToolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.menu_color));
@@ -210,8 +212,8 @@ public class AddMedicineActivity extends DisposableActivity {
 	}
 
 	/**
-	 * The dialog is dismissed and the screen closed only on success. An error is only logged,
-	 * leaving the dialog shown. The subscription is disposed with the activity.
+	 * The screen is closed only on success. An error is logged, the dialog is dismissed and a
+	 * message is shown. The subscription is disposed with the activity.
 	 */
 	private void addMedicine(Medicine medicinesData) {
 		ProgressDialog progressDialog = new ProgressDialog(this);
@@ -224,7 +226,13 @@ public class AddMedicineActivity extends DisposableActivity {
 						progressDialog.dismiss();
 					}
 					finish();
-				}, e -> Log.e(LOG_TAG, "On API request success thrown exception!", e)));
+				}, e -> {
+					Log.e(LOG_TAG, "On API request success thrown exception!", e);
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
+					}
+					Toast.makeText(this, "Could not save the medicine.", Toast.LENGTH_SHORT).show();
+				}));
 	}
 
 	private void setRadioButtonDrawables(final TintDrawableHelper drawableHelper) {
