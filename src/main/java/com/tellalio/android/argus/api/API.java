@@ -730,7 +730,10 @@ public class API {
         OkHttpClient.Builder builder = mClient.newBuilder();
 
         if (enabled) {
-            mClient = builder.addInterceptor(mGZIPRequestInterceptor).build();
+            if (!builder.interceptors().contains(mGZIPRequestInterceptor)) {
+                builder.addInterceptor(mGZIPRequestInterceptor);
+            }
+            mClient = builder.build();
         } else {
             builder.interceptors().remove(mGZIPRequestInterceptor);
             mClient = builder.build();
