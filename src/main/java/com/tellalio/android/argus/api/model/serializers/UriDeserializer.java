@@ -26,7 +26,7 @@ public final class UriDeserializer
             throws IOException {
         // Try to parse string value as uri
         Uri value = null;
-        // Any token other than a string yields null, and the parser advances one token.
+        // Any token other than a string yields null, and its whole value is skipped.
         if (jParser.getCurrentToken() == JsonToken.VALUE_STRING) {
             final String stringValue = jParser.getText();
             try {
@@ -47,8 +47,8 @@ public final class UriDeserializer
                 Log.e(LOG_TAG, "Could not deserialize value as uri \"" + stringValue + "\"!", t);
             }
         } else {
-            // Continue with next token
-            jParser.nextToken();
+            // Skip the whole value, leaving the parser on its last token
+            jParser.skipChildren();
         }
 
         return value;
