@@ -33,8 +33,10 @@ public class CaloriesRecipeSaveRequest
 
     @Override
     public String getEncodedPath() {
-        // Every instance targets the collection path, whatever path or method it was built with.
-        return ENCODED_PATH_FORMAT_FOR_USER;
+        // Uses the path the request was built with, or the collection path when none was given.
+        if (path == null || path.isEmpty())
+            return ENCODED_PATH_FORMAT_FOR_USER;
+        return path;
     }
 
 
