@@ -206,11 +206,17 @@ public class AuthenticationActivity extends DisposableActivity implements SignIn
     }
 
     public static void startNoClear(Context context, Params... params) {
-        start(context, createStartingIntent(context, params));
+        Intent intent = createStartingIntent(context, params);
+        if (!startedInline(context, params)) start(context, intent);
+    }
+
+    private static boolean startedInline(Context context, Params[] params) {
+        return contains(params, Params.APP_COMPAT) && context instanceof Activity;
     }
 
     public static void start(Context context, Bundle options, Params... params) {
         Intent intent = createStartingIntent(context, options, params);
+        if (startedInline(context, params)) return;
         start(context, intent);
     }
 
@@ -218,11 +224,13 @@ public class AuthenticationActivity extends DisposableActivity implements SignIn
         Intent intent = createStartingIntent(context, params);
         // In this overload showDialog is stored under the allow-skip key, not under SHOW_DIALOG.
         intent.putExtra(INTENT_EXTRA_ALLOW_SKIP, showDialog);
+        if (startedInline(context, params)) return;
         start(context, intent);
     }
 
     public static void start(Context context, Boolean showDialog, String source, Params... params) {
-        start(context, createStartingIntent(context, showDialog, source, params));
+        Intent intent = createStartingIntent(context, showDialog, source, params);
+        if (!startedInline(context, params)) start(context, intent);
     }
 
     public static Intent createStartingIntent(Context context, Boolean showDialog,
@@ -364,9 +372,6 @@ public class AuthenticationActivity extends DisposableActivity implements SignIn
                 && intent.getBooleanExtra(INTENT_EXTRA_ALLOW_SKIP, false));
 
         setupServiceConnection();
-        if (savedInstanceState != null) {
-            mSignInProgress = savedInstanceState.getInt(SAVED_INSTANCE_GOOGLE_PROGRESS, STATE_DEFAULT);
-        }
         checkbox = signUpBinding.checkbox;
         healthLineView = signUpBinding.healthlineView;
         healthlineText = signUpBinding.actionShowHealthlineNewsletter;
@@ -396,6 +401,9 @@ public class AuthenticationActivity extends DisposableActivity implements SignIn
         prefs = new ProjectPreferencesImpl();
 
         initializeGoogleClient();
+        if (savedInstanceState != null) {
+            mSignInProgress = savedInstanceState.getInt(SAVED_INSTANCE_GOOGLE_PROGRESS, STATE_DEFAULT);
+        }
 
         mSignUpDummyViewSwitcherIndex = savedInstanceState != null
                 ? savedInstanceState.getInt(SAVED_INSTANCE_SIGN_UP_DUMMY_VIEW_SWITCHER_INDEX, 0)
