@@ -209,7 +209,7 @@ class SignUpFragment : DisposableFragment() {
 
         val repeatPasswordEditText =
             signUpRootView.findViewById<View>(R.id.edit_text_repeat_password) as EditText?
-        repeatPasswordEditText?.setOnClickListener(mOnSignUpClickListener)
+        repeatPasswordEditText?.setOnEditorActionListener(mOnPasswordEditorActionListener)
 
         // Drop the retained copies once they are back in the fields, so passwords are held only
         // while no view exists; onDestroyView refills them.
@@ -349,9 +349,8 @@ class SignUpFragment : DisposableFragment() {
         var focusView: View? = null
         var error: CharSequence? = null
 
-        // Check for a valid password, if the user entered one.
-        if (!TextUtils.isEmpty(password)
-            && !isPasswordValid(password)
+        // Check for a valid password.
+        if (!isPasswordValid(password)
         ) {
             error = getText(R.string.error_invalid_password)
             focusView = mPasswordEditText
@@ -395,7 +394,7 @@ class SignUpFragment : DisposableFragment() {
                 onDialogDismiss = {
                     lastVerifiedEmailForExistence = null
                 },
-                onNotExists = { signUp(email, password) }
+                onNotExists = { if (mSignUpTask == null) signUp(email, password) }
             )
         }
     }
