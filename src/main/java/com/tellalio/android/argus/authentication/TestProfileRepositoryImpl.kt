@@ -66,7 +66,7 @@ object TestProfileRepositoryImpl : UserProfileRepository {
                         Log.d(TAG, "Creating new user!")
 
                         defaultProfile().also {
-                            userMemoryCache = it
+                            userMemoryCache = it.copy()
                         }
                     }
                 }
@@ -120,8 +120,7 @@ object TestProfileRepositoryImpl : UserProfileRepository {
 
     override fun signOut() {
         UserProfileSyncService.cancelAllRequests()
-        // Passing null stores and emits a fresh default profile, unless the memory cache is
-        // already null.
+        // Passing null stores and emits a fresh default profile.
         updateNullableUser(null, true
         ).observeOn(
             AndroidSchedulers.mainThread(),
@@ -159,7 +158,7 @@ object TestProfileRepositoryImpl : UserProfileRepository {
         return Completable.fromAction {
             // Profiles are compared by equality. An equal profile is neither emitted, stored nor
             // synced.
-            if (user == userMemoryCache) {
+            if (user != null && user == userMemoryCache) {
                 Log.d(TAG, "user is exactly same as memory cache, skipping")
                 return@fromAction
             } else {
@@ -191,7 +190,7 @@ object TestProfileRepositoryImpl : UserProfileRepository {
 
     override fun userProfileChanges(): Observable<UserProfile> {
         // While subscribed, every emitted profile also replaces the memory cache.
-        return subject.doOnNext { userMemoryCache = it }.observeOn(
+        return subject.doOnNext { userMemoryCache = it.copy() }.observeOn(
             AndroidSchedulers.mainThread()
         ).subscribeOn(
             AndroidSchedulers.mainThread()
