@@ -20,6 +20,7 @@ class ToolbarAnimator(private val toolbar: Toolbar, private val showToolbar: Boo
         if (!showToolbar) {
             return
         }
+        toolbar.visibility = View.VISIBLE
         toolbar.startAnimation(createShowAnimaton())
     }
 
@@ -41,7 +42,9 @@ class ToolbarAnimator(private val toolbar: Toolbar, private val showToolbar: Boo
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationRepeat(animation: Animation) {}
-            override fun onAnimationEnd(animation: Animation) {}
+            override fun onAnimationEnd(animation: Animation) {
+                toolbar.visibility = onEndVisibility
+            }
         })
         return anim
     }
