@@ -164,7 +164,7 @@ class UserProfileSyncService(context: Context, workerParams: WorkerParameters) :
                 TestProfileRepositoryImpl.updateUser(serverUser, true, true)
                 Log.d(LOG_TAG, "Updated user in main thread!")
             }
-            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     Log.d(LOG_TAG, "Finished updating user in main thread")
