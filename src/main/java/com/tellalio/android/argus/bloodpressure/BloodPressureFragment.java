@@ -151,7 +151,8 @@ public class BloodPressureFragment extends DisposableFragment implements OnTimeS
     };
 
     /**
-     * One connection object is built per onCreate and stored in serviceConnection; its callbacks
+     * One connection object is built per binding, in onCreate or when the view is recreated, and
+     * stored in serviceConnection; its callbacks
      * check that field to know whether the fragment is still bound.
      */
     private ServiceConnection buildServiceConnection() {
@@ -297,6 +298,10 @@ public class BloodPressureFragment extends DisposableFragment implements OnTimeS
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (serviceConnection == null) {
+            serviceConnection = buildServiceConnection();
+            applicationContext.bindService(new Intent(applicationContext, CheckInsSyncService.class), serviceConnection, Context.BIND_ABOVE_CLIENT | Context.BIND_IMPORTANT | Context.BIND_AUTO_CREATE);
+        }
         fragmentView = inflater.inflate(R.layout.fragment_bloodpressure_insight, container, false);
         Context context = fragmentView.getContext();
         checkInListViewBinder = new BloodPressureCheckInListViewBinder();
