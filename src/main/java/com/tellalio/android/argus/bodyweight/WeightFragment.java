@@ -202,7 +202,7 @@ public class WeightFragment extends DisposableFragment implements OnTimeSpanRang
         mOnQueryResultsListener = new OnQueryResultsListenerImplementation();
         mServiceConnection = new ServiceConnectionImplementation();
         Intent intent = new Intent(applicationContext, CheckInsSyncService.class);
-        // The service is bound through the application context and unbound in onDestroyView.
+        // The service is bound through the application context and unbound in onDestroy.
         // BIND_AUTO_CREATE starts the service if it is not running.
         applicationContext.bindService(
                 intent,
@@ -215,15 +215,15 @@ public class WeightFragment extends DisposableFragment implements OnTimeSpanRang
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mServiceConnection != null) {
-            applicationContext.unbindService(mServiceConnection);
-            mServiceConnection = null;
-        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mServiceConnection != null) {
+            applicationContext.unbindService(mServiceConnection);
+            mServiceConnection = null;
+        }
         // The cursor is closed in onDestroy rather than onDestroyView, because the adapter holding
         // it outlives view recreation.
         if (mCursor != null) {
@@ -537,8 +537,8 @@ public class WeightFragment extends DisposableFragment implements OnTimeSpanRang
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.d(LOG_TAG, "ServiceConnection.onServiceConnected(ComponentName, IBinder)");
 
-            // The connection field is cleared in onDestroyView, so a connect that arrives after
-            // the view is gone stores nothing and starts no query.
+            // The connection field is cleared in onDestroy, so a connect that arrives after
+            // the fragment is destroyed stores nothing and starts no query.
             if (mServiceConnection != null) {
                 CheckInsSyncServiceBinder binder = (CheckInsSyncServiceBinder) service;
 
@@ -576,7 +576,7 @@ public class WeightFragment extends DisposableFragment implements OnTimeSpanRang
                 mCursorAdapter.setCheckInsFragmentsLoader(null);
             }
 
-            // Rebinding happens only while the connection is still held. After onDestroyView it
+            // Rebinding happens only while the connection is still held. After onDestroy it
             // stays unbound.
             if (mServiceConnection != null) {
                 Intent intent = new Intent(applicationContext, CheckInsSyncService.class);
