@@ -93,7 +93,7 @@ class AddRecipeItemsActivity : BaseFragmentActivity() {
                 } catch (e: IOException) {
                     Log.e(LOG_TAG, "IOException while handling bundle extra data: ", e)
                 }
-            } else if (!intent.getBooleanExtra("recipe", false)) {
+            } else if (!intent.getBooleanExtra("food", false)) {
                 val data = intent.getSerializableExtra("data") as DataWrapper
                 val fragment = CaloriesRecipeFragment.newInstance()
                 // A null list leaves the recipe with no items.
