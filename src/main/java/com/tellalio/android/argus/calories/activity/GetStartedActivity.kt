@@ -104,7 +104,8 @@ class GetStartedActivity : DisposableActivity() {
             )
             binding.getstartedbtn.setTextColor(ContextCompat.getColor(this, R.color.white))
             binding.getstartedbtn.setBackgroundResource(CoreR.drawable.rounded_blue)
-        } else if (mOpenedFromIHR && (showCholestrolView || showSodiumView)) {
+        }
+        if (mOpenedFromIHR && (showCholestrolView || showSodiumView)) {
             binding.getstartedbtn.setText(R.string.next)
         }
 
@@ -123,7 +124,7 @@ class GetStartedActivity : DisposableActivity() {
             } else if (isEditMode && !mOpenedFromIHR) {
                 setResult(10001)
                 finish()
-            } else if (!mOpenedFromIHR || (!showCholestrolView && !showSodiumView)) {
+            } else if (!mOpenedFromIHR || showCholestrolView || showSodiumView) {
                 val bundle = Bundle()
                 bundle.putBoolean(CaloriesManager.CREATE_CHECKIN_IF_NOT_EXISTS, true)
                 (application as BaseApplication).openNutritionActivity(this, bundle)
@@ -197,6 +198,7 @@ class GetStartedActivity : DisposableActivity() {
             showSodiumView: Boolean?
         ) {
             val i = Intent(context, GetStartedActivity::class.java)
+            i.putExtra(CaloriesManager.EDIT_MODE_KEY, isEditMode)
             i.putExtra(CaloriesManager.OPENED_FROM_IHR, openedFromIHR)
             i.putExtra(CaloriesManager.SHOW_CHOLESTROL_VIEW, showCholestrolView)
             i.putExtra(CaloriesManager.SHOW_SODIUM_VIEW, showSodiumView)
