@@ -340,9 +340,7 @@ class GoalBodyDetailSetupActivity : DisposableActivity(),
             if (gainLossWeight.compareTo(it.weightOrDefault.toFloat()) == 0) {
                 goalplan.visibility = View.GONE
             }
-        }, {
-            logOnError
-        }).disposeOnDestroy()
+        }, logOnError).disposeOnDestroy()
 
 
         val caloriesProvidedInfoTextView = findViewById<TextView>(R.id.goalPlanDetail)
