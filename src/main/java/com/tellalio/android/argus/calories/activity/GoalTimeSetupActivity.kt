@@ -111,7 +111,7 @@ class GoalTimeSetupActivity : DisposableActivity(),
             if (extras.containsKey(WEIGHT_KEY)) {
                 // The weight arrives as a string and is parsed here. A non-numeric value throws
                 // NumberFormatException.
-                mWeightValue = java.lang.Double.valueOf(extras.getString(WEIGHT_KEY)!!)
+                extras.getString(WEIGHT_KEY)?.let { mWeightValue = java.lang.Double.valueOf(it) }
 
             }
             if (extras.containsKey(CaloriesManager.EDIT_MODE_KEY)) {
@@ -190,6 +190,7 @@ class GoalTimeSetupActivity : DisposableActivity(),
 
     override fun onDestroy() {
         setOnOptionValueChangeListenerToFragments(null)
+        dialogUtils?.clearDialog()
         mUserProfileRetriever = null
         super.onDestroy()
     }
