@@ -45,6 +45,7 @@ class GoalWeightSetupActivity : DisposableActivity(), OptionsFragment.OnOptionVa
      */
     private var mUserProfileRetriever: UserProfileRetriever? = null
     private var mCheckInsSyncServiceBinder: CheckInsSyncServiceBinder? = null
+    private var mServiceBound = false
     /**
      * When the sync service connects, the profile weight is refreshed through it, the weight rows
      * are rebuilt and the loading dialog is cleared.
@@ -206,11 +207,12 @@ class GoalWeightSetupActivity : DisposableActivity(), OptionsFragment.OnOptionVa
 
     override fun onDestroy() {
         setOnOptionValueChangeListenerToFragments(null)
-        // unbindService throws for a connection that is not bound. A non-null binder means
-        // onServiceConnected ran, which only happens after bindService.
-        if (mServiceConnection != null && mCheckInsSyncServiceBinder != null) {
+        // unbindService throws for a connection that is not bound. mServiceBound is set once
+        // bindService has been called, even if onServiceConnected has not run yet.
+        if (mServiceConnection != null && mServiceBound) {
             unbindService(mServiceConnection!!)
         }
+        mServiceBound = false
         mServiceConnection = null
         mCheckInsSyncServiceBinder = null
         mUserProfileRetriever = null
@@ -340,6 +342,7 @@ class GoalWeightSetupActivity : DisposableActivity(), OptionsFragment.OnOptionVa
         // needed; the other two flags raise its priority relative to this activity.
         bindService(checkInsSyncServiceIntent, mServiceConnection!!,
                 BIND_AUTO_CREATE or BIND_ABOVE_CLIENT or BIND_IMPORTANT)
+        mServiceBound = true
     }
 
     companion object {
