@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
+import android.widget.Toast
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.tellalio.android.argus.api.API
 import com.tellalio.android.argus.api.APIException
@@ -62,6 +63,8 @@ class MatchBarCodeActivity : DisposableActivity() {
 
                     override fun onAPIRequestFailure(request: APIRequest<CaloriesFoodSearchModel>, exception: APIException) {
                         Log.e(LOG_TAG, "Could not load foods", exception)
+                        if (!ContextUtils.isNotFinishing(this@MatchBarCodeActivity)) return
+                        Toast.makeText(this@MatchBarCodeActivity, "Could not load foods", Toast.LENGTH_LONG).show()
                     }
                 })
     }
