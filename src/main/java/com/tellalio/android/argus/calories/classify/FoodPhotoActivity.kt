@@ -74,6 +74,7 @@ class FoodPhotoActivity : AppCompatActivity(), FoodPhotoContract.View {
     private var showMealPicker = true
     private lateinit var presenter: FoodPhotoContract.Presenter
     private lateinit var selectedFoodAdapter : FoodAdapter
+    private var recognizedFoodTouchHelper: ItemTouchHelper? = null
 
     /**
      * An item with no serving size only gets a name prompt, and the renamed item goes back to the
@@ -265,8 +266,10 @@ class FoodPhotoActivity : AppCompatActivity(), FoodPhotoContract.View {
             { holder: FoodItemViewHolder -> holder.background },
             ItemTouchHelper.END
         )
+        recognizedFoodTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(binding.foodRecyclerView)
+        recognizedFoodTouchHelper = itemTouchHelper
         binding.packageGoods.visibility = if (packageGoods) View.VISIBLE else View.GONE
         // Manual search seeds the query with the group name. The magnifying glass opens search
         // with no query. Both capture the meal value current at this moment.
@@ -511,7 +514,6 @@ class FoodPhotoActivity : AppCompatActivity(), FoodPhotoContract.View {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         val title = resources.getString(R.string.dialog_title)
         val message = resources.getString(R.string.dialog_message)
         showAlertDialog(title, message)
