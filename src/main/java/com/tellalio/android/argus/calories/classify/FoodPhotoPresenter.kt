@@ -182,10 +182,13 @@ class FoodPhotoPresenter(
         } else {
             val helper = CheckinsSyncServiceConnectionHelper(context)
             helper.connect { service, _ ->
-                disposables.add(CheckinServiceHelper.getCaloriesCheckin(service, System.currentTimeMillis()).subscribe({
+                CheckinServiceHelper.getCaloriesCheckin(service, System.currentTimeMillis()).subscribe({
                     logFoods(it, foods, social.remoteId)
                     helper.unbindService()
-                }, logOnError))
+                }, { error ->
+                    Log.e(LOG_TAG, "Loading the calories check-in failed", error)
+                    helper.unbindService()
+                })
             }
         }
         view?.dismissView(true)
