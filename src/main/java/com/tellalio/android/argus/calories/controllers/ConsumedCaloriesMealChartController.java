@@ -51,6 +51,11 @@ public class ConsumedCaloriesMealChartController {
     /** The food check-in whose day is loaded. */
     public void setCheckin(CheckIn checkin) {
         this.checkin = checkin;
+        if (service != null && checkin != null && pendingProfile != null) {
+            UserProfile profile = pendingProfile;
+            pendingProfile = null;
+            fetchServiceForCalories(profile);
+        }
     }
 
     public void setService(CheckInsSyncService service) {
