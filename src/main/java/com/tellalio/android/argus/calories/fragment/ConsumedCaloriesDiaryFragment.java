@@ -53,6 +53,7 @@ public abstract class ConsumedCaloriesDiaryFragment extends BaseFragment impleme
 
     private static final String LOG_TAG = "ConsumedCaloriesDiary";
     private static final String CURRENT_DATE_KEY = "CURRENT_DATE_KEY";
+    private static final String EDITED_FOOD_KEY = "EDITED_FOOD_KEY";
     /** Request code of the food editor; the diary screens use no other result with it. */
     private static final int REQUEST_EDIT_FOOD = 1006;
 
@@ -69,6 +70,8 @@ public abstract class ConsumedCaloriesDiaryFragment extends BaseFragment impleme
     private ConsumedCaloriesPieChartFragment pieChartFragment;
     private Map<String, CaloriesCheckInDataModel> groupedMeals = new HashMap<>();
     private FoodSearchData editedFood;
+    /** An edit returned before the day's check-in was loaded; applied once it is. */
+    private FoodSearchData pendingFood;
     private View leftButton;
     private View rightButton;
 
@@ -133,12 +136,28 @@ public abstract class ConsumedCaloriesDiaryFragment extends BaseFragment impleme
         if (state != null && state.getSerializable(CURRENT_DATE_KEY) instanceof Date) {
             currentDate = (Date) state.getSerializable(CURRENT_DATE_KEY);
         }
+        if (savedInstanceState != null && savedInstanceState.getString(EDITED_FOOD_KEY) != null) {
+            try {
+                editedFood = new ObjectMapper()
+                        .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                        .readValue(savedInstanceState.getString(EDITED_FOOD_KEY), FoodSearchData.class);
+            } catch (java.io.IOException e) {
+                Log.e(LOG_TAG, "Could not read the edited food", e);
+            }
+        }
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable(CURRENT_DATE_KEY, currentDate);
+        if (editedFood != null) {
+            try {
+                outState.putString(EDITED_FOOD_KEY, new ObjectMapper().writeValueAsString(editedFood));
+            } catch (JsonProcessingException e) {
+                Log.e(LOG_TAG, "Could not write the food", e);
+            }
+        }
     }
 
     @Override
@@ -239,7 +258,8 @@ public abstract class ConsumedCaloriesDiaryFragment extends BaseFragment impleme
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currentDate);
         calendar.add(Calendar.DAY_OF_YEAR, days);
-        if (calendar.getTime().after(new Date())) {
+        if (CaloriesManager.countTimeStampInDays(calendar.getTimeInMillis(), null)
+                > CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null)) {
             return;
         }
         currentDate = calendar.getTime();
@@ -261,6 +281,12 @@ public abstract class ConsumedCaloriesDiaryFragment extends BaseFragment impleme
                         mainView.setAdapter(caloriesAdapter);
                     }
                     refreshData();
+                    if (pendingFood != null && editedFood != null && mainView != null) {
+                        FoodSearchData pending = pendingFood;
+                        pendingFood = null;
+                        replaceFood(editedFood, pending);
+                        editedFood = null;
+                    }
                 }, error -> Log.e(LOG_TAG, "Could not load the food check-in", error)));
     }
 
@@ -379,6 +405,10 @@ public abstract class ConsumedCaloriesDiaryFragment extends BaseFragment impleme
                 FoodSearchData.updateFoodItemFromIntent(food, data);
             }
             food.setMeal(editedFood.getMeal());
+            if (checkin == null) {
+                pendingFood = food;
+                return;
+            }
             replaceFood(editedFood, food);
         } catch (java.io.IOException e) {
             Log.e(LOG_TAG, "Could not read the edited food", e);
