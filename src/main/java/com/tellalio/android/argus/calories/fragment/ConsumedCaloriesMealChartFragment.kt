@@ -208,7 +208,7 @@ class ConsumedCaloriesMealChartFragment : Fragment(), ConsumedCaloriesMealChartC
         binding.diaryCircle.upperText.setTextColor(getColor(R.color.progress_steps_text))
         binding.diaryCircle.lowerText.setTextColor(getColor(R.color.progress_steps_text))
         binding.diaryCircle.invalidate()
-        // The connection is null after onDestroyView or a service disconnect, so a fresh one is
+        // The connection is null after onDestroyView, so a fresh one is
         // made for each new view.
         if (mServiceConnection == null) {
             mServiceConnection = ServiceConnectionImplementation()
@@ -237,8 +237,7 @@ class ConsumedCaloriesMealChartFragment : Fragment(), ConsumedCaloriesMealChartC
         override fun onServiceDisconnected(name: ComponentName) {
             mConsumedCaloriesMealChartController!!.releaseService()
             mSyncService = null
-            // With the connection cleared, onDestroyView skips unbindService for it.
-            mServiceConnection = null
+            // The connection stays set, so a reconnect is accepted and onDestroyView still unbinds it.
         }
     }
 
