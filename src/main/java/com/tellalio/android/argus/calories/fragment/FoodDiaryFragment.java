@@ -735,6 +735,9 @@ public class FoodDiaryFragment extends ConsumedCaloriesDiaryFragment {
         APIObjectUtils.tryAttachCurrentUserIdToCheckIn(checkin);
         CheckinSyncServiceAPI.insertCheckin(getActivity(), checkin);
 
+        if (exerciseData == null) {
+            exerciseData = new HashMap<>();
+        }
         ArrayList<CheckIn> waterCheckins = getWaterCheckins();
         waterCheckins.add(checkin);
         // getWaterCheckins may return a new list that is not stored in the map, so the list is put
@@ -1649,7 +1652,7 @@ public class FoodDiaryFragment extends ConsumedCaloriesDiaryFragment {
                 wrapper.getBannerLayout().setVisibility(View.GONE);
 
                 if (isLastChild && bannerGroupPosition == groupPosition) {
-                    wrapper.getBannerLayout().setVisibility(View.GONE);
+                    wrapper.getBannerLayout().setVisibility(View.VISIBLE);
                 }
 
                 // The last child of a meal group is the extra add-food cell counted in
