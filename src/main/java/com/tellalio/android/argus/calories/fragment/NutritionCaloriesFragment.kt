@@ -98,7 +98,14 @@ class NutritionCaloriesFragment : BaseFragment(), OnSaveListener {
                 }
                 // Empty non-calorie fields are left out of the map rather than sent as zero.
                 if (editText.text.length > 0) {
-                    val myNumber = editText.text.toString().toDouble()
+                    val myNumber = editText.text.toString().toDoubleOrNull()
+                    if (myNumber == null) {
+                        dialogUtils!!.showAlertDialog(
+                            this.getString(R.string.error),
+                            parent
+                        )
+                        return
+                    }
                     val data: Double? = CaloriesManager.getCaloriesInfoData(
                         myNumber,
                         info[nutritionData[i].key]
