@@ -79,7 +79,7 @@ class MealPreviewActivity : AppCompatActivity(), MealPreviewContract.View, Popup
 
 
         // When no checkin id is passed, no preview is requested from the presenter.
-        if (socialCheckinRemoteId != null) {
+        if (socialCheckinRemoteId != null && !isFinishing) {
             presenter!!.onPreviewRequested(socialCheckinRemoteId, timestamp)
         }
 
