@@ -50,6 +50,7 @@ public class BottomNavigationView extends FrameLayout {
 
     public BottomNavigationView(Context context) {
         super(context);
+        init();
     }
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
