@@ -121,6 +121,7 @@ class ChatViewModel(application: Application) : DisposableViewModel(application)
                                     hideLoading()
                                     this.refresh()
                                 }, { logChatLoadingError(it) })
+                                .disposeOnDetach()
                     }, { logChatLoadingError(it) })
                     .disposeOnDetach()
         } else {
@@ -219,7 +220,7 @@ class ChatViewModel(application: Application) : DisposableViewModel(application)
                 // A success without an href posts nothing.
                 obj?.href?.let {
                     onNewImageMessage(it)
-                }
+                } ?: hideLoading()
             }
 
             override fun onAPIRequestFailure(apiRequest: APIRequest<PhotoUploadResponse>, apiException: APIException) {
