@@ -167,6 +167,9 @@ public class CheckinDetailActivity extends DisposableActivity {
         starter.putExtra("SUBTYPE", subtype);
         starter.putExtra("USER_ID", creatorId);
         starter.putExtra("IHR_SETUP", IHR_SETUP);
+        if (checkInId != null) {
+            starter.putExtra("CHECK_IN_ID", checkInId);
+        }
         starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
     }
@@ -347,7 +350,7 @@ public class CheckinDetailActivity extends DisposableActivity {
                     fragment =
                             CheckInDetailsFragment.newInstance(customPhoto, checkIns);
                 }
-            } else if (bundle.containsKey("IHR_SETUP")) {
+            } else if (bundle.containsKey("IHR_SETUP") && bundle.containsKey("CHECK_IN_ID")) {
                 fragment = CheckInDetailsFragment.newInstanceFrom(
                         intent.getStringExtra("TYPE"),
                         intent.getStringExtra("SUBTYPE"),
