@@ -107,8 +107,9 @@ public class FullScreenMapActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The map type is not saved here, so a restored instance falls back to type 1. Type and
+        // The map type is saved from the toggle state, so a restored instance keeps it. Type and
         // subtype are saved so the same activity definition and colors are resolved again.
+        outState.putInt(INTENT_EXTRA_KEY_MAP_TYPE, mMapTypeToggleButton.isChecked() ? 2 : 1);
         outState.putString(INTENT_EXTRA_KEY_MAP_FILE_PATH,
                 mMapContainer.saveMapPathToFile());
         outState.putString(INTENT_EXTRA_KEY_TYPE, mType);
