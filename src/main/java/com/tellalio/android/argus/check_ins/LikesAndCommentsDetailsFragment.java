@@ -256,6 +256,7 @@ public class LikesAndCommentsDetailsFragment extends DisposableFragment implemen
             // placeholder id.
             addCommentToUI(commentString, tagList);
             sendCommentToServer(commentString, itemId, tagList);
+            tagList = new ArrayList<>();
         }
     };
 
@@ -293,7 +294,7 @@ public class LikesAndCommentsDetailsFragment extends DisposableFragment implemen
                 likesAndCommentsDetailsAdapter = new LikesAndCommentsDetailsAdapter(activity, responseCache.second);
                 comments.setAdapter(likesAndCommentsDetailsAdapter);
                 // Scrolls to the newest comment, which is the last entry in the list.
-                comments.setSelection(responseCache.second.size() - 1);
+                comments.setSelection(comments.getHeaderViewsCount() + responseCache.second.size() - 1);
                 toolbarTextview.setText(String.valueOf(responseCache.second.size()) + " Comments");
                 likes.setText(String.valueOf(responseCache.first.size()));
                 likes.setTextChecked(String.valueOf(responseCache.first.size()));
@@ -421,6 +422,7 @@ public class LikesAndCommentsDetailsFragment extends DisposableFragment implemen
                     }
                 }
             }
+            likesAndCommentsDetailsAdapter.notifyDataSetChanged();
             toolbarTextview.setText(String.format(getString(R.string.number_of_comments), responseCache.second.size()));
         }
     };
@@ -546,7 +548,7 @@ public class LikesAndCommentsDetailsFragment extends DisposableFragment implemen
         disposeOnDetach(
                 TestProfileRepositoryImpl.INSTANCE.userProfileChanges().subscribe(
                         this::onRetrieved,
-                        e -> ErrorHandlingKt.getLogOnError()
+                        e -> Log.w(LOG_TAG, "Error occurred while listening for profile changes", e)
                 )
         );
 
@@ -554,8 +556,8 @@ public class LikesAndCommentsDetailsFragment extends DisposableFragment implemen
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The keyboard listener was registered on the root in onCreateView and is released here.
         softKeyboardStateListener.unregister();
         softKeyboardStateListener = null;
@@ -903,7 +905,7 @@ public class LikesAndCommentsDetailsFragment extends DisposableFragment implemen
             String tagTo = holder.getTextView().getTag().toString();
 
             //if type is not search by tag (first '#') - than it starts from user
-            if (!str.startsWith("#"))
+            if (!last.startsWith("#"))
                 tagTo = USER_URL_PREFIX + tagTo;
 
             // The tag is stored for the next post, together with its display text and target.
