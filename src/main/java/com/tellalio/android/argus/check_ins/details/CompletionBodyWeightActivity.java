@@ -37,6 +37,7 @@ public class CompletionBodyWeightActivity extends AppCompatActivity {
     private final CheckInSocialDataBundle socialData = new CheckInSocialDataBundle();
     private String note;
     private TextView noteView;
+    private CharSequence emptyNoteText;
 
     /** Opens the screen for a new check-in of the type; does nothing for an unknown type. */
     public static void startAndCreateCheckIn(String type, String subtype) {
@@ -76,6 +77,7 @@ public class CompletionBodyWeightActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.toolbar_text_view_title)).setText(definition.getTitle());
 
         noteView = findViewById(R.id.fragment_note_add_note);
+        emptyNoteText = noteView.getText();
         showNote();
         noteView.setOnClickListener(v -> {
             AddNoteDialogFragment dialog = AddNoteDialogFragment.newInstance(note);
@@ -110,6 +112,8 @@ public class CompletionBodyWeightActivity extends AppCompatActivity {
     private void showNote() {
         if (note != null && !note.isEmpty()) {
             noteView.setText(note);
+        } else {
+            noteView.setText(emptyNoteText);
         }
     }
 
