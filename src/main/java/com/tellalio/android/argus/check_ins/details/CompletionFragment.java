@@ -71,6 +71,8 @@ public class CompletionFragment extends DialogFragment {
             if (checked) {
                 privateButton.setChecked(false);
                 socialData.setPrivacy(Privacy.PUBLIC.getIntValue());
+            } else if (!privateButton.isChecked()) {
+                socialData.setPrivacy(Privacy.DEFAULT_VALUE.getIntValue());
             }
         });
         privateButton.setOnCheckedChangeListener((button, checked) -> {
@@ -102,8 +104,8 @@ public class CompletionFragment extends DialogFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         Fragment tags = getChildFragmentManager().findFragmentByTag(TAGS_FRAGMENT_TAG);
         String type = requireArguments().getString(TYPE_KEY);
         if (tags instanceof TagsFragment && tags.getView() != null && type != null) {
