@@ -248,7 +248,7 @@ public class AddTagsDialogFragment extends DialogFragment {
                 // A tag the user just created starts selected, unlike restored ones.
                 customTagElement.setSelected(true);
                 // Stored so the tag shows up again next time for the same type and subtype.
-                Set<String> tagsSet = mSharedPreferences.getStringSet(MAP_KEY, new HashSet<>());
+                Set<String> tagsSet = new HashSet<>(mSharedPreferences.getStringSet(MAP_KEY, new HashSet<>()));
                 tagsSet.add(newTag);
                 mSharedPreferences.edit().putStringSet(MAP_KEY, tagsSet).apply();
                 tagsForCheckinType.add(tagsForCheckinType.size() - 1, customTagElement);
@@ -344,7 +344,7 @@ public class AddTagsDialogFragment extends DialogFragment {
             // Removed from the list by object, and from the stored set by display text. Padding is
             // then rebuilt because the count changed.
             tagsForCheckinType.remove(tagElement);
-            Set<String> tagsSet = mSharedPreferences.getStringSet(MAP_KEY, new HashSet<>());
+            Set<String> tagsSet = new HashSet<>(mSharedPreferences.getStringSet(MAP_KEY, new HashSet<>()));
             tagsSet.remove(tagElement.getText());
             mSharedPreferences.edit().putStringSet(MAP_KEY, tagsSet).apply();
             removePlaceHolders();
