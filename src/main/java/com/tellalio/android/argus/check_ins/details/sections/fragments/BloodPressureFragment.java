@@ -93,9 +93,9 @@ public class BloodPressureFragment extends CheckinDetailFragment {
                     definition.getTag().equalsIgnoreCase("heartrate") ||
                     definition.getTag().equalsIgnoreCase("timestamp")) {
                 Number value_ = checkIn.getPropertyAsNumber(definition.getTag());
-                // intValue truncates before rounding, so 120.7 shows as 120. A missing value shows
+                // The value is rounded to the nearest whole number, so 120.7 shows as 121. A missing value shows
                 // 0, and negatives are clamped to 0.
-                long valueLong = value_ == null ? 0 : Math.round(value_.intValue());
+                long valueLong = value_ == null ? 0 : Math.round(value_.doubleValue());
                 if (valueLong < 0) {
                     valueLong = 0;
                 }
