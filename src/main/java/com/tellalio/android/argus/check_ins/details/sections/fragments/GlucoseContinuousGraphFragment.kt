@@ -39,6 +39,8 @@ class GlucoseContinuousGraphFragment : CheckinDetailFragment() {
     private val hoursTimeFormatter = SimpleDateFormat("hh:mm a")
     private val justHoursFormatter = SimpleDateFormat("ha")
     private var dividerColorId = 0
+    // Chart x values are millis relative to this time, so Float keeps them precise.
+    private var graphTimeBase = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +113,7 @@ class GlucoseContinuousGraphFragment : CheckinDetailFragment() {
                 .toFloat()
             entries.add(
                     Entry(
-                            (checkInStartTime + x).toFloat(),
+                            (checkInStartTime - graphTimeBase + x).toFloat(),
                             y
                     )
             )
@@ -157,6 +159,7 @@ class GlucoseContinuousGraphFragment : CheckinDetailFragment() {
     private fun initChart(checkIn: ICheckIn) {
         val graphTimeStart = checkIn.start!!
         val graphTimeEnd = checkIn.end!!
+        graphTimeBase = graphTimeStart
 
         chart.description.isEnabled = false
         chart.setTouchEnabled(true)
@@ -191,11 +194,11 @@ class GlucoseContinuousGraphFragment : CheckinDetailFragment() {
         if (lowerTimeThreshold < 0) {
             lowerTimeThreshold = 0
         }
-        xAxis.axisMinimum = lowerTimeThreshold.toFloat()
-        xAxis.axisMaximum = graphTimeEnd + twoHoursMillis.toFloat()
+        xAxis.axisMinimum = (lowerTimeThreshold - graphTimeBase).toFloat()
+        xAxis.axisMaximum = (graphTimeEnd - graphTimeBase + twoHoursMillis).toFloat()
         xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
-                val longDate = Date(value.toLong())
+                val longDate = Date(graphTimeBase + value.toLong())
                 return justHoursFormatter.format(longDate)
             }
         }
@@ -215,7 +218,7 @@ class GlucoseContinuousGraphFragment : CheckinDetailFragment() {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 binding.valuePreview.root.visibility = View.VISIBLE
 
-                val timePart: String = hoursTimeFormatter.format(e.x.toLong())
+                val timePart: String = hoursTimeFormatter.format(graphTimeBase + e.x.toLong())
                 // The bold tags are rendered by toSpanned.
                 val valuePart: String = "<b> ${GlucoseConverter.formatGlucose(e.y)} mg/dL</b>"
 
