@@ -70,6 +70,15 @@ class HeartRateFragment : CheckinDetailFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mRainbowView = null
+        mCenteredCustomFontView = null
+        timestampTextView = null
+        showEmptyZone = null
+        _binding = null
+    }
+
     override fun getBackgroundColor(): Int {
         var color = DetailsBackgroundColorResolver.getToolbarColor(activityDefinition)
         // Inverted activities always get a white background, whatever the toolbar color.
@@ -97,12 +106,13 @@ class HeartRateFragment : CheckinDetailFragment() {
         mCenteredCustomFontView?.text = ArgusIconMap.getInstance().get("HEART_FILLED")
         showEmptyZone?.setOnClickListener {
             // With a session, the user goes to settings; otherwise MainActivity opens with
-            // clear-top and clear-task flags.
+            // new-task, clear-top and clear-task flags.
             val intent = if (SessionController.getDefaultSession() != null) {
                 Intent(activity, SettingsActivity::class.java)
             } else {
                 Intent(activity, MainActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                            Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
             }
