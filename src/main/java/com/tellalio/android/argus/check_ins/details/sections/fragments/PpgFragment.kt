@@ -80,6 +80,7 @@ class PpgFragment : CheckinDetailFragment() {
         if (waveformServiceConnection != null) {
             requireActivity().unbindService(waveformServiceConnection!!)
         }
+        _binding = null
 
         super.onDestroyView()
     }
@@ -120,7 +121,7 @@ class PpgFragment : CheckinDetailFragment() {
     fun loadWaveform(list: List<Double>) {
         // Skips results that arrive before creation or after destruction, such as a late fetch
         // callback.
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+        if (_binding != null && lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             binding.graphViewPlaceholder.visibility = View.GONE
             // An empty list shows the no-graph text and hides the graph.
             if (list.isEmpty()) {
