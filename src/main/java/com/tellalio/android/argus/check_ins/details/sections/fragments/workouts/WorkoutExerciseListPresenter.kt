@@ -260,9 +260,9 @@ class WorkoutExerciseListPresenter(
                     difference > 29 -> {
 
 
-                        // Both weekdays come from Joda DateTime in the default time zone. On the
-                        // same weekday the text names only the time.
-                        if (DateTime(latestCheckIn.timeStamp).dayOfWeek == DateTime(checkIn.timeStamp).dayOfWeek) {
+                        // Both dates come from Joda DateTime in the default time zone. On the
+                        // same date the text names only the time.
+                        if (DateTime(latestCheckIn.timeStamp).toLocalDate() == DateTime(checkIn.timeStamp).toLocalDate()) {
                             val time = DateUtils.getDateCurrentTimeZone(
                                 latestCheckIn.timeStamp,
                                 latestCheckIn
@@ -432,8 +432,8 @@ class WorkoutExerciseListPresenter(
      */
     override fun getWeekCountText(checkIns: List<CheckIn>): SpannableStringBuilder {
 
-        // The week is computed in each check-in's own time zone. Only WEEK_OF_YEAR is compared, so
-        // the year is not checked.
+        // The week is computed in each check-in's own time zone. WEEK_OF_YEAR is compared together
+        // with a gap of less than seven days, which keeps out the same week of other years.
         val weekCount = getWeekNumber(checkIn.timeStamp, checkIn)
         val weekWorkouts = ArrayList<ICheckIn>()
         var weekDays: SpannableStringBuilder =
@@ -441,7 +441,9 @@ class WorkoutExerciseListPresenter(
 
         if (checkIns.isNotEmpty()) {
             checkIns.forEach {
-                if (getWeekNumber(it.timeStamp, it) == weekCount) {
+                if (getWeekNumber(it.timeStamp, it) == weekCount &&
+                    Math.abs(it.timeStamp - checkIn.timeStamp) < 7L * 24 * 60 * 60 * 1000
+                ) {
                     weekWorkouts.add(it)
                 }
             }
@@ -749,15 +751,15 @@ class WorkoutExerciseListPresenter(
         checkin?.let {
 
 
-            // Only averageHeartRate is checked. A missing maxHeartRate is passed as the text
-            // "null".
+            // Only averageHeartRate is checked. A missing maxHeartRate is passed as an empty
+            // text.
             if (it.secondaryValues.containsKey("averageHeartRate")) {
 
 
                 val avg = it.secondaryValues.get("averageHeartRate")
                 val max = it.secondaryValues.get("maxHeartRate")
 
-                view.showHeartRateView(avg.toString(), max.toString())
+                view.showHeartRateView(avg.toString(), max?.toString() ?: "")
 
             } else view.hideHeartRateView()
         }
