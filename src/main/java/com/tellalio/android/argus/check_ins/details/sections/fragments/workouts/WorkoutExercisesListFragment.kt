@@ -170,7 +170,7 @@ class WorkoutExercisesListFragment : CheckinDetailFragment(),
     }
 
     private fun analyzeArguments() {
-        arguments?.getString(CUSTOM_PHOTO)
+        customPhoto = arguments?.getString(CUSTOM_PHOTO)
     }
 
     override fun getDetailFragmentTag(): String = TAG
