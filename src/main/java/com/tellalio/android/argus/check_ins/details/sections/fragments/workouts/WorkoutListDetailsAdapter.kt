@@ -195,9 +195,9 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
             val repsString = " reps"
             val repsText = loggedSeries.reps.toString() + repsString
 
-            // A newline goes before each set whose position is not 0, so lines are separated
-            // without a trailing newline.
-            if (counter > 0) {
+            // A newline goes before each set unless nothing has been written yet, so lines are
+            // separated without a trailing newline.
+            if (sb.isNotEmpty()) {
                 sb.append("\n")
             }
             counter++
@@ -219,7 +219,7 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
         if (loggedSeries.duration == null && loggedSeries.reps == null && loggedSeries.weight != null) {
 
             val weightString = weightFormatter.format(loggedSeries.weight!!, false)
-            if (counter > 0) {
+            if (sb.isNotEmpty()) {
                 sb.append("\n")
             }
             counter++
@@ -240,7 +240,7 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
             val weightString = weightFormatter.format(loggedSeries.weight!!, false)
             val duration = loggedSeries.duration
 
-            if (counter > 0) {
+            if (sb.isNotEmpty()) {
                 sb.append("\n")
             }
             counter++
@@ -277,7 +277,7 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
                 val repsString = " reps"
                 val repsText = loggedSeries.reps.toString() + repsString
 
-                if (counter > 0) {
+                if (sb.isNotEmpty()) {
                     sb.append("\n")
                 }
                 counter++
@@ -293,7 +293,7 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
             if(loggedSeries.duration != null) {
                 val duration = loggedSeries.duration
 
-                if (counter > 0) {
+                if (sb.isNotEmpty()) {
                     sb.append("\n")
                 }
                 counter++
