@@ -421,7 +421,7 @@ public class MotionProcessorActivity extends AppCompatActivity implements
             heartRateEnabled = extras.getBoolean(EXTRA_HEART_RATE_ENABLED_KEY, true);
             profilePhotoScreen = extras.getBoolean(IS_PROFILE_PHOTO_SCREEN, true);
 
-            if (activityDefinition != null) {
+            if (activityDefinition != null && !motionActivityRunning) {
                 // A definition from extras discards any stash left by an earlier run.
                 getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit().clear().apply();
             }
