@@ -186,7 +186,7 @@ class WorkoutFragment : AbstractMotionProcessorFragment(), WorkoutContract.View,
         if (exercises != null && exercises.size == 1) {
             workoutType = "Library"
         }
-        profilePhotoScreen = arguments?.getBoolean(IS_PROFILE_PHOTO_SCREEN) ?: true
+        profilePhotoScreen = this.arguments?.getBoolean(IS_PROFILE_PHOTO_SCREEN) ?: true
     }
 
     private fun setUpWorkoutLoggerFragment() {
@@ -299,7 +299,7 @@ class WorkoutFragment : AbstractMotionProcessorFragment(), WorkoutContract.View,
             val loggedExercises = workoutLogger.copyExercises()
             // An exercise counts as done if any of its series has a duration, reps, weight or
             // rest, so a rest alone is enough. For example, 3 of 4 exercises with data gives
-            // 3*100/4 = 75.0. An empty list gives 0.0/0, which is NaN. With no
+            // 3*100/4 = 75.0. An empty list gives 0.0. With no
             // WorkoutLoggerFragment the result stays 0.0.
             loggedExercises.forEach { exercise ->
                 var isLog = false
@@ -321,7 +321,7 @@ class WorkoutFragment : AbstractMotionProcessorFragment(), WorkoutContract.View,
                     percentage++
                 }
             }
-            percentage = percentage*100/loggedExercises.size
+            if (loggedExercises.isNotEmpty()) percentage = percentage*100/loggedExercises.size
         }
         return percentage
     }
