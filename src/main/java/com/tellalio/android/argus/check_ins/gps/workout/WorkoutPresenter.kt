@@ -207,7 +207,7 @@ class WorkoutPresenter(private var view: WorkoutContract.View, private var conte
                 , weekAgo, now)
                 Single.just(count)
             }
-            .doOnDispose { checkinsSyncServiceConnectionHelper.unbindService() }
+            .doFinally { checkinsSyncServiceConnectionHelper.unbindService() }
             .compose<Int>(SchedulersHelper.computingSingle())
         disposables.add(
             observable.subscribe(
