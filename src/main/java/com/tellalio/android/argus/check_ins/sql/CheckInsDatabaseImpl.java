@@ -188,7 +188,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
                         values,
                         SQLiteDatabase.CONFLICT_IGNORE);
 
-                    isSucceded = insertId != 0;
+                    isSucceded = insertId != -1;
                 }
             }
             return isSucceded;
@@ -1103,18 +1103,20 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         SQLiteDatabase database = DbHelper.get().getReadableDatabase();
         long startTime = System.nanoTime();
         StringBuilder whereClause = new StringBuilder();
-        whereClause.append(CheckInsDatabaseHelper.DATABASE_PROPERTY_DELETED).append(" = 0 AND (");
+        whereClause.append(CheckInsDatabaseHelper.DATABASE_PROPERTY_DELETED).append(" = 0");
         if (!types.isEmpty())
         {
-            for (String type : types)
+            whereClause.append(" AND (");
+            for (int i = 0; i < types.size(); i++)
             {
+                String type = types.get(i);
                 whereClause.append("(").append(CheckInsDatabaseHelper.DATABASE_PROPERTY_TYPE).append(" = '");
                 whereClause.append(escapeSqlLiteral(type)).append("')");
-                if (types.indexOf(type) < types.size() - 1)
+                if (i < types.size() - 1)
                     whereClause.append(" OR ");
             }
+            whereClause.append(")");
         }
-        whereClause.append(")");
         appendTagsQuery(tags, whereClause);
 
         if (from != 0l)
@@ -1176,17 +1178,16 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         }
         if (!types.isEmpty())
         {
-            for(String type : types) {
-                if (type == "consumedcalories") {
-                    types.remove(type);
-                }
-            }
+            types = new ArrayList<String>(types);
+            types.removeAll(Collections.singleton("consumedcalories"));
             whereClause.append(" AND (");
+            if (types.isEmpty())
+                whereClause.append("0");
             for (int i = 0; i < types.size(); i++)
             {
                 whereClause.append("(").append(CheckInsDatabaseHelper.DATABASE_PROPERTY_TYPE).append(" = '");
                 whereClause.append(escapeSqlLiteral(types.get(i))).append("'");
-                if (!subtypes.isEmpty() && subtypes.size() != i)
+                if (!subtypes.isEmpty() && i < subtypes.size())
                 {
                     String subtype = subtypes.get(i);
                     if (subtype != null)
@@ -1281,14 +1282,15 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
             whereClause.append(" AND (");
             if (!tags.isEmpty())
             {
-                for (String tag : tags)
+                for (int i = 0; i < tags.size(); i++)
                 {
+                    String tag = tags.get(i);
                     whereClause.append("(");
                     String joinedTags = joinStringListIntoSingleEntity(Collections.singletonList(tag));
                     whereClause.append(CheckInsDatabaseHelper.DATABASE_PROPERTY_TAGS).append(" LIKE '%").append(joinedTags).append("%'");
                     whereClause.append(")");
 
-                    if (tags.indexOf(tag) < tags.size() - 1)
+                    if (i < tags.size() - 1)
                         whereClause.append(" OR ");
                 }
             }
@@ -1332,7 +1334,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         String whereClause = CheckInsDatabaseHelper.DATABASE_PROPERTY_DELETED + " = 0";
 
         if(!typesToExclude.isEmpty()) {
-            whereClause += " AND "+CheckInsDatabaseHelper.DATABASE_PROPERTY_TYPE+" IN (";
+            whereClause += " AND "+CheckInsDatabaseHelper.DATABASE_PROPERTY_TYPE+" NOT IN (";
 
             for (String typeToExclude : typesToExclude) {
                 whereClause += "'"+escapeSqlLiteral(typeToExclude) + "',";
