@@ -108,7 +108,10 @@ public class DatabaseDebugUtils {
             // With no tables, moveToFirst is false and an empty list is returned.
             if (c.moveToFirst()) {
                 while (!c.isAfterLast()) {
-                    names.add(getString(c, "name"));
+                    String name = getString(c, "name");
+                    if (!systemTables.contains(name)) {
+                        names.add(name);
+                    }
                     c.moveToNext();
                 }
             }
