@@ -381,7 +381,7 @@ public class CheckInsSyncService extends Service implements CheckInsDatabaseProv
             uploadPending();
             Session session = SessionController.getDefaultSession();
             SyncTimeScope scope = mSyncTimeScopeService.get();
-            if (session != null && scope != null && scope.getModifiedAfter() == Long.MIN_VALUE) {
+            if (session != null && (scope == null || scope.getModifiedAfter() == Long.MIN_VALUE)) {
                 mLoader.performInitialLoad(DOWNLOAD_LIMIT, session, listener, Looper.getMainLooper());
             } else {
                 mLoader.loadNewest(session, DOWNLOAD_LIMIT, scope != null ? scope.getModifiedAfter() : 0,
