@@ -231,11 +231,15 @@ public class CheckinSyncServiceAPI extends SafeJobIntentService {
     public static void createOrUpdateCheckin(Context context, ICheckIn checkin) {
         Bundle bundle = new Bundle();
         // The presence of an "id" property selects UPDATE, otherwise INSERT. The check-in travels
-        // through a temp file, so the bundle carries only its Uri.
+        // through a temp file, so the bundle carries its Uri, or the parceled check-in if the
+        // write fails.
         String actionType = checkin.containsProperty("id")? INTENT_EXTRA_ACTION_TYPE_VALUE_UPDATE : INTENT_EXTRA_ACTION_TYPE_VALUE_INSERT;
         bundle.putString(INTENT_EXTRA_ACTION_TYPE_KEY, actionType);
         Uri uri = writeCheckInToFile(checkin);
         bundle.putParcelable(INTENT_EXTRA_CHECK_INS_FILE_URI_KEY, uri);
+        if (uri == null) {
+            bundle.putParcelable(INTENT_EXTRA_CHECK_IN_KEY, checkin);
+        }
         Log.d(LOG_TAG, "Size of transaction inside: createOrUpdateCheckin(): " + getBundleSizeInBytes(bundle));
         Log.d(LOG_TAG, "Action " + actionType + " requested from checkin via createOrUpdate");
         start(context, bundle);
@@ -388,10 +392,13 @@ public class CheckinSyncServiceAPI extends SafeJobIntentService {
         Log.d(LOG_TAG, "Checkin insert requested from checkin");
         Bundle bundle = new Bundle();
         bundle.putString(INTENT_EXTRA_ACTION_TYPE_KEY, INTENT_EXTRA_ACTION_TYPE_VALUE_INSERT);
-        // The check-in travels through a temp file; a write failure leaves a null Uri in the
-        // bundle.
+        // The check-in travels through a temp file; on a write failure the check-in is parceled
+        // into the bundle instead.
         Uri uri = writeCheckInToFile(checkin);
         bundle.putParcelable(INTENT_EXTRA_CHECK_INS_FILE_URI_KEY, uri);
+        if (uri == null) {
+            bundle.putParcelable(INTENT_EXTRA_CHECK_IN_KEY, checkin);
+        }
         Log.d(LOG_TAG, "Size of transaction inside: insertCheckin(checkin): " + getBundleSizeInBytes(bundle));
         start(context, bundle);
         // A single rating event is reported only for logged-out users.
