@@ -57,10 +57,12 @@ public class CheckinsSyncServiceConnectionHelper {
         } else {
             // Emits a single pair when the queued listener fires; nothing is emitted until the
             // service connects.
-            return Single.fromPublisher(subscriber -> connect((service, binder) -> {
-                subscriber.onNext(Pair.create(service, binder));
-                subscriber.onComplete();
-            }));
+            return Single.create(emitter -> {
+                OnServiceReadyListener listener = (service, binder) ->
+                        emitter.onSuccess(Pair.create(service, binder));
+                emitter.setCancellable(() -> listeners.remove(listener));
+                connect(listener);
+            });
         }
     }
 
@@ -98,7 +100,7 @@ public class CheckinsSyncServiceConnectionHelper {
                 // with ClassCastException.
                 mSyncServiceBinder = (CheckInsSyncServiceBinder) binder;
                 mCheckInsSyncService = mSyncServiceBinder.getService();
-                for (OnServiceReadyListener listener : listeners) {
+                for (OnServiceReadyListener listener : new ArrayList<>(listeners)) {
                     listener.onServiceReady(mCheckInsSyncService, mSyncServiceBinder);
                 }
                 // Each listener fires once; a later reconnection notifies no one already served.
