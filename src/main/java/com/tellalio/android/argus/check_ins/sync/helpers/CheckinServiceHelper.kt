@@ -28,8 +28,8 @@ object CheckinServiceHelper {
     @JvmStatic
     fun countHeartRateCheckins(): Single<Int> {
 
-        // The service is bound only when the Single is subscribed. It is unbound only after the
-        // count has been emitted.
+        // The service is bound only when the Single is subscribed. It is unbound after the
+        // count has been emitted or reading has failed.
         return Single.create { emitter ->
             val connectionHelper = CheckinsSyncServiceConnectionHelper(AppContextProvider.getContext())
             // getCheckinCount completes without items when there are no rows, so toList yields an
@@ -37,10 +37,13 @@ object CheckinServiceHelper {
             connectionHelper.setOnServiceReadyListener { checkInsSyncService, _ ->
                 getCheckinCount(checkInsSyncService!!, "heartrate", null)
                         .toList()
-                        .subscribe { checkins: List<ICheckIn> ->
+                        .subscribe({ checkins: List<ICheckIn> ->
                             emitter.onSuccess(checkins.size)
                             connectionHelper.unbindService()
-                        }
+                        }, { error: Throwable ->
+                            connectionHelper.unbindService()
+                            emitter.onError(error)
+                        })
             }
             connectionHelper.bindService()
         }
@@ -116,8 +119,9 @@ object CheckinServiceHelper {
     }
 
     private fun extractCheckins(resultObject: CheckInsCursor?, subscriber: ObservableEmitter<ICheckIn>) {
-        // A missing cursor emits nothing, not even completion
+        // A missing cursor emits nothing and completes
         if (resultObject == null) {
+            subscriber.onComplete()
             return
         }
         try {
