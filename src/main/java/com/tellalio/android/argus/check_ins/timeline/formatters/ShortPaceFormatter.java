@@ -88,9 +88,8 @@ public class ShortPaceFormatter implements SpeedFormatter {
             return null;
         }
 
-        // intValue truncates, so any speed under 1 m/s, such as 0.5, is treated as zero and shown
-        // as infinity.
-        if (value.intValue() == 0) {
+        // A zero speed is treated as near zero and shown as infinity.
+        if (value.doubleValue() == 0) {
             value = 0.001; // Near-zero speed gives a pace large enough to show the infinity sign.
         }
 
@@ -121,7 +120,7 @@ public class ShortPaceFormatter implements SpeedFormatter {
             return spannableString;
         }
 
-        return paceString;
+        return decorator != null ? decorator.decorate(paceString) : paceString;
     }
 
     @Override
