@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.check_ins.timeline.formatters;
 
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
@@ -94,8 +95,14 @@ public class WeightFormatter implements UnitDependantNumberFormatter {
 
     @Override
     public CharSequence format(Number value, CharSequenceDecorator decorator) {
-        CharSequence text = format(value);
-        return decorator != null && text != null ? decorator.decorate(text) : text;
+        if (decorator == null || value == null) {
+            return format(value);
+        }
+        CharSequence number = decorator.decorate(formatJustNumber(value));
+        SpannableStringBuilder text = new SpannableStringBuilder(number).append(" ").append(decorator.decorate(getUnit()));
+        text.setSpan(new RelativeSizeSpan(mRelativeUnitsHeight), number.length(), text.length(),
+                Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        return text;
     }
 
     @Override
