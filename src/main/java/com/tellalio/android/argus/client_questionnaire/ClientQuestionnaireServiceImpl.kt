@@ -39,6 +39,7 @@ class ClientQuestionnaireServiceImpl : ClientQuestionnaireService{
 
                     override fun onAPIRequestFailure(request: APIRequest<HashMap<String, Any>>, exception: APIException) {
                         Log.e(SignInHandler.LOG_TAG, "Exception in failure response while updating data of Client Questionnaire ", exception)
+                        emitter.onError(exception)
                     }
 
                 })
@@ -88,6 +89,8 @@ class ClientQuestionnaireServiceImpl : ClientQuestionnaireService{
                             emitter.onSuccess(dataArray.map {
                                 HealthRecordsClientQuestionnaire(it)
                             })
+                        } else {
+                            emitter.onError(Exception(response["error"].toString()))
                         }
                     } catch (e: Exception) {
                         Log.e(SignInHandler.LOG_TAG, "Exception while fetching success response of Client Questionnaire ", e)
