@@ -39,6 +39,7 @@ open class ClientQuestionnaireViewModel(application: Application, private val st
         }
 
         @BindingAdapter("adapter")
+        @JvmStatic
         fun setAdapter(pager: ViewPager, adapter: CustomFragmentPagerAdapter) {
             pager.adapter = adapter
         }
@@ -373,6 +374,10 @@ open class ClientQuestionnaireViewModel(application: Application, private val st
 
     private fun postPutClientQuestionnaire(userProfile: UserProfile) {
         clientQuestionnaireService.postPutClientQuestionnaire(userProfile, responseData)
+            .doOnError {
+                error.value =
+                    getApplication<Application>().getString(R.string.error_from_server_happened)
+            }
             .subscribe({
                 // On success the chat dialog or finish navigation fires, depending on
                 // startCoachChat.
@@ -382,8 +387,8 @@ open class ClientQuestionnaireViewModel(application: Application, private val st
                     if (startCoachChat) showChatActivityStartingDialog.value = Any() else finishNavigation.value =
                         Any()
                 }
-                // A failure reported by the server shows a localized error; a failed request is
-                // only logged.
+                // A failure reported by the server shows a localized error; a failed request
+                // shows it too and is logged.
                 if (!it.success) error.value =
                     getApplication<Application>().getString(R.string.error_from_server_happened)
             }, logOnError).also { disposeOnDetach(it) }
