@@ -100,9 +100,11 @@ class ClientQuestionnairesActivity : DisposableActivity() {
                 if (binding.viewpager.currentItem == 0) {
                     finish()
                 } else {
-                    // Jump to the most recently recorded page first, then drop it from the stack.
-                    binding.viewpager.currentItem = lastPageIndexStack.lastElement()
-                    lastPageIndexStack.pop()
+                    // Jump to the most recently recorded page and drop it from the stack, or to the
+                    // previous page when nothing is recorded.
+                    binding.viewpager.currentItem =
+                        if (lastPageIndexStack.isEmpty()) binding.viewpager.currentItem - 1
+                        else lastPageIndexStack.pop()
                 }
             })
 
@@ -130,7 +132,7 @@ class ClientQuestionnairesActivity : DisposableActivity() {
                             binding.viewpager,
                             binding.viewpager.currentItem
                         )
-                    if (item == QuestionnairePicker) {
+                    if (item is QuestionnairePicker) {
                         showToast(getString(R.string.please_fill_the_value))
                     }
                 }
@@ -213,8 +215,7 @@ class ClientQuestionnairesActivity : DisposableActivity() {
             }
             dot.layoutParams = params
             dot.layoutParams.height =
-                Utils.getInstance(this)
-                    .dp2px(resources.getDimension(R.dimen.param_height))
+                resources.getDimensionPixelSize(R.dimen.param_height)
             dot.layoutParams.width = width
             binding.llDots.addView(dot)
             binding.llDots.requestLayout()
