@@ -74,11 +74,7 @@ class QuestionnaireGrid : BaseQuestionnaireFragment() {
                 } else {
                     defaultGreyColor(holder)
                 }
-                if (items[position].text.equals("Other") && items[position].isSelected) {
-                    binding.inputValue.visibility = View.VISIBLE
-                } else {
-                    binding.inputValue.visibility = View.GONE
-                }
+                bindInputViewVisibility()
             }
         }
 
