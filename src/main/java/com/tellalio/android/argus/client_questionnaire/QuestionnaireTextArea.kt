@@ -53,9 +53,9 @@ class QuestionnaireTextArea : BaseQuestionnaireFragment() {
 
   private fun setMultiLineCapSentencesAndDoneAction(editText: EditText) {
     editText.imeOptions = EditorInfo.IME_ACTION_DONE
-    // Set as the raw input type, so the keyboard gets multi-line text with sentence capitalisation
-    // while keeping the Done action set above.
-    editText.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+    // Set as the raw input type, so the keyboard gets text with sentence capitalisation and the
+    // Done action set above, while the field itself still displays multiple lines.
+    editText.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
   }
 
   private fun setUpUIData(glucoseQuestion: GlucoseQuestion) {
