@@ -30,8 +30,8 @@ class CustomFragmentPagerAdapter(fragmentManager: FragmentManager, data : Client
     }
 
     override fun getCount(): Int {
-        // With no questionnaire the pager still reports one page.
-        return questionnaire?.getData()?.size ?: 1
+        // With no questionnaire the pager reports no pages.
+        return questionnaire?.getData()?.size ?: 0
     }
 
     /**
