@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 
 import androidx.lifecycle.ViewModelProviders
@@ -61,13 +62,13 @@ class DiabetesCoachingOfferActivity : FullScreenWebViewActivity() {
         viewModel = ViewModelProviders.of(this).get(DiabetesCoachingOfferViewModel::class.java)
 
         // Navigation uris may be relative and get a scheme first. If PaymentWebUriHandler does not
-        // handle one, the exception ends up in logOnError.
+        // handle one, it is logged and the subscription stays active.
         disposeOnDestroy(viewModel.coachingPaymentActivityNavigation
                 .subscribe({
                                 DeepLinkUtils.applySchemeIfRelative(it).apply {
                                     val result = PaymentWebUriHandler().handleUri(this@DiabetesCoachingOfferActivity, this, null)
                                     if(!result){
-                                        throw RuntimeException("Uri not handled!")
+                                        Log.e("DiabetesCoachingOfferActivity", "Uri not handled!", RuntimeException("Uri not handled!"))
                                     }
                                 }
                            }, logOnError)
