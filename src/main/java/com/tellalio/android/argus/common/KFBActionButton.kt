@@ -45,7 +45,7 @@ class KFBActionButton @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        gradientDrawable.setBounds(left, top, right, bottom)
+        gradientDrawable.setBounds(0, 0, right - left, bottom - top)
         setBackground(gradientDrawable)
     }
 
