@@ -141,7 +141,7 @@ class KFBDataButton @JvmOverloads constructor(
             }
             // The text shown is whatever ArgusIconMap returns for iconText.
             iconView.text = ArgusIconMap.getInstance()[iconText]
-            iconView.setTextSize(UIUtility.shared.dpToPx(38, context).toFloat())
+            iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtility.shared.dpToPx(38, context).toFloat())
             iconView.invalidate()
         }
     }
@@ -154,7 +154,7 @@ class KFBDataButton @JvmOverloads constructor(
         buttonImage = image
         if (image != null) {
             val stackView =
-                findViewWithTag<LinearLayout>(99)
+                mContainer?.findViewWithTag<LinearLayout>(99)
             val imageView = ImageView(context).apply {
                 setImageDrawable(image)
                 scaleType = ImageView.ScaleType.FIT_CENTER
