@@ -38,7 +38,9 @@ class UIUtility private constructor() {
         // Only non-null drawables are cached, so a name that failed to resolve is looked up again
         // on every call.
         imageCache[imageName]?.let { return it }
-        val drawable = ContextCompat.getDrawable(context, context.resources.getIdentifier(imageName, "drawable", context.packageName))
+        val resId = context.resources.getIdentifier(imageName, "drawable", context.packageName)
+        if (resId == 0) return null
+        val drawable = ContextCompat.getDrawable(context, resId)
         drawable?.let { imageCache[imageName] = it }
         return drawable
     }
