@@ -134,7 +134,7 @@ class CustomWorkoutActivity : ToolbarActivity(), CustomWorkoutContract.View,
 
     private fun setupCollapsingToolbar() {
         binding.appBarHead.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
-            val fraction = (abs(offset) / appBarLayout.totalScrollRange).toFloat()
+            val fraction = if (appBarLayout.totalScrollRange == 0) 0f else abs(offset).toFloat() / appBarLayout.totalScrollRange
             binding.toolbarTextViewTitle.alpha = fraction
         })
     }
