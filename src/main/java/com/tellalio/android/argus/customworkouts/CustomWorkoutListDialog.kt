@@ -83,10 +83,10 @@ class CustomWorkoutListDialog : DialogFragment(), CustomWorkoutsListContract.Vie
         mTextToolbar.text = context?.getString(com.tellalio.android.argus.exercises.R.string.fb_exercise_add_to_workout)
 
         binding.btnAdd.setOnClickListener{
-            // The adapter is set only by showWorkouts with a non-empty list, so this relies on
-            // data having arrived.
-            val adapter = binding.workoutsList.adapter as CustomWorkoutsDialogAdapter
-            if (adapter.selectedWorkout != null){
+            // The adapter is set only by showWorkouts with a non-empty list, so it may still be
+            // absent here.
+            val adapter = binding.workoutsList.adapter as? CustomWorkoutsDialogAdapter
+            if (adapter?.selectedWorkout != null){
                 // The dialog closes after a valid pick even with no listener; the choice is then
                 // dropped.
                 if (listener != null){
