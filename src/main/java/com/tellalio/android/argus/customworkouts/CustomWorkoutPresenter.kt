@@ -143,9 +143,6 @@ class CustomWorkoutPresenter(
             .compose<WorkoutDetailsDataModel>(SchedulersHelper.ioSingle<WorkoutDetailsDataModel>())
             .subscribe({ model ->
                 workout = model
-                // From here on, mapExercises reads this workout through readExercises instead of
-                // the legacy reader, and a later save stores it with version 1.
-                workout.setMinCompatibleVersion(1)
 
                 view.setWorkoutName(workout.workoutName)
                 view.showWorkoutImage(workout.imageUrl)
@@ -263,6 +260,9 @@ class CustomWorkoutPresenter(
         workout.workoutExercises =
             mapper.unmapExercises(view.adapterExercises, workout.workoutUUID)
 
+        // The exercises were just written in the current layout, so the workout is saved with
+        // version 1.
+        workout.setMinCompatibleVersion(1)
         val model = repo.editWorkout(workout)
 
         // The upload is queued only when a session exists. Without one, the edit stays local.
@@ -277,8 +277,7 @@ class CustomWorkoutPresenter(
         workout.workoutExercises =
             mapper.unmapExercises(view.adapterExercises, workout.workoutUUID)
         // This fills the name, muscle and equipment lists that the analytics event reads after
-        // storing. equipmentArray is replaced for each exercise; the other lists keep appending
-        // and are not cleared between save attempts.
+        // storing. All lists keep appending and are not cleared between save attempts.
         fetchExerciseDetail(workout.workoutExercises as List<WorkoutExercisesDataModel>)
 
         val workout3 = LoggedWorkout()
@@ -323,7 +322,7 @@ class CustomWorkoutPresenter(
             exercise = ExercisesDataSourceImpl(context!!.assets).selectById(workoutExercises[i].exerciseId.toLong())
             if (exercise != null) {
                 val equipments = exercise!!.selectEquipmentCategories()
-                equipmentArray = Common.loadEquipmentArray(equipments)
+                equipmentArray.addAll(Common.loadEquipmentArray(equipments))
 
                 val allMuscles = exercise!!.selectOtherMuscles()
 
