@@ -117,7 +117,7 @@ class CustomWorkoutsListActivity : ToolbarActivity(), CustomWorkoutsListContract
     override fun setPremiumVisible(visible: Boolean) {
     }
     override fun setCreateWorkoutVisible(visible: Boolean) {
-        activityCustomWorkoutsBinding.itemWorkoutsCreateCustom.root.isVisible = true
+        activityCustomWorkoutsBinding.itemWorkoutsCreateCustom.root.isVisible = visible
     }
 
     override fun showWorkouts(workouts: List<WorkoutDetailsDataModel>) {
