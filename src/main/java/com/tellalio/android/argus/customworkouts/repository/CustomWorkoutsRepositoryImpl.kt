@@ -102,6 +102,7 @@ class CustomWorkoutsRepositoryImpl : CustomWorkoutsRepository {
             Delete.table(WorkoutDetailsDataModel::class.java, Operator.op<Any>(WorkoutDetailsDataModel_Table.created.nameAlias).isNotNull)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
