@@ -16,9 +16,12 @@ class DeleteCustomWorkoutTask(context: Context, workerParams: WorkerParameters) 
     override fun doWork(): Result {
         // A missing id reads as -1, and the request is still sent with it.
         val workoutId = inputData.getLong(CUSTOM_WORKOUT_ID, -1)
-        API.getInstance().callRequest(DeleteCustomWorkoutRequest(workoutId))
-        // Success is returned no matter what the request produced, so this result never makes
-        // WorkManager retry.
+        try {
+            API.getInstance().callRequest(DeleteCustomWorkoutRequest(workoutId))
+        } catch (e: Exception) {
+            // A request that throws is handed back to WorkManager to run again later.
+            return Result.retry()
+        }
         return Result.success()
     }
 
