@@ -16,6 +16,7 @@ class DateTimePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListe
     private lateinit var selectedDate: Date
     private lateinit var timeTag: String
     private var allowFutureDateTime = true
+    private var listener: TimeAndTagsFragment.TimeAndTagsListener = TimeAndTagsFragment.TimeAndTagsListener.NULL
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         initFieldsFromArguments()
@@ -27,7 +28,7 @@ class DateTimePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListe
         )
 
         if (!allowFutureDateTime) {
-            picker.datePicker.maxDate = selectedDate.time
+            picker.datePicker.maxDate = System.currentTimeMillis()
         }
 
         return picker
@@ -69,7 +70,6 @@ class DateTimePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListe
 
     companion object {
 
-        private var listener: TimeAndTagsFragment.TimeAndTagsListener = TimeAndTagsFragment.TimeAndTagsListener.NULL
         private const val INITIAL_DATE_KEY = "INITIAL_DATE_KEY"
         private const val TIME_TAG_KEY = "TIME_TAG_KEY"
         private const val ALLOW_FUTURE_DATE_TIME_KEY = "ALLOW_FUTURE_DATE_TIME_KEY"
@@ -77,12 +77,11 @@ class DateTimePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListe
         fun newInstance(
             timeAndTagsListener: TimeAndTagsFragment.TimeAndTagsListener
         ): DateTimePickerFragment {
-            listener = timeAndTagsListener
             return newInstance(
                 allowFutureDateTime = true,
                 initialDate = Date(),
                 timeTag = TIME_TAG
-            )
+            ).also { it.listener = timeAndTagsListener }
         }
 
         fun newInstance(
