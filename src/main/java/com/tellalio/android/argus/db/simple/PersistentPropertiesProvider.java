@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.db.simple;
 
 import com.tellalio.android.argus.utils.Log;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -60,23 +61,33 @@ public final class PersistentPropertiesProvider {
 
     private ObjectNode properties() {
         if (mProperties == null) {
-            mProperties = mMapper.createObjectNode();
+            ObjectNode properties = mMapper.createObjectNode();
             if (mFile.exists()) {
                 try {
                     JsonNode stored = mMapper.readTree(mFile);
                     if (stored instanceof ObjectNode) {
-                        mProperties = (ObjectNode) stored;
+                        properties = (ObjectNode) stored;
                     }
+                } catch (JsonProcessingException e) {
+                    // Unparsable content holds nothing to keep, so it is replaced on the next save.
+                    Log.e(LOG_TAG, "Could not read " + mFile, e);
                 } catch (IOException e) {
                     Log.e(LOG_TAG, "Could not read " + mFile, e);
+                    // Not kept, so the file is read again on the next access.
+                    return properties;
                 }
             }
+            mProperties = properties;
         }
         return mProperties;
     }
 
     private synchronized void apply(Map<String, JsonNode> changes) {
         ObjectNode properties = properties();
+        if (mProperties == null) {
+            Log.e(LOG_TAG, "Not writing " + mFile + " because it could not be read");
+            return;
+        }
         for (Map.Entry<String, JsonNode> change : changes.entrySet()) {
             if (change.getValue() == null) {
                 properties.remove(change.getKey());
