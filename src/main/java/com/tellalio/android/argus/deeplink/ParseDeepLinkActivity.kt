@@ -22,6 +22,7 @@ import com.tellalio.android.argus.deeplink.handlers.handlers.SignOutUriHandler
 import com.tellalio.android.argus.main_menu.LaunchHelper
 import com.tellalio.android.argus.utils.Log
 import com.tellalio.android.argus.utils.ObjectMapperProvider
+import java.io.IOException
 
 /**
  * Entry point of the app's deep links (notifications, widgets, web pages and other screens). It
@@ -81,7 +82,12 @@ class ParseDeepLinkActivity : AppCompatActivity() {
                     var type = uri.getQueryParameter(DeepLinkUtils.PARAM_TYPE_KEY)
                     var subtype = uri.getQueryParameter(DeepLinkUtils.PARAM_SUBTYPE_KEY)
                     uri.getQueryParameter(DeepLinkUtils.PARAM_JSON_KEY)?.let { json ->
-                        val node: JsonNode = ObjectMapperProvider.getSharedJsonInstance().readTree(json)
+                        val node: JsonNode = try {
+                            ObjectMapperProvider.getSharedJsonInstance().readTree(json)
+                        } catch (e: IOException) {
+                            Log.w(LOG_TAG, "Deep link \"$uri\" has an unreadable JSON parameter.")
+                            return false
+                        }
                         type = node.path(DeepLinkUtils.PARAM_TYPE_KEY).textValue()
                         subtype = node.path(DeepLinkUtils.PARAM_SUBTYPE_KEY).textValue()
                     }
