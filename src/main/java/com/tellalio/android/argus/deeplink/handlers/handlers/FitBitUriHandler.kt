@@ -13,7 +13,7 @@ class FitBitUriHandler : UriHandler() {
             "openurl".equals(uri.scheme, true) -> {
                 FullScreenWebViewActivity.start(
                     context,
-                    Uri.parse(uri.toString().split(":")[2]),
+                    Uri.parse(uri.toString().split(":", limit = 3).getOrNull(2) ?: return false),
                     options
                 )
                 true
