@@ -142,7 +142,7 @@ class SignOutUriHandler : UriHandler() {
             val loginIntent = Intent(context, LaunchHelper.getLauncherClass())
             // CLEAR_TASK drops the whole back stack, so the user cannot navigate back into
             // signed-in screens.
-            loginIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // This extra tells the launcher activity that it was opened by sign-out.
             loginIntent.putExtra(TAG, true)
             ContextUtils.startActivity(context, loginIntent, options)
