@@ -41,6 +41,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -62,6 +63,8 @@ open class DiabetesCalendarFragment : DisposableFragment() {
      */
     private val binding get() = _binding!!
     private var _binding: FragmentDiabetesCalendarBinding? = null
+
+    private val viewDisposables = CompositeDisposable()
 
     private lateinit var adapter: DiabetesCalendarAdapter
 
@@ -90,6 +93,8 @@ open class DiabetesCalendarFragment : DisposableFragment() {
 
     override fun onDestroyView() {
         localBroadcastManager.unregisterReceiver(receiver)
+        viewDisposables.clear()
+        _binding = null
 
         super.onDestroyView()
     }
@@ -194,12 +199,12 @@ open class DiabetesCalendarFragment : DisposableFragment() {
             binding.swipeRefreshView.isRefreshing = isLoading
         }
 
-        // Each subscription is disposed when the fragment detaches.
+        // Each subscription is disposed when the view is destroyed.
         viewModel.startMedicineGoalListActivityWithTimestamp.subscribe({
             MedicineGoalListActivity.start(requireContext(), it)
         }) {
             logOnError(it)
-        }.disposeOnDetach()
+        }.let(viewDisposables::add)
 
         viewModel.startWebViewActivityForCurriculum.subscribe({ (curriculumId, logActivityType) ->
             val curriculumWebUrl = Uri.parse("https://curriculums.example/?id=$curriculumId")
@@ -216,43 +221,43 @@ open class DiabetesCalendarFragment : DisposableFragment() {
             )
         }) {
             logOnError(it)
-        }.disposeOnDetach()
+        }.let(viewDisposables::add)
 
         viewModel.startLoggingActivity.subscribe({
             LoggingActivity.start(requireActivity(), it)
         }) {
             logOnError(it)
-        }.disposeOnDetach()
+        }.let(viewDisposables::add)
 
         viewModel.startProfileGoalsActivity.subscribe({
             ProfileGoalsActivity.start(requireActivity())
         }) {
             logOnError(it)
-        }.disposeOnDetach()
+        }.let(viewDisposables::add)
 
         viewModel.startProfileGoalsActivityWithPage.subscribe({
             ProfileGoalsActivity.start(requireActivity(), it)
         }) {
             logOnError(it)
-        }.disposeOnDetach()
+        }.let(viewDisposables::add)
 
         viewModel.startMultiCheckinActivity.subscribe({
             AddMultiCheckinActivity.start(requireActivity(), it)
         }) {
             logOnError(it)
-        }.disposeOnDetach()
+        }.let(viewDisposables::add)
 
         viewModel.startAddFoodActivity.subscribe({
             AddFoodActivity.start(this, it)
         }) {
             logOnError(it)
-        }.disposeOnDetach()
+        }.let(viewDisposables::add)
 
         viewModel.startLoggingActivityForCarbs.subscribe({
             LoggingActivity.startForCarbs(requireActivity(), it)
         }) {
             logOnError(it)
-        }.disposeOnDetach()
+        }.let(viewDisposables::add)
 
         binding.toolbarProfileIcon.text = ArgusIconMap.getInstance().get("tag-friends")
         binding.toolbarProfileIcon.setOnClickListener {
@@ -449,7 +454,7 @@ open class DiabetesCalendarFragment : DisposableFragment() {
     private fun hideToolbarMonth() {
         toolbarMonthVisibilityLock--
         if (toolbarMonthVisibilityLock <= 0) {
-            binding.toolbarMonthName.visibility = View.GONE
+            _binding?.toolbarMonthName?.visibility = View.GONE
         }
     }
 
