@@ -495,7 +495,9 @@ internal class DiabetesGoalsServiceImpl(
         // day.
         return lessonsUpToToday.sortedBy { it.scheduledDay }
             .map { model ->
-                val resetTimeInDate = DateUtils.resetTimeInDate(model.scheduledDay)!!
+                val resetTimeInDate = DateUtils.resetTimeInDate(
+                    DateUtils.countTimestampInMillisecondsFromTimestampInDays(model.scheduledDay.toInt())
+                )!!
                 diabetesItemsFactory.createLessonItem(model, resetTimeInDate)
             }
     }
