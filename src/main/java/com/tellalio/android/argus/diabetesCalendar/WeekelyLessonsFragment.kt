@@ -31,6 +31,8 @@ class WeekelyLessonsFragment : DisposableFragment() {
      */
     var weekNumber:Int = 0
 
+    private var disposeWebViewSubscription: (() -> Unit)? = null
+
 
     companion object {
         /**
@@ -93,6 +95,7 @@ class WeekelyLessonsFragment : DisposableFragment() {
                             it.second.map
                     )
                 }, logOnError)
+                .also { d -> disposeWebViewSubscription = { d.dispose() } }
                 .disposeOnDetach()
     }
 
@@ -116,6 +119,12 @@ class WeekelyLessonsFragment : DisposableFragment() {
             // No item animations, so full rebinds swap rows directly.
             itemAnimator = null
         }
+    }
+
+    override fun onDestroyView() {
+        disposeWebViewSubscription?.invoke()
+        disposeWebViewSubscription = null
+        super.onDestroyView()
     }
 
     private fun initAdapter() {
