@@ -151,7 +151,7 @@ class LessonsBookAdapter (private val onclick: (LesssonsBookDataItem) -> Unit): 
 
         }
         if (data.progress != null) {
-            Handler().postAtTime({
+            Handler().postDelayed({
 
                 viewHolder.progressBar.progress = data.percentageProgress().toFloat()
                 (viewHolder.progressBar).post {
@@ -172,12 +172,13 @@ class LessonsBookAdapter (private val onclick: (LesssonsBookDataItem) -> Unit): 
     private fun bindProgressTextView(viewHolder: ItemViewHolder, data: LesssonsBookDataItem) {
         val f = NumberFormat.getInstance()
         f.minimumFractionDigits = 1
-        // If progress is null and isCompleted is false, neither the text nor its colour is set
-        // here.
+        // If progress is null and isCompleted is false, the text is cleared here.
         if(data.progress == null || data.isCompleted){
             if (data.isCompleted) {
                 viewHolder.progressText.text = data.percentageProgress() + " %"
                 viewHolder.progressText.setTextColor(ContextCompat.getColor(viewHolder.progressView.context, R.color.green_color))
+            } else {
+                viewHolder.progressText.text = ""
             }
         } else {
             viewHolder.progressText.text = data.percentageProgress() + " %"
