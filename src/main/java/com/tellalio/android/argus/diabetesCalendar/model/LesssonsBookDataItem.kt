@@ -6,7 +6,7 @@ data class LesssonsBookDataItem(
 ) {
 
     val isProgressComplete: Boolean
-        get() = isCompleted || progress == 100f
+        get() = isCompleted || progress == 1f
 
     // progress in percentage
     fun percentageProgress(): String {
