@@ -27,7 +27,7 @@ class EduLibCourseListAdapter(
             view.setOnClickListener {
                 // The position is read when the click happens rather than when the holder is
                 // created, because one holder is rebound to different items as it is recycled.
-                val course = items[holder.adapterPosition]
+                val course = items.getOrNull(holder.adapterPosition) ?: return@setOnClickListener
                 onCourseClick.invoke(course)
             }
         }
