@@ -80,6 +80,7 @@ abstract class EduLibFragment : Fragment() {
 
         // Cleared so the next view registers its welcome observer when it becomes visible.
         uiInitialized = false
+        _binding = null
     }
 
     private fun initViewPager() {
