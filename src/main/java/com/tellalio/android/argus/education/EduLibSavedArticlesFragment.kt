@@ -79,4 +79,9 @@ class EduLibSavedArticlesFragment : Fragment(), Loadable {
     override fun setLoadingVisible(isVisible: Boolean) {
         binding.loader.isVisible = isVisible
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
