@@ -19,8 +19,8 @@ data class EduLibTag(
 
         other as EduLibTag
 
-        // A tag also matches when its name contains the other tag's name, ignoring case
-        if (name != null && name.contains(other.name ?: "", true)) {
+        // A tag matches when its name equals the other tag's name
+        if (name != null && name == other.name) {
             return true
         }
         if (name != other.name) return false
