@@ -306,6 +306,8 @@ class CleverTapEventsLogger {
                 eventParameters[KEY_TYPE] = type
             eventParameters[KEY_DURATION] = "$duration Min"
             eventParameters[KEY_HEART_RATE_ADDED] = heartRate
+
+            pushEvent(eventName, eventParameters)
         }
     }
 
@@ -658,9 +660,7 @@ class CleverTapEventsLogger {
             var itemCount = 0
             for ((key, value) in selectedFood) {
                 meals.add(key.capitalize())
-                // Each value must be an ArrayList. Any other List implementation makes this cast
-                // throw ClassCastException.
-                itemCount += (value as ArrayList<FoodSearchData>).size
+                itemCount += value.size
             }
 
             pushEvent(
