@@ -129,7 +129,7 @@ public class FloatingActionMenuView extends FrameLayout implements FloatingActio
         for (FabMenuViewHolder holder : holders) {
             if (show) {
                 // items are spread over a quarter circle up and to the left of the button
-                float angle = (float) ((holder.itemNo - 1) * 90 / (holders.size() - 1));
+                float angle = (float) ((holder.itemNo - 1) * 90 / Math.max(1, holders.size() - 1));
 
                 double x = Math.cos(Math.toRadians(angle)) * radius;
                 double y = Math.sin(Math.toRadians(angle)) * radius;
