@@ -366,6 +366,7 @@ class ExerciseDetailPresenter(
             }
             val equipmentCategories = exercise!!.selectEquipmentCategories()
             val muscleCategory: String? = exercise!!.primaryCategory
+            muscleArray.clear()
             if (muscleCategory != null)
                 muscleArray.add(muscleCategory)
             // An exercise with no primary muscle is logged with an empty string.
