@@ -43,6 +43,7 @@ import com.tellalio.android.argus.utils.picasso.PicassoImageLoader
 import com.tellalio.android.argus.workoutplan.data.programs.DataExerciseStep
 import com.tellalio.android.argus.workouts.workout_details.model.WorkoutDetailsDataModel
 import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -113,6 +114,7 @@ class ExerciseDetailsFragment : BaseFragment(), ExerciseDetailContract.View, Men
     private var hideLogButton: Boolean = false
     private val handler = Handler()
     private var localeService: LocaleService = LocaleServiceImpl()
+    private var exoPlayer: SimpleExoPlayer? = null
 
     private val updateCountdown = object : Runnable {
         override fun run() {
@@ -471,6 +473,13 @@ class ExerciseDetailsFragment : BaseFragment(), ExerciseDetailContract.View, Men
         compositeDisposable.clear()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (::dataExerciseSteps.isInitialized && dataExerciseSteps.isNotEmpty()) {
+            loadAnimation()
+        }
+    }
+
     override fun onDetach() {
         super.onDetach()
         presenter.detachView()
@@ -568,6 +577,8 @@ class ExerciseDetailsFragment : BaseFragment(), ExerciseDetailContract.View, Men
         val videoSource = ExtractorMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(Uri.parse(videoPath))
         val exoPlayer = ExoPlayerFactory.newSimpleInstance(requireContext())
+        this.exoPlayer?.release()
+        this.exoPlayer = exoPlayer
         fragmentExerciseBinding.videoView.player = exoPlayer
         // Playback begins as soon as prepare has buffered enough, with no further call.
         exoPlayer.playWhenReady = true
@@ -578,6 +589,8 @@ class ExerciseDetailsFragment : BaseFragment(), ExerciseDetailContract.View, Men
 
     override fun onDestroyView() {
         super.onDestroyView()
+        exoPlayer?.release()
+        exoPlayer = null
         // After this, fragmentExerciseBinding throws on access, so callbacks must not touch views
         // once the view is destroyed.
         _cellExerciseBinding = null
