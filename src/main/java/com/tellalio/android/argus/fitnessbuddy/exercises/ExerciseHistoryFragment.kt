@@ -180,7 +180,7 @@ class ExerciseHistoryFragment : BaseFragment() {
                                         // reps always gives a volume of 0.
                                         val durationForVolume = if (duration == 0) 1 else duration
                                         val weightForVolume =
-                                            if (weight == 0.0) 1.0 else weight.toDouble()
+                                            if (weight.toDouble() == 0.0) 1.0 else weight.toDouble()
                                         val volumeItem = weightForVolume * durationForVolume * reps
                                         totalDuration += duration
                                         volumeTotal += volumeItem
@@ -217,9 +217,8 @@ class ExerciseHistoryFragment : BaseFragment() {
                     }
                 }
 
-                // Days are emitted in HashMap iteration order, which is not guaranteed to be
-                // chronological.
-                for ((_, value) in dicExerciseHistoryData) {
+                // Days are emitted newest first (by their first header's date), as the check-ins come.
+                for (value in dicExerciseHistoryData.values.sortedByDescending { it[0]["date"] as Long }) {
                     for (item in value) {
 
                         // A header item holds both "date" and "header", so it produces two rows: a
@@ -275,7 +274,7 @@ class ExerciseHistoryFragment : BaseFragment() {
                         if (weight.toDouble() > 0.0 && duration > 0) {
                             sets_weight_duration = true
                         }
-                        if (reps > 0 && weight == 0.0) {
+                        if (reps > 0 && weight.toDouble() == 0.0) {
                             sets_reps = true
                         }
                         if (duration > 0 && reps == 0) {
