@@ -58,6 +58,7 @@ class ExercisePresenter(
     private var currentFilters: List<SelectedFilter> = arrayListOf()
     private val randomizer = Random()
     private var subscription = CompositeDisposable()
+    private var loadSubscriber: OnExercisesReceived? = null
     private val customDao = CustomDBExerciseDAO.Default()
     /**
      * The constructor dereferences context here, so a null context throws during construction even
@@ -169,7 +170,9 @@ class ExercisePresenter(
     private fun filterExercises(filters: List<ExerciseFilter>) {
         // Each load gets its own subscriber and item list, so results of different filter sets are
         // not mixed.
+        loadSubscriber?.let { subscription.remove(it) }
         val subscriber = OnExercisesReceived()
+        loadSubscriber = subscriber
         subscription.add(subscriber)
         view.showLoading()
         val exercises =
