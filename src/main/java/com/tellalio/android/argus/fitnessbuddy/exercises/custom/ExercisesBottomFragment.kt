@@ -106,6 +106,7 @@ class ExercisesBottomFragment : Fragment(), OnStartDragListener, DeleteExerciseI
                 binding.parentView.layoutParams = params
                 // Each expand builds a new adapter and touch helper over the same list, so rows
                 // reflect all items added while collapsed.
+                mItemTouchHelper?.attachToRecyclerView(null)
                 mAdapter = BottomSelectedListAdapter(requireContext(), exerciseListItems, this, this)
                 mItemTouchHelper = ItemTouchHelper(SimpleItemTouchHelperCallback(mAdapter as ItemTouchHelperAdapter))
                 mItemTouchHelper!!.attachToRecyclerView(binding.selectedRecyclerView)
@@ -154,6 +155,7 @@ class ExercisesBottomFragment : Fragment(), OnStartDragListener, DeleteExerciseI
         super.onDestroyView()
         // Releases the views once the view is destroyed. Any later binding access throws.
         _binding = null
+        mIsClicked = false
         _itemBinding = null
     }
 
@@ -192,15 +194,15 @@ class ExercisesBottomFragment : Fragment(), OnStartDragListener, DeleteExerciseI
 
         private fun bindCategories(holder: ItemViewHolder, exercisesListItems: MutableList<ExerciseListItem>, position: Int) {
             val item = exercisesListItems[position]
-            // Rewrites the name on the shared exercise object, e.g. "Squat (Barbell)" becomes
-            // "Squat\n(Barbell)". Once rewritten, " (" no longer occurs, so rebinding leaves it
-            // unchanged.
+            // Shows the name with a line break before the bracket, e.g. "Squat (Barbell)" is shown
+            // as "Squat\n(Barbell)". The shared exercise object keeps its original name.
+            var displayName = item.exercise.name
             if (item.exercise.name.contains("(")) {
-                item.exercise.name = item.exercise.name.replace(" (", "\n(")
+                displayName = item.exercise.name.replace(" (", "\n(")
 
             }
 
-            holder.exerciseName.text = item.exercise.name
+            holder.exerciseName.text = displayName
             PicassoImageLoader.cancelCurrentLoadNewImage(item.image, holder.image)
             holder.deleteIcon.visibility = View.VISIBLE
             holder.separator.visibility = View.VISIBLE
