@@ -24,10 +24,15 @@ class DeleteCustomExerciseTask(context: Context, workerParams: WorkerParameters)
             return Result.failure()
         }
         val api = API.getInstance()
-        val session = SessionController.getDefaultSession()!!
+        val session = SessionController.getDefaultSession() ?: return Result.retry()
         // The response is not inspected; success is reported whenever this call returns without
         // throwing.
-        api.callRequest(DeleteCustomExerciseRequest(exerciseId, session))
+        try {
+            api.callRequest(DeleteCustomExerciseRequest(exerciseId, session))
+        } catch (e: Exception) {
+            Log.e(TAG, "Delete request failed, will retry")
+            return Result.retry()
+        }
         return Result.success()
     }
 
