@@ -271,6 +271,8 @@ class ExerciseListAdapter(private val addExerciseListener: ExerciseListAdapter.E
         val isSelectionMode: Boolean
     ) : BindableViewHolder<ExerciseListItem>(view) {
 
+        private val layoutBottomPadding: Int = view.paddingBottom
+
         override fun bind(model: ExerciseListItem) {
             WorkoutImageLoader.loadExerciseImage(
                 imageView,
@@ -280,9 +282,9 @@ class ExerciseListAdapter(private val addExerciseListener: ExerciseListAdapter.E
             text.text = model.title
 
             // bottomMargin is a dimension resource id applied as bottom padding. When it is null
-            // the padding stays as it was.
-            model.bottomMargin?.let {
-                val bottom: Int = view.resources.getDimension(it).toInt()
+            // the layout's own bottom padding is used.
+            model.bottomMargin.let {
+                val bottom: Int = if (it != null) view.resources.getDimension(it).toInt() else layoutBottomPadding
 
                 view.setPadding(view.paddingLeft,view.paddingTop, view.paddingRight, bottom)
             }
