@@ -70,13 +70,13 @@ class WorkoutLoggerPresenter(view: WorkoutLoggerContract.View) : WorkoutLoggerCo
 
                     exercisesAccess.forEach {
                         if (!it.isCustom) {
-                            // An id with no matching exercise throws here, inside onNext.
-                            val exercise = exerciseSource?.selectById(it.id.toLong())!!
-                            addExercise(exercise)
+                            // An id with no matching exercise is skipped.
+                            val exercise = exerciseSource?.selectById(it.id.toLong())
+                            exercise?.let { ex -> addExercise(ex) }
                         } else {
                             val mapper = CustomExercisesMapper.Default()
-                            val customEx = customExerciseDAO.selectById(it.id.toLong())!!
-                            addCustomExercise(mapper.unmap(customEx))
+                            val customEx = customExerciseDAO.selectById(it.id.toLong())
+                            customEx?.let { ex -> addCustomExercise(mapper.unmap(ex)) }
                         }
                     }
                 }, { e ->
