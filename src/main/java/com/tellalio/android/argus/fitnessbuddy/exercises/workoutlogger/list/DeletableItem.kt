@@ -77,8 +77,10 @@ abstract class DeletableItem<VH : RecyclerView.ViewHolder, T>(private val curren
     abstract fun swipeMargin(): Float
 
     // Slides the swipe view left by the swipe margin to reveal the delete controls
-    private val animator = ObjectAnimator.ofFloat(
+    private val animator by lazy {
+        ObjectAnimator.ofFloat(
             swipeView(), "translationX", 0f, -swipeMargin())
+    }
 
 
     override fun close() {
