@@ -106,6 +106,8 @@ open class LoggedExerciseAdapter(
     private var lastPosition = 0
     private var swipeMargin = 0f
     private var recyclerView: RecyclerView? = null
+    // True while a bind sets the log checkbox from the stored flag.
+    private var isBindingLog = false
 
     /**
      * Final because it is called from a constructor of an open class, where a subclass override
@@ -196,6 +198,7 @@ open class LoggedExerciseAdapter(
         setupInputObservables(viewHolder)
 
         viewHolder.log.setOnCheckedChangeListener { _, isChecked ->
+            if (isBindingLog) return@setOnCheckedChangeListener
             (items[viewHolder.adapterPosition] as LoggedExerciseSetItem).set.current.isLog = isChecked
             onLog.onLogged(
                 (items[viewHolder.adapterPosition] as LoggedExerciseSetItem).set.current,
@@ -251,8 +254,9 @@ open class LoggedExerciseAdapter(
             // The add-exercise row must stay last, so new rows go just before it. Example: with
             // five rows and the add row at index 4, three new rows take 4 to 6 and the add row
             // moves to 7.
-            items.addAll(items.size -1, elements)
-            notifyItemRangeInserted(items.size - 1, elements.size)
+            val insertIndex = items.size - 1
+            items.addAll(insertIndex, elements)
+            notifyItemRangeInserted(insertIndex, elements.size)
         } else {
             // There is no add-exercise row yet, so one is appended after the new rows.
             items.addAll(elements)
@@ -333,18 +337,11 @@ open class LoggedExerciseAdapter(
     private fun bindExerciseSetViewHolder(holder: LoggedExerciseSetViewHolder, position: Int) {
         val item = items[position] as LoggedExerciseSetItem
 
-        // Set numbers come from the order rows are bound, not from the model. A bound position
-        // more than one past the last set bound starts a new count at 1. Binding the same position
-        // again keeps its number. Example: sets at 1, 2 and 3 are numbered 1, 2, 3. With a footer
-        // at 4 and a header at 5, the set at 6 exceeds 3 + 1 + 1 and restarts at 1.
-        if (lastSetNumber == 0) {
-            lastSetNumber = position
-        }
-
-        if (position > lastSetNumber + 1) {
-            setNumber = 1
-            lastSetNumber = position
-        } else if (lastPosition != position) {
+        // Set numbers count the set rows directly above this one, plus one. Binding the same
+        // position again keeps its number. Example: sets at 1, 2 and 3 are numbered 1, 2, 3. With
+        // a footer at 4 and a header at 5, the set at 6 restarts at 1.
+        setNumber = 1
+        while (items.getOrNull(position - setNumber) is LoggedExerciseSetItem) {
             setNumber++
         }
 
@@ -363,10 +360,10 @@ open class LoggedExerciseAdapter(
         setupNotes(holder, item.set.current, position)
 
         holder.asDeletable(swipeMargin, currentItemReference).enableSwipeAction {
-            // The position and item are the ones captured at bind time. The check skips removal if
-            // that position no longer holds a set row.
-            if (items[position] is LoggedExerciseSetItem) {
-                removeSet(item.set)
+            // The row is read at swipe time because rows shift as sets are added or removed. The
+            // check skips removal if that position no longer holds a set row.
+            (items[holder.adapterPosition] as? LoggedExerciseSetItem)?.let {
+                removeSet(it.set)
                 changesSubject.onNext("")
             }
         }
@@ -412,9 +409,10 @@ open class LoggedExerciseAdapter(
         holder.reps.setText(current.reps?.toString() ?: "")
         holder.rest.setText(current.rest?.toString() ?: "")
         assignWeightAsDecimalValue(current, holder)
-        // With no current weight, the previous series' weight is shown. This also replaces the
-        // text set just above.
-        holder.weight.setText(current.weight?.toString() ?: previous?.weight.toString())
+        // With no current weight, the previous series' weight is shown.
+        if (current.weight == null) {
+            holder.weight.setText(previous?.weight.toString())
+        }
         // When both current and previous weights are null, toString() produces the text "null". It
         // is cleared here so the field shows empty.
         if (holder.weight.text.toString() == "null") {
@@ -422,7 +420,9 @@ open class LoggedExerciseAdapter(
         }
 
         holder.time.setText(current.duration?.toString() ?: "")
+        isBindingLog = true
         holder.log.isChecked = current.isLog
+        isBindingLog = false
     }
 
     private fun setUpPrev(holder: LoggedExerciseSetViewHolder, item: LoggedExerciseSetItem) {
