@@ -63,8 +63,10 @@ class FitnessBuddyMainActivity : AppCompatActivity(), FitnessBuddyMainContract.V
             // confirmation, and only otherwise does the screen close.
             when {
                 this.exerciseBottomFragment.mIsClicked -> {
-                    exerciseBottomFragment
-                            .closeView(exerciseBottomBinding.transparentLayout)
+                    exerciseBottomFragment.view?.let {
+                        exerciseBottomFragment
+                                .closeView(FragmentExerciseBottomBinding.bind(it).transparentLayout)
+                    }
                 }
                 exerciseBottomFragment.selectedExercises.isNotEmpty() -> showConfirmationDialog()
                 else -> super.onBackPressed()
