@@ -220,7 +220,7 @@ public class FullScreenWebViewFragment extends Fragment implements ActivityProvi
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getParcelable(WEBVIEW_URL) != null) {
             uri = savedInstanceState.getParcelable(WEBVIEW_URL);
         }
     }
