@@ -282,7 +282,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		.setContentText(TextUtils.isEmpty(body)? getString(R.string.notification_unknown_message) : body)
 		.setAutoCancel(true)
 		.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-		.setContentIntent(PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE));
+		.setContentIntent(PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// The fixed id 123 makes each new silent notification replace the previous one.
 		notificationManager.notify(123, builder.build());
