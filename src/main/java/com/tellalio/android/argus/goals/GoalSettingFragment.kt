@@ -85,7 +85,9 @@ class GoalSettingFragment : DisposableFragment(), NumberPickerDialogFragment.OnV
     }
 
     override fun onPause() {
-        save(mCurrentValue, mActivityDefinition, false, mUserProfile)
+        if (::mUserProfile.isInitialized) {
+            save(mCurrentValue, mActivityDefinition, false, mUserProfile)
+        }
         super.onPause()
     }
 
@@ -265,8 +267,8 @@ class GoalSettingFragment : DisposableFragment(), NumberPickerDialogFragment.OnV
             }
             val weightConverter = ConvertersUtils.getWeightConverter(unitType)
             var initialValue = mCurrentValue
-            // Values are stored in SI units, so the picker starts from the converted value for
-            // imperial users. onValueSet converts the result back.
+            // Values and bounds are stored in SI units, so the picker starts from converted values
+            // for imperial users. onValueSet converts the result back.
             if (currentUnitType === UnitsType.IMPERIAL) {
                 initialValue = weightConverter.convertFromSIUnits(mCurrentValue)
             }
@@ -274,8 +276,8 @@ class GoalSettingFragment : DisposableFragment(), NumberPickerDialogFragment.OnV
                 this,
                 false,
                 initialValue,
-                min,
-                max,
+                if (currentUnitType === UnitsType.IMPERIAL) weightConverter.convertFromSIUnits(min) else min,
+                if (currentUnitType === UnitsType.IMPERIAL) weightConverter.convertFromSIUnits(max) else max,
                 weightConverter.unitAbbreviation(),
                 fractionDigitsToFractionRange(valueDefinition.fractionDigitsCount),
                 ","
@@ -337,16 +339,16 @@ class GoalSettingFragment : DisposableFragment(), NumberPickerDialogFragment.OnV
      * index into its raw values.
      */
     override fun onRetrieved(userProfile: UserProfile) {
+        val root = view ?: return
         mUserProfile = userProfile
         mCurrentValue = goalsService.getValue(mActivityDefinition, mUserProfile)
         mGoalDescriptor = GoalsDescriptorProvider.getInstance(mUserProfile)?.
             getDescriptor(mActivityDefinition.type)!!
         setCurrentValueToCenterTextview()
-        // This runs on each resume's retrieval and requires the view to still exist. Otherwise
-        // view!! throws.
-        initRemoveButton(view!!)
-        initDescriptions(view!!)
-        initCenterView(view!!)
+        // This runs on each resume's retrieval and does nothing once the view no longer exists.
+        initRemoveButton(root)
+        initDescriptions(root)
+        initCenterView(root)
     }
 
     override fun onDestroyView() {
