@@ -143,11 +143,11 @@ interface GoalsService {
         }
 
         override fun registerTrackingCarbsGoal(goalKey: String, goal: Double, userProfile: UserProfile) {
-            registerTrackingGoal(goalKey, goal)
+            registerTrackingGoal(goalKey, goal).subscribe({}, {})
         }
 
         override fun registerTrackingMealsGoal(goalKey: String, goal: Double, userProfile: UserProfile) {
-            registerTrackingGoal(goalKey, goal)
+            registerTrackingGoal(goalKey, goal).subscribe({}, {})
         }
 
         override fun registerTrackingConsumedCaloriesGoal(goalKey: String, goal: Double): Completable {
