@@ -28,10 +28,10 @@ public class WorkoutGoalsDescriptor extends GoalDescriptor {
 
     @Override
     public CharSequence getSelectedText(Resources resources) {
-        // The formatter's units are taken from the current profile before reading the unit, so the
-        // text follows the profile's setting.
+        // The formatter's units are taken from the current profile; the selected text is the
+        // workout unit, which is minutes.
         mWeightFormatter.setUnitsType(getCurrentUnitType());
-        return mWeightFormatter.getUnit();
+        return getUnits();
     }
 
     @Override
