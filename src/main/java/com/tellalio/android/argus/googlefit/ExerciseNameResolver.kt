@@ -108,9 +108,8 @@ class ExerciseNameResolver(exerciseName: String) {
     }
 
     fun isArnoldPress(): Boolean {
-        // Grouped as (arnold and press) or arnold, so this is true for any name containing
-        // "arnold", with or without "press".
-        return isArnold() and isPress() or isArnold()
+        // Needs both "arnold" and "press" present.
+        return isArnold() and isPress()
     }
 
     fun isHipThrust(): Boolean {
