@@ -100,7 +100,7 @@ class GoogleFitServiceImpl(
             val signInAccount = getSignInAccount()
 
             Log.d(LOG_TAG, "Disabling integration...")
-            // With no signed-in account, none of the emitter methods is called.
+            // With no signed-in account, the preference is cleared and the Completable completes.
             signInAccount?.let {
                 val task = Fitness.getConfigClient(context, it).disableFit()
                 task.addOnSuccessListener {
@@ -115,6 +115,9 @@ class GoogleFitServiceImpl(
                 task.addOnCanceledListener {
                     emitter.onError(RuntimeException("Google Fit disconnection canceled"))
                 }
+            } ?: run {
+                onGoogleFitDisconnected()
+                emitter.onComplete()
             }
         }
 
@@ -664,6 +667,7 @@ class GoogleFitServiceImpl(
 
         override fun createDataPointBuilder(dataSource: DataSource, value: Number): DataPoint.Builder =
             super.createDataPointBuilder(dataSource, value).apply {
+                setField(field, value.toInt())
                 setTimestamp(timestamp, TimeUnit.MILLISECONDS)
                 // An empty type leaves FIELD_EXERCISE unset. This happens, for example, in
                 // storeWorkoutExercise when the mapper has no mapping for the exercise.
@@ -697,6 +701,7 @@ class GoogleFitServiceImpl(
             super.createDataPointBuilder(dataSource, value).apply {
                 setTimestamp(timestamp, TimeUnit.MILLISECONDS)
                 setActivityField(Field.FIELD_ACTIVITY, FitnessActivities.WALKING)
+                setTimeInterval(timestamp - value.toLong() * 1000, timestamp, TimeUnit.MILLISECONDS)
             }
     }
 
@@ -706,6 +711,7 @@ class GoogleFitServiceImpl(
             super.createDataPointBuilder(dataSource, value).apply {
                 setTimestamp(timestamp, TimeUnit.MILLISECONDS)
                 setActivityField(Field.FIELD_ACTIVITY, FitnessActivities.BIKING)
+                setTimeInterval(timestamp - value.toLong() * 1000, timestamp, TimeUnit.MILLISECONDS)
             }
     }
 
