@@ -26,6 +26,7 @@ abstract class GoogleFitSyncActivity : DisposableActivity() {
     private lateinit var binding: ActivityGooglefitSyncBinding
     private lateinit var stepCounter: SensorsGoogleFitStepCounter
     lateinit var googleFitService: GoogleFitService
+    private var accountChosen = false
 
     // Intent started once syncing is completed or skipped
     abstract fun getSyncCompletionIntent(): Intent
@@ -135,11 +136,10 @@ abstract class GoogleFitSyncActivity : DisposableActivity() {
         // and nothing more.
         if (requestCode == GoogleFitServiceImpl.GOOGLE_FIT_CHOOSE_ACCOUNT_ACTION) {
             if (resultCode == RESULT_OK) {
-                // Authorization runs asynchronously. Navigation and finish happen right away, so
-                // its toast, broadcast and preference update land after this screen has closed.
+                // Authorization runs asynchronously. Navigation and finish happen once it
+                // completes, after its toast, broadcast and preference update.
+                accountChosen = true
                 authorizeGoogleFitClient()
-                navigateToSyncCompletionActivity()
-                finish()
             } else {
                 onGoogleFitAuthorizationFailed()
             }
@@ -159,8 +159,19 @@ abstract class GoogleFitSyncActivity : DisposableActivity() {
                 Toast.makeText(this, "Google Fit connected!", Toast.LENGTH_LONG).show()
                 sendEnableGoogleFitBroadcast()
                 SharedPreferencesHelper.setUseGoogleFit(true)
+                finishIfAccountChosen()
             }
-        ) { onGoogleFitAuthorizationFailed() })
+        ) {
+            onGoogleFitAuthorizationFailed()
+            finishIfAccountChosen()
+        })
+    }
+
+    private fun finishIfAccountChosen() {
+        if (accountChosen) {
+            navigateToSyncCompletionActivity()
+            finish()
+        }
     }
 
     private fun sendEnableGoogleFitBroadcast() {
