@@ -113,7 +113,9 @@ class SensorsGoogleFitStepCounter @JvmOverloads constructor(
                             emitter.onComplete()
                         }
                     }
-                    .addOnFailureListener(logOnError)
+                    .addOnFailureListener {
+                        if (!emitter.isDisposed) emitter.onError(it)
+                    }
         } else {
             // With the integration disabled, the Maybe completes empty without touching the
             // sensors client.
