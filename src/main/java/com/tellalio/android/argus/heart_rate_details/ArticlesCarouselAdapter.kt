@@ -28,7 +28,9 @@ class ArticlesCarouselAdapter(
                 viewHolder.itemView.setOnClickListener {
                     // Position is read at click time, so the click maps to the item currently
                     // bound, not the one at creation.
-                    val item = items[viewHolder.adapterPosition]
+                    val position = viewHolder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val item = items[position]
                     onItemClick(item)
                 }
                 viewHolder
@@ -41,7 +43,9 @@ class ArticlesCarouselAdapter(
 
                 viewHolder.image.clipToOutline = true
                 viewHolder.itemView.setOnClickListener {
-                    val item = items[viewHolder.adapterPosition]
+                    val position = viewHolder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val item = items[position]
                     onItemClick(item)
                 }
                 viewHolder
@@ -73,7 +77,7 @@ class ArticlesCarouselAdapter(
                 )
                 articleViewHolder.title.text = articleItem.title
 
-                if (item.image.isNotEmpty()) {
+                if (!articleItem.authorImage.isNullOrEmpty()) {
                     PicassoImageLoader.cancelCurrentLoadNewImageWithoutFit(
                         articleItem.authorImage,
                         articleViewHolder.authorAvatarImageView
