@@ -64,7 +64,7 @@ class HeartRateDetailsActivity : DisposableActivity(), AddTagsDialogFragment.Ret
 
         setUpActionBar()
         initParams()
-        addGraphFragment()
+        if (savedInstanceState == null) addGraphFragment()
         initCarousel()
         initTagsView()
         initRainbowView()
