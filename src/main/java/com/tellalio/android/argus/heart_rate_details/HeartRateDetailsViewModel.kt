@@ -81,7 +81,7 @@ class HeartRateDetailsViewModel(application: Application) : DisposableViewModel(
         val currentTags = tagsLiveData.value ?: LinkedHashSet()
         val updatedTags = LinkedHashSet(currentTags)
         // Drop the previous zone tag before putting the new one first
-        updatedTags.removeAll { it.isAutoTag }
+        updatedTags.removeAll { it.isAutoTag || checkIn.autoTags?.contains(it.text) == true }
         val newTag = TagItem(zoneSection.text, zoneSection.colorRes, true)
         // Auto tags are written before updateCheckinWithTags so the sync it triggers and the
         // article filter both see the new zone.
