@@ -221,7 +221,7 @@ class FoodPageFragment : BaseFragment(), UserProfileRetriever.UserRetrieveListen
                             val title = mealPlan.title
                             Log.d("meal plan title: $title")
                             this.selectedMealPlanTitle = title!!
-                            this.refreshMealPlanData()
+                            if (_binding != null) this.refreshMealPlanData()
                         }
                     }
                 },
@@ -299,7 +299,7 @@ class FoodPageFragment : BaseFragment(), UserProfileRetriever.UserRetrieveListen
             // This refresh is what redraws the cards after each check-in query, since refreshData
             // recomputes dailyCalories from caloriesArray. It sits in finally so the cards update
             // even if filtering throws.
-            this.refreshData()
+            if (_binding != null) this.refreshData()
         }
     }
 
@@ -425,6 +425,8 @@ class FoodPageFragment : BaseFragment(), UserProfileRetriever.UserRetrieveListen
             data["ctaLabel"] = ""
             // With a goal set, the calories card shows stats instead of a call to action.
             binding.caloriesButton.disableCTA()
+        } else {
+            binding.caloriesButton.enableCTA()
         }
 
         return data
