@@ -786,6 +786,7 @@ class WorkoutHistoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
                         }
                         mRetryCount = 0
 
+                        cursor?.takeUnless { it === checkInsCursor || it.isClosed }?.also { it.close() }
                         cursor = checkInsCursor
 
                         if (insightsAdapter != null) {
