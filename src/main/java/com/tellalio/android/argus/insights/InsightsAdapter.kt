@@ -56,8 +56,8 @@ class InsightsAdapter(
 		) {
 			// Replacing the word 'measurements' with 'Workouts'
 			if (item.subtitle.containsIgnoreCase("measurements")) {
-				// Replace is case sensitive
-				holder.subtitle.text = item.subtitle.replace("measurements", "Workouts")
+				// Replace is case insensitive, matching the check above
+				holder.subtitle.text = item.subtitle.replace("measurements", "Workouts", ignoreCase = true)
 			} else
 				holder.subtitle.text = item.subtitle
 
