@@ -70,7 +70,7 @@ class InsightsListItemsMapperImpl(val context: Context = AppContextProvider.getC
         val durationInMinutes = durationInSeconds / 60
         val durationInHours = durationInMinutes / 60
         val minutes = durationInMinutes % 60
-        val seconds = (durationInSeconds / 60f % 1 * 60).toInt()
+        val seconds = durationInSeconds % 60
 
         // Hours appear only when they are nonzero, so short durations keep the mm:ss form.
         val text = if (durationInHours != 0)
