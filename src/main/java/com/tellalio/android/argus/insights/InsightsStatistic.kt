@@ -52,6 +52,7 @@ class InsightsStatistic : Statistic, Serializable {
 
     companion object {
 
+        @JvmField
         val CREATOR: Parcelable.Creator<InsightsStatistic?> = object : Parcelable.Creator<InsightsStatistic?> {
 
             override fun createFromParcel(source: Parcel): InsightsStatistic = InsightsStatistic(source)
