@@ -16,6 +16,7 @@ class YearChartValueFormatter(val timestamp: Long): EmptyEntryValueFormatter() {
     var monthFormat = SimpleDateFormat("MMM", Locale.getDefault())
 
     override fun getFormattedValue(value: Float): String {
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, value.toInt())
         // The value is a zero-based Calendar.MONTH, where 0 is January. Only the first letter of
         // the short month name is returned, such as "J".
