@@ -54,6 +54,7 @@ class JazzPairingActivity : DisposableActivity() {
 
     private lateinit var binding: ActivityBluetoothPairingBinding
     private val viewModel: JazzBluetoothPairingViewModel by viewModels()
+    private val pairedHandler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +110,7 @@ class JazzPairingActivity : DisposableActivity() {
         viewModel.startScanningAnimation.observe(this) {
             // Runs SCANNING_DELAY (1000 ms) after each scanning signal, so the pairing text and
             // bounce view stay hidden for that first second.
-            Handler().postDelayed({
+            pairedHandler.postDelayed({
                 showViews()
                 val bounceView = findViewById<LinearLayout>(R.id.bounceView)
                 bounceView.startAnimation(bounceAnimation)
@@ -146,10 +147,15 @@ class JazzPairingActivity : DisposableActivity() {
         TellalioEventBus.glucoseMeterConnected(applicationContext, meterId)
         // The check mark stays up for PAIRED_DELAY (2000 ms), then this screen closes and the
         // paired-meter screen opens.
-        Handler().postDelayed({
+        pairedHandler.postDelayed({
             finish()
             viewModel.showPairedMeterActivity(this)
         },  PAIRED_DELAY)
+    }
+
+    override fun onDestroy() {
+        pairedHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun watchForBGMDevicePaired() {
