@@ -168,7 +168,7 @@ abstract class BaseLauncherActivity : BaseCommonActivity(), Loadable {
         // Only a non-default launch source asks the auth screen to show its dialog
         val startCreateAccount = if (isFirstLaunch) null else true
         val upperLabelFrom: String? =
-                if (!isFirstLaunch || launchedFrom.isEmpty()) null else launchedFrom
+                if (isFirstLaunch || launchedFrom.isEmpty()) null else launchedFrom
         launchAuthActivity(startCreateAccount, upperLabelFrom)
         // The first-launch flag is cleared on every route to auth, whatever the launch source.
         parameters.setIsFirstLaunch(false)
