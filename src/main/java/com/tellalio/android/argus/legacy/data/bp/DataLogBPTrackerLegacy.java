@@ -57,7 +57,7 @@ public class DataLogBPTrackerLegacy extends BaseDataEntity implements IMigrate {
 
     public DataLogBPTrackerLegacy(Database dbMan, Integer primaryKey) {
         setPrimaryKey(primaryKey);
-        final String query = "Select uuid,user_id,systole,diastole,hr,notes,time_zone,reading_on,reading_on_utc,created_on,updated_on,deleted_on, server_id from log_bp_tracker where log_bp_id=?";
+        final String query = "Select uuid,user_id,systole,diastole,hr,notes,time_zone,reading_on,reading_on_utc,created_on,updated_on,deleted_on, server_id,tags from log_bp_tracker where log_bp_id=?";
         String [] queryArgs = new String[]{primaryKey.toString()};
 
         final Cursor cursor = dbMan.getReadableDatabase().rawQuery(query, queryArgs);
