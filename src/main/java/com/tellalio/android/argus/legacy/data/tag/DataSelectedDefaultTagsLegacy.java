@@ -97,6 +97,7 @@ public class DataSelectedDefaultTagsLegacy  extends DataTagLegacy {
             Date updatedOn= new Date(cursor.getLong(1));
             a[0]=primKey.toString();
         }
+        cursor.close();
         return a;
     }
     public  void toObject(Cursor cursor,DataSelectedDefaultTagsLegacy dataObject)
@@ -171,6 +172,7 @@ public class DataSelectedDefaultTagsLegacy  extends DataTagLegacy {
             arList.add(dataObject);
 
         }
+        cursor.close();
         return arList;
     }
     public boolean deleteAllData(Database db) {
