@@ -58,6 +58,7 @@ public class DataSelectedUserTagLegacy  extends DataTagLegacy {
                 arList.add(dataObject);
 
             }
+            cursor.close();
             return arList;
 
     }
@@ -122,6 +123,7 @@ public class DataSelectedUserTagLegacy  extends DataTagLegacy {
             Date updatedOn= new Date(cursor.getLong(1));
             a[0]=primKey.toString();
         }
+        cursor.close();
         return a;
     }
     public  void toObject(Cursor cursor,DataSelectedUserTagLegacy dataObject)
@@ -192,6 +194,7 @@ public class DataSelectedUserTagLegacy  extends DataTagLegacy {
             arList.add(dataObject);
 
         }
+        cursor.close();
         return arList;
     }
     public boolean deleteAllData(Database db) {
