@@ -35,6 +35,7 @@ public class DataTagsDefaultLegacy  extends DataTagLegacy {
             cursor.moveToFirst();
             this.toObject(cursor,this);
         }
+        cursor.close();
     }
     /**
      * When no row matches, tag_id stays null and the other fields keep their defaults, for example
@@ -127,6 +128,7 @@ public class DataTagsDefaultLegacy  extends DataTagLegacy {
             Date updatedOn= new Date(cursor.getLong(1));
             a[0]=primKey.toString();
         }
+        cursor.close();
         return a;
     }
     public  void toObject(Cursor cursor,DataTagsDefaultLegacy dataObject)
