@@ -37,6 +37,7 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
       cursor.moveToFirst();
       toObject(cursor, this);
     }
+    cursor.close();
 
   }
   public DataTagsUserLegacy(String p_key, Database database) {
@@ -48,6 +49,7 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
       cursor.moveToFirst();
       toObject(cursor, this);
     }
+    cursor.close();
 
   }
 
@@ -64,6 +66,7 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
       cursor.moveToFirst();
       toObject(cursor, this);
     }
+    cursor.close();
 
   }
 
@@ -75,8 +78,8 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
   @Override
   public int insert(Database database) {
     try {
-      database.getWritableDatabase().insert("tags_user", null, getContentValues(false));
-      return 1;
+      long rowId = database.getWritableDatabase().insert("tags_user", null, getContentValues(false));
+      return rowId == -1 ? -1 : 1;
     }
     catch (Exception e) {
       Log.e("Insert-tags_user", e.getMessage());
@@ -116,6 +119,7 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
       Date modifiedDate = new Date(cursor.getLong(1));
       result = new String[]{p_key.toString()};
     }
+    cursor.close();
     return result;
 
   }
@@ -187,6 +191,7 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
       toObject(cursor, output);
       output_array.add(output);
     }
+    cursor.close();
     return output_array;
   }
 
@@ -207,6 +212,7 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
       toObject(cursor, output);
       output_array.add(output);
     }
+    cursor.close();
     return output_array;
   }
 
@@ -238,7 +244,7 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
     JSONObject object = new JSONObject();
     object.put("tag_name", tag_name);
     object.put("type", "user_tag");
-    if (server_id.length() > 0)
+    if (server_id != null && server_id.length() > 0)
       object.put("id", server_id);
 
     object.put("remoteid", tag_uuid);
