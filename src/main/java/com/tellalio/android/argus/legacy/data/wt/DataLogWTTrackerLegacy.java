@@ -75,13 +75,14 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
         // The key is set before the query, so the object keeps the requested id even when no row
         // matches. Tags are loaded only when a row is found.
         setPrimaryKey(lastInsert);
-        Cursor cur = database.getReadableDatabase().rawQuery("select log_weight_id,uuid,user_id,weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on FROM log_weight_tracker where log_weight_id=?", new String[]{lastInsert.toString()});
+        Cursor cur = database.getReadableDatabase().rawQuery("select log_weight_id,uuid,user_id,weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on,tags,height,server_id FROM log_weight_tracker where log_weight_id=?", new String[]{lastInsert.toString()});
         if(cur.getCount()>0){
             cur.moveToFirst();
             toObject(cur, this);
             defaultTags = new DataSelectedDefaultTagsLegacy().getTagsOnLogUUID(uuid, database);
             localTags = new DataSelectedUserTagLegacy().getTagsOnLogUUID(uuid, database);
         }
+        cur.close();
     }
 
     public DataLogWTTrackerLegacy(String logUUID, Database database){
@@ -111,7 +112,9 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
     public int insert(Database dbSxore){
         try{
             // Returns 1 or -1, not the new row id. log_weight_id is not updated from the insert.
-            dbSxore.getWritableDatabase().insert("log_weight_tracker", null, getContentValues(false));
+            if(dbSxore.getWritableDatabase().insert("log_weight_tracker", null, getContentValues(false)) == -1) {
+                return -1;
+            }
             return 1;
         }catch(Exception e){
             Log.e("Insert-log_weight_tracker", e.getMessage());
@@ -172,6 +175,7 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
             Date dupdated_on = new Date(cur.getLong(1));
             result = new String[]{iframework_tag_id.toString()};
         }
+        cur.close();
         return result;
     }
 
@@ -241,7 +245,7 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
         double time_end = endDate.getTime();
         // Rows come oldest first with their tags loaded. The result is null, not empty, when no
         // row matches.
-        String sql = "Select weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,reading_on,log_weight_id,uuid,user_id,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on from log_weight_tracker where (reading_on>=? and reading_on<=?) and deleted_on=0 order by reading_on asc";
+        String sql = "Select weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,reading_on,log_weight_id,uuid,user_id,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on,tags,height,server_id from log_weight_tracker where (reading_on>=? and reading_on<=?) and deleted_on=0 order by reading_on asc";
         ArrayList<DataLogWTTrackerLegacy> dultLog = null;
         Cursor cursor = dbStore.getReadableDatabase().rawQuery(sql,new String[]{String.valueOf(time_start),String.valueOf(time_end)});
         if(cursor.getCount()>0){
@@ -257,13 +261,14 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
 
             dultLog.add(logtracking);
         }
+        cursor.close();
         return dultLog;
 
     }
     public ArrayList<DataLogWTTrackerLegacy> getImportedData(Database dbStore){
         // Only imported rows (deleted_on = -2) are returned, with their tags. The result is null
         // when there are none.
-        String sql = "select log_weight_id,uuid,user_id,weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on FROM log_weight_tracker where deleted_on=-2";
+        String sql = "select log_weight_id,uuid,user_id,weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on,tags,height,server_id FROM log_weight_tracker where deleted_on=-2";
         ArrayList<DataLogWTTrackerLegacy> dultLog = null;
         Cursor cur = dbStore.getReadableDatabase().rawQuery(sql,null);
         if(cur.getCount()>0){
@@ -279,6 +284,7 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
 
             dultLog.add(logtracking);
         }
+        cur.close();
         return dultLog;
     }
 
@@ -385,6 +391,7 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
             toObject(cur, logType);
             listResult.add(logType);
         }
+        cur.close();
         return listResult;
 
     }
