@@ -35,8 +35,8 @@ class FitnessUserImagesStorageImpl(
 
     @Throws(IOException::class)
     override fun migrateToApi30Storage() {
-        // Throws NullPointerException when directory is null. canBeMigratedToApi30() does not
-        // check directory.
+        // Throws NullPointerException when directory is null. canBeMigratedToApi30() returns
+        // false in that case.
         api30FilesMigrator.migrate(RELATIVE_PATH, directory!!)
     }
 
@@ -45,6 +45,6 @@ class FitnessUserImagesStorageImpl(
     }
 
     override fun canBeMigratedToApi30(): Boolean {
-        return isAvailable() && api30FilesMigrator.canMigrateDirectory(RELATIVE_PATH)
+        return directory != null && isAvailable() && api30FilesMigrator.canMigrateDirectory(RELATIVE_PATH)
     }
 }
