@@ -52,8 +52,11 @@ class WeeklyLessonAdapter(
             // The listener is attached once per holder, and the position is read at click time, so
             // a recycled holder reports the lesson it currently shows.
             it.itemView.setOnClickListener { _ ->
-                val model = items[it.adapterPosition]
-                onclick(model)
+                val position = it.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    val model = items[position]
+                    onclick(model)
+                }
             }
         }
     }
