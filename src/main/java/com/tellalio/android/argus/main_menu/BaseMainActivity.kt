@@ -64,7 +64,8 @@ abstract class BaseMainActivity : BaseCommonActivity() {
                 val intent = Intent(context, MainActivity::class.java)
                 intent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                            Intent.FLAG_ACTIVITY_NEW_TASK
                 )
                 context.startActivity(intent)
             }
