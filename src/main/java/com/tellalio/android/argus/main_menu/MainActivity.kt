@@ -715,13 +715,14 @@ class MainActivity : BaseMainActivity(), Serializable, MainContract.View,
         )
         val locationPermissions =
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
-        // Checked on every resume. Without the permission it is requested with code 1006, and a
-        // denial only shows a toast.
+        // Checked on every resume. Without the permission it is requested once per instance with
+        // code 1006, and a denial only shows a toast.
         if (PermissionsHandler.withContextOf(this@MainActivity)
                 .hasPermissionsAlready(locationPermissions)
         ) {
             LocationHelper.getLatestLocation(this@MainActivity)
-        } else {
+        } else if (!locationPermissionRequested) {
+            locationPermissionRequested = true
             PermissionsHandler.withContextOf(this@MainActivity).tryToObtain(
                 locationPermissions,
                 1006,
@@ -790,17 +791,20 @@ class MainActivity : BaseMainActivity(), Serializable, MainContract.View,
     }
 
     /**
-     * The receiver and the UI manager registration are released before super so nothing calls back
-     * into a destroyed activity.
+     * The receiver, the service binding and the UI manager registration are released before super
+     * so nothing calls back into a destroyed activity.
      */
     override fun onDestroy() {
         presenter.detachView()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        serviceConnection?.let { AppContextProvider.getContext().unbindService(it) }
+        serviceConnection = null
         WorkoutPlansUIManager.clear()
         super.onDestroy()
     }
 
     private var adapter: FragmentPagerAdapter? = null
+    private var locationPermissionRequested = false
 
     private fun setupBottomMenu() {
         binding.bottomMenu.inflateMenu(R.menu.bottom_menu)
