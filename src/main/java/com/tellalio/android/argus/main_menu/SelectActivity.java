@@ -124,7 +124,7 @@ public class SelectActivity extends AppCompatActivity implements SoftKeyboardSta
         // reads it, so these steps stay in this order.
         searchList = new ArrayList<>();
         fillSearchList(definitions);
-        bindService(new Intent(this, CheckInsSyncService.class), mConnection, Context.BIND_AUTO_CREATE);
+        isBounded = bindService(new Intent(this, CheckInsSyncService.class), mConnection, Context.BIND_AUTO_CREATE);
         initMultiAutoCompleteTextView();
         initFab();
         softKeyboardStateListener = new SoftKeyboardStateListener(findViewById(com.tellalio.android.argus.R.id.select_activity_root), this);
