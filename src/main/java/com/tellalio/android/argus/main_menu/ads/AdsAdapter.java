@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -50,8 +51,7 @@ public class AdsAdapter extends PagerAdapter {
 
     /**
      * Debounce window for page taps. A burst of taps less than 500 ms apart yields one action,
-     * fired 500 ms after the last tap. RxJava's debounce then delivers it on the computation
-     * scheduler, not the main thread.
+     * fired 500 ms after the last tap. The action is then delivered on the main thread.
      */
     private static final int DELAY_FOR_ITEM_VIEW_CLICK_MS = 500;
 
@@ -176,6 +176,7 @@ public class AdsAdapter extends PagerAdapter {
         Disposable disposable = RxView
                 .clicks(viewItself)
                 .debounce(DELAY_FOR_ITEM_VIEW_CLICK_MS, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
 
                     // send analytics first
