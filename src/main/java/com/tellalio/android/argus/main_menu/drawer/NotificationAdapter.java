@@ -71,7 +71,7 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
         }
 
         public void setUrl(String url) {
-            uri = Uri.parse(url);
+            uri = url == null ? null : Uri.parse(url);
         }
 
         @Override
