@@ -117,7 +117,7 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
     private Map<String, Double> mMealDictionary;
     private CheckinsSyncServiceConnectionHelper serviceHelper;
     /**
-     * Replaced by 1.0 in onResume whenever the recipe has nutrition.
+     * Replaced by 1.0 in onResume whenever the recipe has nutrition and no servings text is held.
      */
     private Double mCurrentNumberOfServing = CaloriesManager.NUMBER_OF_SERVINGS;
     ProgressBar calsProgressbar, carbsProgressbar, fatProgressbar, proteinProgressbar;
@@ -207,7 +207,7 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
                                     openPlayStoreApp();
                                 })
                         .setNegativeButton(R.string.action_cancel, null).create().show();
-            } else {
+            } else if (checkin != null) {
                 // The social check-in is created first so its remote id can be attached to the
                 // calories entry.
                 String remoteId = createSocialFoodCheckin();
@@ -230,8 +230,8 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
 
                 foodSearchData.setServingSize(servingSizeData);
                 foodSearchData.setServingSizes(Collections.singletonList(servingSizeData));
-                // If the service has not yet delivered today's check-in, createCaloriesCheckin
-                // returns without logging. The activity still finishes with RESULT_OK.
+                // This branch runs only once the service has delivered today's check-in, so the
+                // meal is logged before the activity finishes with RESULT_OK.
                 createCaloriesCheckin(remoteId, Collections.singletonList(foodSearchData));
                 setResult(Activity.RESULT_OK, new Intent());
 
@@ -373,12 +373,13 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
     private void getTodayCheckin(CheckInsSyncService service) {
         disposables.add(CheckinServiceHelper.getCaloriesCheckin(service, System.currentTimeMillis())
                 .subscribe(checkIn -> checkin = checkIn,
-                        throwable -> ErrorHandlingKt.getLogOnError()));
+                        throwable -> ErrorHandlingKt.getLogOnError().invoke(throwable)));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         if (serviceHelper != null) {
             serviceHelper.unbindService();
         }
@@ -424,12 +425,12 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
 
     /**
      * onResume runs after onCreate and on every return to the foreground. Whenever the recipe has
-     * nutrition, the count used for logging is reset to 1.
+     * nutrition and no servings text has been typed, the count used for logging is reset to 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (mMealPlanRecipe != null && mMealPlanRecipe.nutrition != null) {
+        if (mMealPlanRecipe != null && mMealPlanRecipe.nutrition != null && servingValue.isEmpty()) {
             mCurrentNumberOfServing = 1.0;
         }
     }
@@ -493,15 +494,15 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
         // Turns a serving count into nutrition values. When mealPlanServing is null, the default
         // serving weight is used and the recipe's own map is left alone. Otherwise the recipe's
         // nutrition is replaced by a copy whose servingWeight is mealPlanServing * 1000 *
-        // currentServing, for example 1.0 * 1000 * 2.5 = 2500. Making that copy requires the
-        // recipe's nutrition to be non-null.
+        // currentServing, for example 1.0 * 1000 * 2.5 = 2500. That copy is made only when the
+        // recipe's nutrition is non-null.
         Double numberofservings = currentServing;
         if (mealPlanServing == null) {
             mealPlanServing = CaloriesManager.SERVING_WEIGHT;
 
 
         } else {
-            if (mMealPlanRecipe != null) {
+            if (mMealPlanRecipe != null && mMealPlanRecipe.nutrition != null) {
                 Map<String, Double> nutritionDict;
                 nutritionDict = new HashMap<String, Double>(mMealPlanRecipe.nutrition);
                 nutritionDict.put("servingWeight", mealPlanServing * 1000 * currentServing);
@@ -541,7 +542,7 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
         Map<String, CaloriesInfoData> infoListItems = mNutritionData.getInfo();
         for (String key : infoListItems.keySet()) {
             if (key.equalsIgnoreCase(lKey)) {
-                return infoListItems.get(lKey);
+                return infoListItems.get(key);
 
             }
         }
@@ -737,7 +738,7 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
                         fatProgressbar.setProgress(fats);
                         fatText.setText(String.valueOf(fats) + "%");
                     },
-                    throwable -> ErrorHandlingKt.getLogOnError()));
+                    throwable -> ErrorHandlingKt.getLogOnError().invoke(throwable)));
         }
 
         /**
