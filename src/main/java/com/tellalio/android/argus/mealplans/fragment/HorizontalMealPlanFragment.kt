@@ -75,7 +75,7 @@ class HorizontalMealPlanFragment : Fragment() {
 
         // Reloads the plan on every profile change. Each result rebuilds the UI the same way as
         // the initial load.
-        userProfileRepository.userProfileChanges().flatMap { profile ->
+        userProfileRepository.userProfileChanges().switchMap { profile ->
             service.getMealPlanById(id, profile)
                 .toObservable().map { it to profile }
         }.subscribe(
@@ -92,6 +92,7 @@ class HorizontalMealPlanFragment : Fragment() {
             viewpager.adapter = customFragmentPageAdapter
             viewpager.isSelected = true
 
+            viewpager.clearOnPageChangeListeners()
             viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(it: Int, p1: Float, p2: Int) {
                     // Page indexes start at zero, so page 0 shows "Day 1". The check skips
