@@ -195,7 +195,10 @@ public class HorizontalMealPlanTestFragment extends Fragment {
             }
 
             // Set from selected_position so a recycled row shows the state of its new position.
+            holder.checkbox.setOnCheckedChangeListener(null);
             holder.checkbox.setChecked(position == selected_position);
+            holder.ansChoice.setTextColor(ContextCompat.getColor(getActivity(),
+                    position == selected_position ? R.color.meal_plan_test_color : R.color.calorie_color));
 
 
             // Checking a row makes it the only selection and tints its text. Unchecking clears the
