@@ -130,6 +130,7 @@ class MealPlansCompositeFragment : BaseFragment() {
             if (!binding.mealPlansButton.isSelected) {
                 mealPlansSelected()
             }
+            showRecipes = false
             setupCurrentFragment(null)
         }
 
