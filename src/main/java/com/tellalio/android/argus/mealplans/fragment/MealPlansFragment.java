@@ -153,16 +153,16 @@ public class MealPlansFragment extends LazyFragment implements MealPlansContract
     }
 
     /**
-     * Falls back to the first plan when no plan matches the suggested one. getMealPlan(0) throws
-     * if the list is empty.
+     * Falls back to the first plan when no plan matches the suggested one. Nothing is loaded if
+     * the list is empty.
      */
     private void loadViewPager(UserProfile userProfile) {
         int index = getSelectedPlanIndex(userProfile);
         if (index > -1 && mViewPager != null) {
             setCurrentMealPlanITem(index);
-            String url = customFragmentPageAdapter.getMealPlan(pagerPosition).getImageUrl();
+            String url = customFragmentPageAdapter.getMealPlan(index).getImageUrl();
             PicassoImageLoader.getInstance().load(url).into(bgHeaderImage);
-        } else {
+        } else if (customFragmentPageAdapter.getCount() > 0) {
             setCurrentMealPlanITem(0);
             String url = customFragmentPageAdapter.getMealPlan(0).getImageUrl();
             PicassoImageLoader.getInstance().load(url).into(bgHeaderImage);
