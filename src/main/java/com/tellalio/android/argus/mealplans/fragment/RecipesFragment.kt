@@ -156,7 +156,7 @@ class RecipesFragment : Fragment(), RecipesContract.View {
                 return true
             }
         })
-        if (mSearchView!!.toString().length == 0)
+        if (mSearchView!!.query.length == 0)
             KeyboardUtils.hideSoftKeyboard(mealPlanRecipesHeaderBinding.searchtext)
     }
 
