@@ -85,10 +85,10 @@ interface MedicineService {
             }
 
         override fun requestTraceableMedicines(updateCache: Boolean): Single<List<Medicine>> =
-            requestMedicines().flatMapObservable { Observable.fromIterable(it) }.filter { it.isTraceable }.toList()
+            requestMedicines(updateCache).flatMapObservable { Observable.fromIterable(it) }.filter { it.isTraceable }.toList()
 
         override fun requestNotTraceableMedicines(updateCache: Boolean): Single<List<Medicine>> =
-            requestMedicines().flatMapObservable { Observable.fromIterable(it) }.filter { !it.isTraceable }.toList()
+            requestMedicines(updateCache).flatMapObservable { Observable.fromIterable(it) }.filter { !it.isTraceable }.toList()
 
         override fun requestDeleteMedicine(id: String): Single<Medicine> =
             callMedicineRequestAsSingle(DeleteMedicineRequestPost(id))
@@ -153,7 +153,11 @@ interface MedicineService {
                     // remoteId is generated once per call, before connecting, and the same id is
                     // passed for the whole list.
                     CheckinsSyncServiceConnectionHelper(context).connect { service, forceSync ->
+                        if (service == null) {
+                            e.onError(NullPointerException())
+                        }
                         service?.queryCheckInsByTypeAsynchronously("medicine") {
+                            try {
                             val checkIns = readCheckIns(it!!).apply {
                                 sortByDescending { checkIn -> checkIn.timeStamp }
                             }
@@ -191,6 +195,9 @@ interface MedicineService {
                                     )
                                 }
                                 e.onComplete()
+                            }
+                            } catch (exc: Exception) {
+                                e.onError(exc)
                             }
                         }
                     }
