@@ -89,6 +89,7 @@ class Medicine() : AbstractAPIObject(), Parcelable {
         dosageType = parcel.readString()
         // The boolean travels as a byte, 1 or 0.
         isChecked = parcel.readByte() != 0.toByte()
+        trackAsGoal = parcel.readByte() != 0.toByte()
     }
 
     @get:JsonIgnore
@@ -122,6 +123,7 @@ class Medicine() : AbstractAPIObject(), Parcelable {
         parcel.writeParcelable(frequency, i)
         parcel.writeString(dosageType)
         parcel.writeByte(if (isChecked) 1 else 0)
+        parcel.writeByte(if (trackAsGoal) 1 else 0)
     }
 
     /**
