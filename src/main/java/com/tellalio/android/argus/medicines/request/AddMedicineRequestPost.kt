@@ -25,11 +25,10 @@ class AddMedicineRequestPost(var mMedicine: Medicine) : AbstractAPIRequest<Medic
             gson = ObjectMapper().writeValueAsString(mMedicine)
         } catch (e: JsonProcessingException) {
             Log.e("LOG_TAG", "Exception in POST REQUEST", e)
-            gson = null
+            throw IllegalStateException("Could not serialize medicine", e)
         }
 
-        // If serialization fails, the error is only logged and "{}" is sent, so the request still
-        // goes out.
+        // If serialization fails, the error is logged and thrown, so the request does not go out.
         params["json"] = gson ?: "{}"
         return params
     }
