@@ -170,9 +170,9 @@ class ExerciseListModel : AbstractAPIObject {
             if (!lastTypeId.equals(workoutTypeId, ignoreCase = true)) {
                 // add to root array and create next sub array
                 if (accessModel != null) {
-                    val allSeriesSorted = ArrayList(accessModel.loggedSeries)
+                    val allSeriesSorted = ArrayList(series!!)
                     allSeriesSorted.sortWith(Comparator<LoggedSeries> { loggedSeriesLeft, loggedSeriesRight ->
-                        if (loggedSeriesLeft.timestamp > loggedSeriesRight.timestamp) 0 else 1
+                        loggedSeriesRight.timestamp.compareTo(loggedSeriesLeft.timestamp)
                     })
 
                     // save sorted series data
@@ -227,6 +227,7 @@ class ExerciseListModel : AbstractAPIObject {
 
     companion object {
         const val TAG = "ExerciseListModel"
+        @JvmField
         val CREATOR: Parcelable.Creator<ExerciseListModel> = object : Parcelable.Creator<ExerciseListModel> {
             override fun createFromParcel(source: Parcel): ExerciseListModel? {
                 return ExerciseListModel(source)
