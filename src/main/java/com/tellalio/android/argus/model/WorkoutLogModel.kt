@@ -15,6 +15,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 class WorkoutLogModel : AbstractAPIObject {
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<WorkoutLogModel> = object: Parcelable.Creator<WorkoutLogModel>{
             override fun createFromParcel(parcel: Parcel): WorkoutLogModel? {
                 return WorkoutLogModel(parcel)
