@@ -47,11 +47,10 @@ class ArgusExercisesAPIImpl(private val context: Context) : ExerciseAPI {
         for (exerciseLogData in exerciseLogs) {
             // A missing name is recorded as the text "null".
             exerciseNames.add(exerciseLogData["exercise_name"].toString())
-            // Each log needs an exercise_id whose text parses as a Long, or toLong throws and no
-            // event is sent.
-            val exerciseById = ExercisesDataSourceImpl(context.assets).selectById(
-                exerciseLogData["exercise_id"].toString().toLong()
-            )
+            // An exercise_id whose text does not parse as a Long is treated as an unknown id.
+            val exerciseById = exerciseLogData["exercise_id"].toString().toLongOrNull()?.let {
+                ExercisesDataSourceImpl(context.assets).selectById(it)
+            }
             // An unknown id adds only its name, so the name list can be longer than the others.
             exerciseById?.run {
                 // Equipment categories are not deduplicated, so two exercises sharing equipment
