@@ -45,7 +45,7 @@ class VideoPlayerFragment : Fragment() {
      * Valid only after setupPlayer has assigned the view's player. Reading it earlier fails the
      * cast on null.
      */
-    val player: SimpleExoPlayer by lazy { binding.videoView.player as SimpleExoPlayer }
+    val player: SimpleExoPlayer get() = binding.videoView.player as SimpleExoPlayer
     lateinit var binding: FragmentVideoPlayerBinding
     var videoPlayerModel: VideoPlayerViewModel? = null
 
