@@ -234,6 +234,7 @@ class VideoPlayerViewModel : ViewModel() {
 
     fun onFinishPlayback() {
         disposables.clear()
+        breakDisposables.clear()
         val checkIn = createVideoWorkoutCheckInUseCase.create(dailyWorkout = data.dailyWorkout(), startMs = workoutStart)
 
         val exerciseArray = ArrayList<String>()
@@ -277,8 +278,10 @@ class VideoPlayerViewModel : ViewModel() {
                             exerciseCategories.add(category)
                         }
 
-                        exerciseArray.add(exerciseDechipered.name)
-                        exerciseMuscles.add(exerciseDechipered.primaryMuscle!!)
+                        if (!exercise.containsKey("exercise_name")) {
+                            exerciseArray.add(exerciseDechipered.name)
+                        }
+                        exerciseDechipered.primaryMuscle?.let { exerciseMuscles.add(it) }
                     }
 
                 }
@@ -317,8 +320,9 @@ class VideoPlayerViewModel : ViewModel() {
             onFinishPlayback()
             return
         }
-        // A short session stops the main timer and reports a null check-in.
+        // A short session stops the timers and reports a null check-in.
         disposables.clear()
+        breakDisposables.clear()
         // else send back no check in
         workoutFinished.value = WorkoutFinished(null)
     }
@@ -341,6 +345,12 @@ class VideoPlayerViewModel : ViewModel() {
 
     fun onSettings() {
         showSettings.set(!showSettings.get())
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        breakDisposables.clear()
+        super.onCleared()
     }
 
     /** Listens to changes from the selected tracks and downloads the missing files */
@@ -374,6 +384,9 @@ class VideoPlayerViewModel : ViewModel() {
                             },
                             {
                                 it.printStackTrace()
+                                if (this.selectedTracks == selectedTracks) {
+                                    this.selectedTracks = listOf()
+                                }
                             })
             // Kept in disposables, so finishing the workout also cancels a download still in
             // progress.
