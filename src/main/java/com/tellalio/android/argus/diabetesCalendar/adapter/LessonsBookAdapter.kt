@@ -53,7 +53,7 @@ class LessonsBookAdapter (private val onclick: (LesssonsBookDataItem) -> Unit): 
             itemView.setOnClickListener {
                 // The position is read at tap time rather than bind time, so the click follows the
                 // holder when it is reused for another item.
-                onclick.invoke(items[adapterPosition])
+                onclick.invoke(items.getOrNull(adapterPosition) ?: return@setOnClickListener)
             }
         }
 
