@@ -167,13 +167,8 @@ class GoalMedicineListAdapter(
         val item = items[position] as StandardGoalMedicineListItem
         val medicine = item.medicine
 
-        // This rewrites the stored name, so later binds keep the line break. Once " (" becomes
-        // "\n(", replace finds nothing more to change.
-        if (medicine.name?.contains("(") == true) {
-            medicine.name = medicine.name!!.replace(" (", "\n(")
-        }
-
-        holder.medicineName.text = medicine.name
+        // The name is shown with a line break before " ("; the medicine keeps its own name.
+        holder.medicineName.text = medicine.name?.replace(" (", "\n(")
         holder.medicineUnits.text = "(${medicine.dosage} ${medicine.units})"
         holder.pillsDosage.text = item.dose.toString()
         // With 5 items, only position 2 hides its separator.
