@@ -116,8 +116,7 @@ class GoalMedicineListAdapter(
 
             // The item is looked up at click time because a recycled holder can be showing a
             // different position than when it was created.
-            val medicineItem = items[holder.adapterPosition] as StandardGoalMedicineListItem
-            medicineItem.dose = value
+            (items.getOrNull(holder.adapterPosition) as? StandardGoalMedicineListItem)?.dose = value
         }
 
         holder.minus.setOnClickListener {
@@ -127,8 +126,7 @@ class GoalMedicineListAdapter(
             if (value >= 0) {
                 holder.pillsDosage.text = value.toString()
 
-                val medicineItem = items[holder.adapterPosition] as StandardGoalMedicineListItem
-                medicineItem.dose = value
+                (items.getOrNull(holder.adapterPosition) as? StandardGoalMedicineListItem)?.dose = value
             }
         }
 
