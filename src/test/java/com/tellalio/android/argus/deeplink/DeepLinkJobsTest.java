@@ -138,6 +138,12 @@ public class DeepLinkJobsTest {
     }
 
     @Test
+    public void anAddLinkWithAnUnreadableJsonParameterOpensTheLauncher() throws Exception {
+        assertEquals(LaunchActivity.class.getName(),
+                target(open("com.skyhealth.fitnessbuddyandroidfree://checkins/add?json=" + Uri.encode("{\"type\":"))));
+    }
+
+    @Test
     public void aSignOutLinkForAnotherUserKeepsTheSession() throws Exception {
         Intent next = open("com.skyhealth.fitnessbuddyandroidfree://signout?userid=someone-else");
 
