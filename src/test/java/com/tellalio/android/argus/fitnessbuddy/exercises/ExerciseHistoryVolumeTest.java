@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
@@ -27,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** How an exercise's history adds up its logged sets: volume per set, per workout and over all dates. */
@@ -84,6 +88,22 @@ public class ExerciseHistoryVolumeTest {
 
         assertEquals("Plank", text(history, R.id.exercise_name));
         assertEquals("1:45", text(history, R.id.number_of_workouts));
+    }
+
+    @Test
+    public void aBodyweightSetWithAWholeNumberZeroWeightCountsItsReps() throws Exception {
+        // as a workout synced from another device stores it: "weight": 0 rather than 0.0
+        Map<String, Object> set = new HashMap<>();
+        set.put("weight", 0);
+        set.put("reps", 15);
+        Map<String, Object> pushUps = new HashMap<>();
+        pushUps.put("exercise_id", "1");
+        pushUps.put("exercise_name", "Push-Up");
+        pushUps.put("sets", new ArrayList<>(Collections.singletonList(set)));
+        CheckIn workout = (CheckIn) workout(now);
+        workout.setProperty("exercises", new ArrayList<>(Collections.singletonList(pushUps)));
+
+        assertEquals("15", text(open(1, workout), R.id.number_of_workouts));
     }
 
     private ExerciseHistoryActivity open(long exerciseId, ICheckIn... workouts) throws InterruptedException {
