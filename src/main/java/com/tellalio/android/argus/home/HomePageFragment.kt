@@ -1028,6 +1028,8 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
             foodData["ctaLabel"] = ""
 
             binding.caloriesButton.disableCTA()
+        } else {
+            binding.caloriesButton.enableCTA()
         }
 
         return foodData
