@@ -200,6 +200,37 @@ public class CustomWorkoutJobsTest {
         assertTrue(Poll.until(() -> onServer().contains("\"exercise_id\":\"5\"")));
     }
 
+    @Test
+    public void exercisesPickedWhileEditingAreInsertedWhereTheAddRowWas() throws Exception {
+        storedAndSynced("Leg day", "2");
+        CustomWorkoutsListActivity list = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup().get();
+        RecyclerView workouts = list.findViewById(R.id.workoutsList);
+        assertTrue(Poll.until(() -> Jobs.texts(workouts).contains("Leg day")));
+        Jobs.clickRow(workouts, "Leg day");
+        CustomWorkoutActivity preview = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
+        assertTrue(Poll.until(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
+        Tap.on(preview, R.id.customWorkoutMenu);
+        Jobs.clickMenuOption(preview, preview.getString(R.string.edit_custom_workout));
+        CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(preview)).setup().get();
+        RecyclerView rows = edit.findViewById(R.id.customWorkoutExercisesRecyclerView);
+        assertTrue(Poll.until(() -> Jobs.texts(rows).contains("Squat (Bodyweight)")));
+
+        // the add row is last; the picked exercise's rows are reported inserted at its place
+        int addRow = rows.getAdapter().getItemCount() - 1;
+        int[] insertedAt = {-1};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                insertedAt[0] = positionStart;
+            }
+        });
+        FitnessBuddyMainActivity picker = openPicker(edit);
+        Tap.on(Jobs.row(picker.findViewById(R.id.list), "DUMBBELL ROW").findViewById(R.id.addExercise));
+        Tap.on(picker, R.id.selectionCheckmark);
+        assertTrue(Poll.until(() -> Jobs.texts(rows).contains("Dumbbell Row")));
+        assertEquals(addRow, insertedAt[0]);
+    }
+
     /** The exercise picker, opened by the editor's "add exercise" row, with its library loaded. */
     private static FitnessBuddyMainActivity openPicker(CustomWorkoutActivity create) {
         RecyclerView exercises = create.findViewById(R.id.customWorkoutExercisesRecyclerView);
