@@ -231,6 +231,23 @@ public class CustomWorkoutJobsTest {
         assertEquals(addRow, insertedAt[0]);
     }
 
+    @Test
+    public void backClosesThePickedExercisesBarWithItsOverlay() throws Exception {
+        CustomWorkoutsListActivity list = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup().get();
+        Tap.on(list, R.id.itemWorkoutsCreateCustom);
+        FitnessBuddyMainActivity picker = openPicker(Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get());
+        Tap.on(Jobs.row(picker.findViewById(R.id.list), "DUMBBELL ROW").findViewById(R.id.addExercise));
+        Tap.on(picker.findViewById(R.id.bottomLayout));
+        ShadowLooper.idleMainLooper();
+        View overlay = picker.findViewById(R.id.transparentLayout);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+
+        picker.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertFalse(picker.isFinishing());
+    }
+
     /** The exercise picker, opened by the editor's "add exercise" row, with its library loaded. */
     private static FitnessBuddyMainActivity openPicker(CustomWorkoutActivity create) {
         RecyclerView exercises = create.findViewById(R.id.customWorkoutExercisesRecyclerView);
