@@ -248,6 +248,29 @@ public class CustomWorkoutJobsTest {
         assertFalse(picker.isFinishing());
     }
 
+    @Test
+    public void aWorkoutSavedInTheOldLayoutKeepsItsSetWhenEdited() throws Exception {
+        WorkoutExercisesDataModel entry = new WorkoutExercisesDataModel();
+        entry.setExerciseType("builtin_exercise");
+        entry.setExerciseId("2");
+        entry.setSortOrder("0");
+        WorkoutDetailsDataModel legacy = new WorkoutDetailsDataModel();
+        legacy.setWorkoutUUID("legacy-workout");
+        legacy.setWorkoutName("Old day");
+        legacy.setWorkoutExercises(Arrays.asList(entry));
+        long id = new CustomWorkoutsRepositoryImpl().createWorkout(legacy);
+
+        Intent editing = new Intent(app, CustomWorkoutActivity.class)
+                .putExtra(CustomWorkoutActivity.EDIT, true).putExtra(CustomWorkoutActivity.WORKOUT_ID, id);
+        CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, editing).setup().get();
+        assertTrue(Poll.until(() -> Jobs.texts(edit.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
+        Tap.on(edit, R.id.customWorkoutCreateButton);
+
+        WorkoutExercisesDataModel saved = new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutExercises().get(0);
+        assertEquals("2", saved.getExerciseId());
+        assertEquals("the old workout's set is kept", 1, saved.getParams().size());
+    }
+
     /** The exercise picker, opened by the editor's "add exercise" row, with its library loaded. */
     private static FitnessBuddyMainActivity openPicker(CustomWorkoutActivity create) {
         RecyclerView exercises = create.findViewById(R.id.customWorkoutExercisesRecyclerView);
