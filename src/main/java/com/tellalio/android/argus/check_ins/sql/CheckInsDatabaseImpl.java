@@ -1060,8 +1060,9 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
         long startTime = System.nanoTime();
         StringBuilder whereClause = new StringBuilder();
         whereClause.append(CheckInsDatabaseHelper.DATABASE_PROPERTY_DELETED).append(" = 0 AND (");
-        for (Map<String, String> typesEntry : types)
+        for (int i = 0; i < types.size(); i++)
         {
+            Map<String, String> typesEntry = types.get(i);
             whereClause.append("(");
             String type = typesEntry.containsKey("type") ? typesEntry.get("type").toString() : null;
             String subtype = typesEntry.containsKey("subtype") ? typesEntry.get("subtype").toString() : null;
@@ -1070,7 +1071,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
             if (subtype != null)
                 whereClause.append(" AND subtype = '").append(escapeSqlLiteral(subtype)).append("'");
             whereClause.append(")");
-            if (types.indexOf(typesEntry) < types.size() - 1)
+            if (i < types.size() - 1)
                 whereClause.append(" OR ");
         }
 
