@@ -116,7 +116,7 @@ class TagsFragment : Fragment(), ReturnValueFromAddTagsDialogFragment {
             // Tags are read on each click, not captured once, so a reopened dialog starts from the
             // latest saved selection.
             val tags = TagListFactory.getInstance().getTagsByType(checkInType)
-            val selectedTagsJson = checkInSocialDataBundle.serverTags
+            val selectedTagsJson = checkInSocialDataBundle.serverTags ?: emptyList()
             AddTagsDialogFragment.newInstance(
                 selectedTagsJson,
                 tags,
@@ -127,7 +127,7 @@ class TagsFragment : Fragment(), ReturnValueFromAddTagsDialogFragment {
         // Tapping anywhere on the fragment's root opens the same dialog as the Add label.
         view?.setOnClickListener {
             val tags = TagListFactory.getInstance().getTagsByType(checkInType)
-            val selectedTagsJson = checkInSocialDataBundle.serverTags
+            val selectedTagsJson = checkInSocialDataBundle.serverTags ?: emptyList()
             AddTagsDialogFragment.newInstance(
                 selectedTagsJson,
                 tags,
@@ -163,7 +163,7 @@ class TagsFragment : Fragment(), ReturnValueFromAddTagsDialogFragment {
 
         view?.setOnClickListener {
             val tags = TagListFactory.getInstance().getTagsByType(checkInType)
-            val selectedTagsJson = checkInSocialDataBundle.serverTags
+            val selectedTagsJson = checkInSocialDataBundle.serverTags ?: emptyList()
             AddTagsDialogFragment.newInstance(
                 selectedTagsJson,
                 tags,
