@@ -37,6 +37,7 @@ import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.check_ins.CheckinDetailActivity;
 import com.tellalio.android.argus.check_ins.details.ActivityDefinitionsProvider;
 import com.tellalio.android.argus.check_ins.details.CompletionFragment;
+import com.tellalio.android.argus.check_ins.details.sections.fragments.AddTagsDialogFragment;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
@@ -159,6 +160,22 @@ public class RecordActivityJobsTest {
         assertEquals(302, savedRun().getDistance(), 2);
     }
 
+    @Test
+    public void theCompletionScreenOfARunOpensTheTagChoice() throws Exception {
+        MotionProcessorActivity activity = startRun();
+        walk(1);
+        askToEnd(activity);
+
+        // A tap on the tags of the completion screen opens the choice of tags.
+        Fragment tags = completion(activity).getChildFragmentManager().findFragmentByTag("CompletionTags");
+        Tap.on(tags.requireView());
+        Fragment choice = tags.getChildFragmentManager().findFragmentByTag("AddTagsDialogFragment");
+        assertTrue(choice instanceof AddTagsDialogFragment);
+        ((AddTagsDialogFragment) choice).dismiss();
+        ShadowLooper.idleMainLooper();
+        accept(activity);
+    }
+
     /** Opens the recorder of a run, which starts recording with the phone's accelerometer and GPS. */
     private MotionProcessorActivity startRun() {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -182,10 +199,20 @@ public class RecordActivityJobsTest {
 
     /** End: confirm, then accept the completion screen; the service saves the run, the sync job stores and uploads it. */
     private void end(MotionProcessorActivity activity) {
+        askToEnd(activity);
+        accept(activity);
+    }
+
+    /** End, confirmed: the completion screen opens. */
+    private void askToEnd(MotionProcessorActivity activity) {
         Tap.on(shown(activity, R.id.action_end));
         ShadowLooper.idleMainLooper();
         Tap.on(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The completion screen accepted: the run is saved and uploaded. */
+    private void accept(MotionProcessorActivity activity) {
         Tap.on(completion(activity).getView().findViewById(R.id.toolbar_accept_button));
         ShadowLooper.idleMainLooper();
         startServices();
