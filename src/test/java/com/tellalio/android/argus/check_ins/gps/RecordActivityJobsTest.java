@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.check_ins.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,8 @@ import com.tellalio.android.argus.check_ins.details.CompletionFragment;
 import com.tellalio.android.argus.check_ins.details.sections.fragments.AddTagsDialogFragment;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.deeplink.DeepLinkUtils;
+import com.tellalio.android.argus.deeplink.ParseDeepLinkActivity;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
 import com.tellalio.android.argus.sensor.MotionMonitorService;
@@ -91,6 +94,7 @@ public class RecordActivityJobsTest {
     private Sensor accelerometer;
     private MotionMonitorService motion;
     private IMotionMonitorService monitor;
+    private ActivityController<MotionProcessorActivity> recorder;
 
     @Test
     public void aRunRecordedWithGpsIsSavedAsACheckInAndSentToTheServer() throws Exception {
@@ -176,6 +180,29 @@ public class RecordActivityJobsTest {
         accept(activity);
     }
 
+    @Test
+    public void aRunRecorderTurnedAndLeftIsBroughtBackByTheRunsNotification() throws Exception {
+        startRun();
+        walk(1);
+        // The phone is turned: the recorder is made anew from its saved state.
+        recorder.recreate();
+        ShadowLooper.idleMainLooper();
+        // The user leaves it while the run goes on.
+        recorder.get().onBackPressed();
+        recorder.pause().stop().destroy();
+        assertEquals(MotionMonitorService.State.LAUNCHED, state(monitor));
+
+        // The run's notification opens the recorder again, which shows the run.
+        Robolectric.buildActivity(ParseDeepLinkActivity.class,
+                new Intent(app, ParseDeepLinkActivity.class).setData(DeepLinkUtils.URI_RECORDER)).setup();
+        Intent started = Jobs.nextStarted(null);
+        assertEquals(MotionProcessorActivity.class.getName(), started.getComponent().getClassName());
+        MotionProcessorActivity back = Robolectric.buildActivity(MotionProcessorActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertFalse(back.isFinishing());
+        end(back);
+    }
+
     /** Opens the recorder of a run, which starts recording with the phone's accelerometer and GPS. */
     private MotionProcessorActivity startRun() {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
@@ -189,6 +216,7 @@ public class RecordActivityJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<MotionProcessorActivity> controller =
                 Robolectric.buildActivity(MotionProcessorActivity.class, started).setup();
+        recorder = controller;
         ShadowLooper.idleMainLooper();
 
         // The pages asked the service to start recording (only the first ask starts it).
