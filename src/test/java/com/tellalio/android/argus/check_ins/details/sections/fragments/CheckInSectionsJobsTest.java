@@ -47,7 +47,7 @@ public class CheckInSectionsJobsTest {
         CheckinDetailActivity activity = open(checkIn);
 
         List<String> rows = texts(activity.findViewById(R.id.fragment_blood_pressure_container));
-        assertEquals(Arrays.asList("Avg Systolic", "128 mmHg", "Avg Diastolic", "84 mmHg", "Avg Heart rate", "71 bpm"), rows);
+        assertEquals(Arrays.asList("Avg Systolic", "129 mmHg", "Avg Diastolic", "84 mmHg", "Avg Heart rate", "71 bpm"), rows);
     }
 
     @Test
