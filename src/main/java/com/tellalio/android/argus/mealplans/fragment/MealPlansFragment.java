@@ -128,8 +128,8 @@ public class MealPlansFragment extends LazyFragment implements MealPlansContract
         customFragmentPageAdapter.setMealPlans((ArrayList<MealPlanData>) mealPlanDataList);
         customFragmentPageAdapter.notifyDataSetChanged();
         loadViewPager(userProfile);
-        // A new listener is added on every call, so repeated calls stack listeners on the same
-        // pager.
+        // The listener of an earlier call is removed first, so repeated calls keep one listener.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
