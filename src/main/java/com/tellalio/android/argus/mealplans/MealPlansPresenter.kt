@@ -7,12 +7,14 @@ import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl
 import com.tellalio.android.argus.mealplans.model.MealPlanData
 import com.tellalio.android.argus.mealplans.service.MealPlansServiceImpl
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class MealPlansPresenter(context: Context?, view: MealPlansContract.View?) : MealPlansContract.Presenter {
 
     private var view: MealPlansContract.View? = view
     private val planService: MealPlansServiceImpl = MealPlansServiceImpl.getInstance(context)
     private val compositeSubscription: CompositeDisposable = CompositeDisposable()
+    private var plansLoad: Disposable? = null
 
     override fun onViewCreated() {
         view!!.setProgressVisible(true)
@@ -31,10 +33,12 @@ class MealPlansPresenter(context: Context?, view: MealPlansContract.View?) : Mea
                 planService.getMealPlans(userProfile)!!
         // Progress is hidden only on success. On error it is just logged and the spinner stays
         // visible.
-        compositeSubscription.add(observable.subscribe({ mealPlans ->
+        plansLoad?.dispose()
+        plansLoad = observable.subscribe({ mealPlans ->
             view!!.setProgressVisible(false)
             view!!.showMealPlans(mealPlans, userProfile)
-        }, { error -> Log.e("MealPlansPresenter", "Failed to fetch", error) }))
+        }, { error -> Log.e("MealPlansPresenter", "Failed to fetch", error) })
+        compositeSubscription.add(plansLoad!!)
     }
 
     override fun onPlanChanged(plan: MealPlanData) {
