@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,6 +110,42 @@ public class MealPlanDetailJobsTest {
         List<FoodSearchData> foods = CaloriesManager.readFoods(today);
         assertEquals(1, foods.size());
         assertEquals("LUNCH", foods.get(0).getMeal());
+    }
+
+    @Test
+    public void typedServingsAreStillLoggedAfterTheAppWasLeftBriefly() throws Exception {
+        paid();
+        Activity detail = open("mediterranean");
+        ViewPager day1 = detail.findViewById(R.id.pagerDay1);
+        Poll.until(() -> card(day1, "LUNCH") != null);
+        day1.setCurrentItem(1, false); // swiped to the day's lunch
+        Tap.on(card(day1, "LUNCH"));
+        ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
+        ActivityController<MealPlanRecipeDetailActivity> controller =
+                Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent).setup();
+        MealPlanRecipeDetailActivity logging = controller.get();
+        host.settle(); // today's check-in comes from the sync service
+        Poll.until(() -> org.robolectric.util.ReflectionHelpers.getField(logging, "checkin") != null);
+        ExpandableListView list = logging.findViewById(R.id.recipe_detailed_list); // scrolled to the servings row
+        list.setSelection(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, 0)));
+        ShadowLooper.idleMainLooper();
+        EditText count = logging.findViewById(R.id.cell_numberserving_count);
+        Tap.on(count);
+        count.setText("3");
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().restart().start().resume(); // left the app briefly and came back
+        Tap.on(logging.findViewById(R.id.startPlan));
+        host.runJobs();
+
+        CheckInsCursor[] stored = new CheckInsCursor[1];
+        Poll.until(() -> (stored[0] = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
+                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null))).getCount() > 0);
+        CheckInsCursor cursor = stored[0];
+        CheckIn today = new CheckIn(cursor.getObjectAtPosition(0).getPrimaryValues(), cursor.getObjectAtPosition(0).getSecondaryValues());
+        List<FoodSearchData> foods = CaloriesManager.readFoods(today);
+        assertEquals(1, foods.size());
+        assertEquals(3.0, foods.get(0).getNumberOfServings(), 0.0);
     }
 
     @Test
