@@ -33,6 +33,7 @@ import com.tellalio.android.argus.utils.TextUtils
 import com.tellalio.android.argus.utils.framework.DisposableComponent
 import com.tellalio.android.argus.utils.logOnError
 import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import java.text.SimpleDateFormat
@@ -94,10 +95,11 @@ open class SettingsHelper(
             }
 
             // RxBinding emits the current text on subscribe, so the loaded name is also reported
-            // once. Only the last change in any 500 ms burst reaches onOptionValueChanged. With
-            // debounce(long, TimeUnit), delivery happens on RxJava's computation scheduler.
+            // once. Only the last change in any 500 ms burst reaches onOptionValueChanged, on the
+            // main thread.
             RxTextView.textChangeEvents(text)
                     .debounce(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             Consumer { onOptionValueChanged(null, OPTION_ID_FULL_NAME_FOR_REPORTS, profile.name, text.text.toString()) },
                             Consumer { logOnError(it) }
@@ -125,6 +127,7 @@ open class SettingsHelper(
 
                 val userQuoteDisposable = RxTextView.textChangeEvents(editText)
                         .debounce(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 Consumer { onOptionValueChanged(null, OPTION_ID_PERSONAL_ABOUT, profile.about, editText.text.toString()) },
                                 Consumer { logOnError(it) }
