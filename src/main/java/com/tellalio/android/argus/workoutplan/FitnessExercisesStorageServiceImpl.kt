@@ -41,7 +41,7 @@ class FitnessExercisesStorageServiceImpl(private val externalStorage: ExternalSt
 
     override fun canBeMigratedToApi30(): Boolean {
         // The migrator is consulted only when external storage is available.
-        return isAvailable && migrator.canMigrateDirectory(
+        return externalStorage != null && isAvailable && migrator.canMigrateDirectory(
             WORKOUT_PLAN_DIRECTORY)
     }
 
