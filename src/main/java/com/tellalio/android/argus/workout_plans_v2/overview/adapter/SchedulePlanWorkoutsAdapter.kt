@@ -67,8 +67,11 @@ class SchedulePlanWorkoutsAdapter(private val onclick: (WorkoutDayJson) -> Unit)
                 // set once per holder, follows the row through recycling. Only workout rows get a
                 // listener, so the cast holds.
                 it.itemView.setOnClickListener { _ ->
-                    val item = items[it.adapterPosition] as WorkoutItem
-                    onclick(item.workout)
+                    val position = it.adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        val item = items[position] as WorkoutItem
+                        onclick(item.workout)
+                    }
                 }
             }
         }
