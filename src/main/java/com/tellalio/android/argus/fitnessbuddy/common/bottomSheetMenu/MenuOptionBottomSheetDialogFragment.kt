@@ -113,8 +113,11 @@ class MenuOptionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     // The position is read when the click happens, not at bind time, so it matches
                     // the holder's current item. The listener is called before the sheet
                     // dismisses.
-                    mListener?.onExerciseMenuOptionClicked(items[holder.bindingAdapterPosition])
-                    dismiss()
+                    val position = holder.bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        mListener?.onExerciseMenuOptionClicked(items[position])
+                        dismiss()
+                    }
                 }
             }
 
