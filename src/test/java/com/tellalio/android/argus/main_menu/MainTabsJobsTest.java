@@ -2,12 +2,14 @@ package com.tellalio.android.argus.main_menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -47,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,6 +90,22 @@ public class MainTabsJobsTest {
                     .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
             assertTrue(expected[i].getSimpleName(), expected[i].isInstance(shown) && shown.isResumed());
         }
+    }
+
+    @Test
+    public void aLocationDeniedForGoodIsNotAskedForAgainOnEachReturn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1006, asked.requestCode);
+        // the system's prompt pauses the screen; denied for good, it answers at once and the screen resumes
+        controller.pause();
+        activity.onRequestPermissionsResult(1006, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
