@@ -74,9 +74,9 @@ public class DataSelectedUserTagLegacy  extends DataTagLegacy {
 
             ContentValues values = getContentValues(false);
             // The row id from insert is not kept, so selected_tag_id stays as it was. The method
-            // returns 1 whenever no exception is thrown.
-            db.getWritableDatabase().insert("selected_user_tags", null, values);
-            return 1;
+            // returns 1 when the row was written and -1 when insert fails.
+            long rowId = db.getWritableDatabase().insert("selected_user_tags", null, values);
+            return rowId == -1 ? -1 : 1;
         }
         catch(Exception ex)
         {
