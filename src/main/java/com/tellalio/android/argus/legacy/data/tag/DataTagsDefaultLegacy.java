@@ -81,9 +81,9 @@ public class DataTagsDefaultLegacy  extends DataTagLegacy {
 
 
             ContentValues values = getContentValues(false);
-            db.getWritableDatabase().insert("tags_default", null, values);
+            long rowId = db.getWritableDatabase().insert("tags_default", null, values);
             // Returns 1 on success without keeping the new row id, so tag_id is not set by insert.
-            return 1;
+            return rowId == -1 ? -1 : 1;
         }
         catch(Exception ex)
         {
