@@ -155,6 +155,7 @@ open class LoggedExerciseAdapter(
             .inflate(R.layout.item_logged_exercise_footer, parent, false)
         val viewHolder = LoggedExerciseFooterViewHolder(view)
         viewHolder.newSetButton.setOnClickListener {
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val series = LoggedSeries()
             // The row is read at click time because rows shift as sets are added.
             val item = items[viewHolder.adapterPosition] as LoggedExerciseFooterItem
@@ -177,6 +178,7 @@ open class LoggedExerciseAdapter(
         val viewHolder = LoggedExerciseHeaderViewHolder(view)
 
         viewHolder.swipeContainer.setOnClickListener {
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val exercise = (items[viewHolder.adapterPosition] as LoggedExerciseHeaderItem).exercise.exercise
             var id = exercise.id
             // Custom exercises are reported by their remote id, or "" when there is none.
@@ -199,6 +201,7 @@ open class LoggedExerciseAdapter(
 
         viewHolder.log.setOnCheckedChangeListener { _, isChecked ->
             if (isBindingLog) return@setOnCheckedChangeListener
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
             (items[viewHolder.adapterPosition] as LoggedExerciseSetItem).set.current.isLog = isChecked
             onLog.onLogged(
                 (items[viewHolder.adapterPosition] as LoggedExerciseSetItem).set.current,
@@ -207,6 +210,7 @@ open class LoggedExerciseAdapter(
         }
 
         viewHolder.notes.setOnClickListener {
+            if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val position = viewHolder.adapterPosition
             val series = (items[position] as LoggedExerciseSetItem).set.current
             val dialog = AddNoteDialogFragment.newInstance(series.notes)
