@@ -1052,6 +1052,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         _binding = null
     }
 
