@@ -54,6 +54,11 @@ class LastChanceTrialActivity : DisposableActivity(), Loadable {
             "premium_purchase_success"))
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        super.onDestroy()
+    }
+
     private fun setUpViewModel() {
         // Observing the lifecycle lets the view model react to this activity's lifecycle events;
         // the binding then reads it for data binding.
