@@ -49,6 +49,11 @@ class PremiumTrialActivity : DisposableActivity(), Loadable {
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("premium_purchase_success"))
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        super.onDestroy()
+    }
+
     private fun setUpViewModel() {
         // Lets the trial view model react to this activity's lifecycle events.
         lifecycle.addObserver(viewModel)
