@@ -3128,7 +3128,6 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         showDialog();
     }
 
