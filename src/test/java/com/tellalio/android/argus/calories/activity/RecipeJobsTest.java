@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.calories.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.API;
 import com.tellalio.android.argus.api.model.CaloriesFoodSearchModel;
+import com.tellalio.android.argus.api.model.DataWrapper;
 import com.tellalio.android.argus.api.model.FoodSearchData;
 import com.tellalio.android.argus.api.request.CaloriesRecipeRequest;
 import com.tellalio.android.argus.calories.JobHost;
@@ -74,6 +76,26 @@ public class RecipeJobsTest {
         assertEquals("Rice and banana", saved.getName());
         assertEquals(2, saved.getFoods().size());
         assertEquals((112 + 89) / 2.0, saved.getNutrition().get("calories"), 0.001);
+    }
+
+    @Test
+    public void aRecipeOfZeroServingsAsksForTheServings() throws Exception {
+        FoodSearchData snack = new FoodSearchData();
+        snack.setType("quick");
+        snack.setName("Trail mix");
+        Map<String, Double> nutrition = new HashMap<>();
+        nutrition.put("calories", 200.0);
+        snack.setNutrition(nutrition);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRecipeItemsActivity.class)
+                .putExtra("data", new DataWrapper(Collections.singletonList(snack)));
+        AddRecipeItemsActivity recipe = Robolectric.buildActivity(AddRecipeItemsActivity.class, intent).setup().get();
+        ((EditText) recipe.findViewById(R.id.cell_recipe_name)).setText("Hike lunch");
+        ((EditText) recipe.findViewById(R.id.cell_serving_count)).setText("0");
+        Tap.on(recipe.findViewById(R.id.btn_calories_add));
+
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(recipe.getString(R.string.enter_number_of_servings), shadowOf(ask).getMessage().toString());
+        assertFalse(recipe.isFinishing());
     }
 
     @Test
