@@ -97,6 +97,25 @@ public class AuthenticationJobsTest {
     }
 
     @Test
+    public void aTapInTheRepeatedPasswordStartsNoSignUp() throws Exception {
+        AuthenticationActivity auth = open();
+        Tap.on(auth.findViewById(R.id.action_sign_up_dummy));
+        SignUpFragment signUp = (SignUpFragment) auth.getSupportFragmentManager().findFragmentById(R.id.fragment_sign_up);
+        signUp.setAuthenticationService(email -> Single.just(false));
+        View form = signUp.requireView();
+        ((EditText) form.findViewById(R.id.edit_text_email)).setText("new@example.com");
+        ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
+        EditText repeat = form.findViewById(R.id.edit_text_repeat_password);
+        repeat.setText("secret1");
+        // e.g. to move the cursor before pressing the button
+        Tap.on(repeat);
+        Poll.pause(2000);
+
+        assertEquals(View.GONE, form.findViewById(R.id.progress_bar_sign_up).getVisibility());
+        assertNull(shadowOf(auth).getNextStartedActivity());
+    }
+
+    @Test
     public void signInWithEmailOpensTheMainScreen() throws Exception {
         Session account = API.getInstance().callRequest(new SignRequest("ann@example.com", "secret1", SignRequest.Mode.UP));
         AuthenticationActivity auth = open();
