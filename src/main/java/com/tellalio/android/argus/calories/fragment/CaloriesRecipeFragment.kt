@@ -316,7 +316,7 @@ class CaloriesRecipeFragment : BaseFragment(), OnSaveListener {
             if (binding.cellRecipeName.text.length > 0) mRecipeSave.name =
                 binding.cellRecipeName.text.toString()
 
-            if (binding.cellServingCount.text.length == 0 || binding.cellServingCount.text.toString().toDouble() == 0.0) {
+            if ((binding.cellServingCount.text.toString().toDoubleOrNull() ?: 0.0) == 0.0) {
                 dialogUtils.showAlertDialog(
                     getString(R.string.enter_number_of_servings),
                     parent
