@@ -74,14 +74,7 @@ public class AuthenticationJobsTest {
     @Test
     public void signUpWithEmailCreatesTheAccountAndOpensTheMainScreen() throws Exception {
         AuthenticationActivity auth = open();
-        Tap.on(auth.findViewById(R.id.action_sign_up_dummy));
-        SignUpFragment signUp = (SignUpFragment) auth.getSupportFragmentManager().findFragmentById(R.id.fragment_sign_up);
-        // The form first asks whether the email is taken, through Retrofit on the build's fixed server
-        // address; this stand-in runs on a free port and has no accounts yet.
-        signUp.setAuthenticationService(email -> Single.just(false));
-        View form = signUp.requireView();
-        ((EditText) form.findViewById(R.id.edit_text_email)).setText("new@example.com");
-        ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
+        View form = signUpForm(auth);
         EditText repeat = form.findViewById(R.id.edit_text_repeat_password);
         repeat.setText("secret2");
         // a mismatched repeat leaves the button off; the keyboard's action says why
@@ -99,12 +92,7 @@ public class AuthenticationJobsTest {
     @Test
     public void aTapInTheRepeatedPasswordStartsNoSignUp() throws Exception {
         AuthenticationActivity auth = open();
-        Tap.on(auth.findViewById(R.id.action_sign_up_dummy));
-        SignUpFragment signUp = (SignUpFragment) auth.getSupportFragmentManager().findFragmentById(R.id.fragment_sign_up);
-        signUp.setAuthenticationService(email -> Single.just(false));
-        View form = signUp.requireView();
-        ((EditText) form.findViewById(R.id.edit_text_email)).setText("new@example.com");
-        ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
+        View form = signUpForm(auth);
         EditText repeat = form.findViewById(R.id.edit_text_repeat_password);
         repeat.setText("secret1");
         // e.g. to move the cursor before pressing the button
@@ -198,5 +186,18 @@ public class AuthenticationJobsTest {
             return started.contains(wanted.getName());
         });
         return started;
+    }
+
+    /** The sign-up form, opened from the auth screen, with a new email and its password typed. */
+    private static View signUpForm(AuthenticationActivity auth) {
+        Tap.on(auth.findViewById(R.id.action_sign_up_dummy));
+        SignUpFragment signUp = (SignUpFragment) auth.getSupportFragmentManager().findFragmentById(R.id.fragment_sign_up);
+        // The form first asks whether the email is taken, through Retrofit on the build's fixed server
+        // address; this stand-in runs on a free port and has no accounts yet.
+        signUp.setAuthenticationService(email -> Single.just(false));
+        View form = signUp.requireView();
+        ((EditText) form.findViewById(R.id.edit_text_email)).setText("new@example.com");
+        ((EditText) form.findViewById(R.id.edit_text_password)).setText("secret1");
+        return form;
     }
 }

@@ -202,16 +202,7 @@ public class CustomWorkoutJobsTest {
 
     @Test
     public void exercisesPickedWhileEditingAreInsertedWhereTheAddRowWas() throws Exception {
-        storedAndSynced("Leg day", "2");
-        CustomWorkoutsListActivity list = Robolectric.buildActivity(CustomWorkoutsListActivity.class).setup().get();
-        RecyclerView workouts = list.findViewById(R.id.workoutsList);
-        assertTrue(Poll.until(() -> Jobs.texts(workouts).contains("Leg day")));
-        Jobs.clickRow(workouts, "Leg day");
-        CustomWorkoutActivity preview = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(list)).setup().get();
-        assertTrue(Poll.until(() -> Jobs.texts(preview.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
-        Tap.on(preview, R.id.customWorkoutMenu);
-        Jobs.clickMenuOption(preview, preview.getString(R.string.edit_custom_workout));
-        CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, Jobs.nextStarted(preview)).setup().get();
+        CustomWorkoutActivity edit = editor(storedAndSynced("Leg day", "2"));
         RecyclerView rows = edit.findViewById(R.id.customWorkoutExercisesRecyclerView);
         assertTrue(Poll.until(() -> Jobs.texts(rows).contains("Squat (Bodyweight)")));
 
@@ -260,15 +251,20 @@ public class CustomWorkoutJobsTest {
         legacy.setWorkoutExercises(Arrays.asList(entry));
         long id = new CustomWorkoutsRepositoryImpl().createWorkout(legacy);
 
-        Intent editing = new Intent(app, CustomWorkoutActivity.class)
-                .putExtra(CustomWorkoutActivity.EDIT, true).putExtra(CustomWorkoutActivity.WORKOUT_ID, id);
-        CustomWorkoutActivity edit = Robolectric.buildActivity(CustomWorkoutActivity.class, editing).setup().get();
+        CustomWorkoutActivity edit = editor(id);
         assertTrue(Poll.until(() -> Jobs.texts(edit.findViewById(R.id.customWorkoutExercisesRecyclerView)).contains("Squat (Bodyweight)")));
         Tap.on(edit, R.id.customWorkoutCreateButton);
 
         WorkoutExercisesDataModel saved = new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutExercises().get(0);
         assertEquals("2", saved.getExerciseId());
         assertEquals("the old workout's set is kept", 1, saved.getParams().size());
+    }
+
+    /** The editor of a stored workout, opened with the extras of the preview's "edit" (startForEdit). */
+    private CustomWorkoutActivity editor(long id) {
+        Intent editing = new Intent(app, CustomWorkoutActivity.class)
+                .putExtra(CustomWorkoutActivity.EDIT, true).putExtra(CustomWorkoutActivity.WORKOUT_ID, id);
+        return Robolectric.buildActivity(CustomWorkoutActivity.class, editing).setup().get();
     }
 
     /** The exercise picker, opened by the editor's "add exercise" row, with its library loaded. */

@@ -80,12 +80,7 @@ public class RecipeJobsTest {
 
     @Test
     public void aRecipeOfZeroServingsAsksForTheServings() throws Exception {
-        FoodSearchData snack = new FoodSearchData();
-        snack.setType("quick");
-        snack.setName("Trail mix");
-        Map<String, Double> nutrition = new HashMap<>();
-        nutrition.put("calories", 200.0);
-        snack.setNutrition(nutrition);
+        FoodSearchData snack = trailMix();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRecipeItemsActivity.class)
                 .putExtra("data", new DataWrapper(Collections.singletonList(snack)));
         AddRecipeItemsActivity recipe = Robolectric.buildActivity(AddRecipeItemsActivity.class, intent).setup().get();
@@ -100,12 +95,7 @@ public class RecipeJobsTest {
 
     @Test
     public void aQuickEntryOfARecipeIsChanged() throws Exception {
-        FoodSearchData snack = new FoodSearchData();
-        snack.setType("quick");
-        snack.setName("Trail mix");
-        Map<String, Double> nutrition = new HashMap<>();
-        nutrition.put("calories", 200.0);
-        snack.setNutrition(nutrition);
+        FoodSearchData snack = trailMix();
         FoodSearchData saved = new FoodSearchData();
         saved.setId("7");
         saved.setName("Hike lunch");
@@ -124,5 +114,16 @@ public class RecipeJobsTest {
         shadowOf(recipe).receiveResult(edit.intent, shadowOf(quickAdd).getResultCode(), shadowOf(quickAdd).getResultIntent());
 
         assertEquals("260", ((TextView) recipe.findViewById(R.id.lblTotalCalories)).getText().toString());
+    }
+
+    /** A quick entry of 200 calories. */
+    private static FoodSearchData trailMix() {
+        FoodSearchData snack = new FoodSearchData();
+        snack.setType("quick");
+        snack.setName("Trail mix");
+        Map<String, Double> nutrition = new HashMap<>();
+        nutrition.put("calories", 200.0);
+        snack.setNutrition(nutrition);
+        return snack;
     }
 }

@@ -89,25 +89,11 @@ public class MealPlanDetailJobsTest {
     @Test
     public void aPremiumUserLogsServingsOfADaysRecipeForToday() throws Exception {
         paid();
-        Activity detail = open("mediterranean");
-        ViewPager day1 = detail.findViewById(R.id.pagerDay1);
-        Poll.until(() -> card(day1, "LUNCH") != null);
-        day1.setCurrentItem(1, false); // swiped to the day's lunch
-        Tap.on(card(day1, "LUNCH"));
-        ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
-        MealPlanRecipeDetailActivity logging = Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent)
-                .setup().get();
-        host.settle(); // today's check-in comes from the sync service
-        Poll.until(() -> org.robolectric.util.ReflectionHelpers.getField(logging, "checkin") != null);
+        MealPlanRecipeDetailActivity logging = lunchOfTheFirstDay().get();
         Tap.on(logging.findViewById(R.id.startPlan));
         host.runJobs();
 
-        CheckInsCursor[] stored = new CheckInsCursor[1];
-        Poll.until(() -> (stored[0] = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
-                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null))).getCount() > 0);
-        CheckInsCursor cursor = stored[0];
-        CheckIn today = new CheckIn(cursor.getObjectAtPosition(0).getPrimaryValues(), cursor.getObjectAtPosition(0).getSecondaryValues());
-        List<FoodSearchData> foods = CaloriesManager.readFoods(today);
+        List<FoodSearchData> foods = todaysFoods();
         assertEquals(1, foods.size());
         assertEquals("LUNCH", foods.get(0).getMeal());
     }
@@ -115,17 +101,8 @@ public class MealPlanDetailJobsTest {
     @Test
     public void typedServingsAreStillLoggedAfterTheAppWasLeftBriefly() throws Exception {
         paid();
-        Activity detail = open("mediterranean");
-        ViewPager day1 = detail.findViewById(R.id.pagerDay1);
-        Poll.until(() -> card(day1, "LUNCH") != null);
-        day1.setCurrentItem(1, false); // swiped to the day's lunch
-        Tap.on(card(day1, "LUNCH"));
-        ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
-        ActivityController<MealPlanRecipeDetailActivity> controller =
-                Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent).setup();
+        ActivityController<MealPlanRecipeDetailActivity> controller = lunchOfTheFirstDay();
         MealPlanRecipeDetailActivity logging = controller.get();
-        host.settle(); // today's check-in comes from the sync service
-        Poll.until(() -> org.robolectric.util.ReflectionHelpers.getField(logging, "checkin") != null);
         ExpandableListView list = logging.findViewById(R.id.recipe_detailed_list); // scrolled to the servings row
         list.setSelection(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(3, 0)));
         ShadowLooper.idleMainLooper();
@@ -138,12 +115,7 @@ public class MealPlanDetailJobsTest {
         Tap.on(logging.findViewById(R.id.startPlan));
         host.runJobs();
 
-        CheckInsCursor[] stored = new CheckInsCursor[1];
-        Poll.until(() -> (stored[0] = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
-                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null))).getCount() > 0);
-        CheckInsCursor cursor = stored[0];
-        CheckIn today = new CheckIn(cursor.getObjectAtPosition(0).getPrimaryValues(), cursor.getObjectAtPosition(0).getSecondaryValues());
-        List<FoodSearchData> foods = CaloriesManager.readFoods(today);
+        List<FoodSearchData> foods = todaysFoods();
         assertEquals(1, foods.size());
         assertEquals(3.0, foods.get(0).getNumberOfServings(), 0.0);
     }
@@ -223,5 +195,30 @@ public class MealPlanDetailJobsTest {
         TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> profile[0] = user);
         ShadowLooper.idleMainLooper();
         return profile[0];
+    }
+
+    /** The Mediterranean plan's first day, swiped to its lunch, whose recipe screen is opened with today's check-in. */
+    private ActivityController<MealPlanRecipeDetailActivity> lunchOfTheFirstDay() {
+        Activity detail = open("mediterranean");
+        ViewPager day1 = detail.findViewById(R.id.pagerDay1);
+        Poll.until(() -> card(day1, "LUNCH") != null);
+        day1.setCurrentItem(1, false); // swiped to the day's lunch
+        Tap.on(card(day1, "LUNCH"));
+        ShadowActivity.IntentForResult recipe = shadowOf(detail).getNextStartedActivityForResult();
+        ActivityController<MealPlanRecipeDetailActivity> controller =
+                Robolectric.buildActivity(MealPlanRecipeDetailActivity.class, recipe.intent).setup();
+        host.settle(); // today's check-in comes from the sync service
+        Poll.until(() -> org.robolectric.util.ReflectionHelpers.getField(controller.get(), "checkin") != null);
+        return controller;
+    }
+
+    /** The foods of today's calories check-in, once the sync job has stored it. */
+    private List<FoodSearchData> todaysFoods() {
+        CheckInsCursor[] stored = new CheckInsCursor[1];
+        Poll.until(() -> (stored[0] = host.syncService.queryCheckInsByType(CaloriesManager.CHECK_IN_TYPE, null,
+                CaloriesManager.countTimeStampInDays(System.currentTimeMillis(), null))).getCount() > 0);
+        CheckInsCursor cursor = stored[0];
+        CheckIn today = new CheckIn(cursor.getObjectAtPosition(0).getPrimaryValues(), cursor.getObjectAtPosition(0).getSecondaryValues());
+        return CaloriesManager.readFoods(today);
     }
 }
