@@ -213,11 +213,6 @@ public class WeightFragment extends DisposableFragment implements OnTimeSpanRang
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mServiceConnection != null) {

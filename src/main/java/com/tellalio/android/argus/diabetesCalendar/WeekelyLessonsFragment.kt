@@ -16,6 +16,7 @@ import com.tellalio.android.argus.diabetesCalendar.model.CurriculumLessonModel
 import com.tellalio.android.argus.lesson_book.adapter.WeeklyLessonAdapter
 import com.tellalio.android.argus.utils.framework.DisposableFragment
 import com.tellalio.android.argus.utils.logOnError
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 class WeekelyLessonsFragment : DisposableFragment() {
@@ -31,7 +32,7 @@ class WeekelyLessonsFragment : DisposableFragment() {
      */
     var weekNumber:Int = 0
 
-    private var disposeWebViewSubscription: (() -> Unit)? = null
+    private var webViewSubscription: Disposable? = null
 
 
     companion object {
@@ -95,7 +96,7 @@ class WeekelyLessonsFragment : DisposableFragment() {
                             it.second.map
                     )
                 }, logOnError)
-                .also { d -> disposeWebViewSubscription = { d.dispose() } }
+                .also { webViewSubscription = it }
                 .disposeOnDetach()
     }
 
@@ -122,8 +123,8 @@ class WeekelyLessonsFragment : DisposableFragment() {
     }
 
     override fun onDestroyView() {
-        disposeWebViewSubscription?.invoke()
-        disposeWebViewSubscription = null
+        webViewSubscription?.dispose()
+        webViewSubscription = null
         super.onDestroyView()
     }
 
