@@ -45,14 +45,15 @@ class AudioPlayerImpl(private val context: Context) : AudioPlayer {
             index++
             if (index == files.size)
                 index = 0
+            release()
             play(index, files)
         }
+        mediaPlayer?.start()
     }
 
     override fun playFile(file: File, finishOnEnd: Boolean) {
-        if (mediaPlayer == null) {
-            mediaPlayer = MediaPlayer.create(context, Uri.fromFile(file))
-        }
+        if (mediaPlayer != null) release()
+        mediaPlayer = MediaPlayer.create(context, Uri.fromFile(file))
 
         mediaPlayer?.let {
             if (finishOnEnd) {
