@@ -56,8 +56,18 @@ public class LikeViewHolder {
     for (int j = 0; j < 9 && j < likes.size(); j++) {
       Like like = likes.get(j);
       HexImageView likeAvatar = new HexImageView(AppContextProvider.getContext());
-      Uri uri = API.getUserProfilePictureUrl(like.getFrom().getId(), likeAvatar.getWidth());
-      PicassoImageLoader.buildAvatarRequest(uri, likeAvatar);
+      likeAvatar.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+          if (v.getWidth() == 0) {
+            return;
+          }
+          v.removeOnLayoutChangeListener(this);
+          Uri uri = API.getUserProfilePictureUrl(like.getFrom().getId(), v.getWidth());
+          PicassoImageLoader.buildAvatarRequest(uri, likeAvatar);
+        }
+      });
       likeAvatar.setTag(like.getFrom().getId());
       likeAvatar.setOnClickListener(goToUserDetailsActivity);
       view.addView(likeAvatar);
