@@ -200,12 +200,12 @@ public abstract class NewsFeedFragmentAbstract extends TitledFragment implements
               return;
             }
 
-            if (swipeLayout != null) {
+            newsFeedList = response;
+            if (swipeLayout != null && expandableListView != null) {
               swipeLayout.setRefreshing(false);
               expandableListView.setVisibility(View.VISIBLE);
               internetProblemView.setVisibility(View.GONE);
               purpleView.setVisibility(View.GONE);
-              newsFeedList = response;
               disposeOnDetach(mUserProfileRetriever.retrieveCurrentProfile());
             }
           }
@@ -220,7 +220,7 @@ public abstract class NewsFeedFragmentAbstract extends TitledFragment implements
   private void errorHandling(APIException exception) {
     Log.w(LOG_TAG, "Error related to news feed", exception);
     if (ContextUtils.isAttachedToNotFinishing(this)) {
-      if (swipeLayout != null) {
+      if (swipeLayout != null && expandableListView != null) {
         swipeLayout.setRefreshing(false);
         purpleView.setVisibility(View.VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofFloat(purpleView, TRANSLATE_Y,
