@@ -91,8 +91,10 @@ public class NewsFeedsFragment extends NewsFeedFragmentAbstract
     headerTextView.setText(countFriends + "/" + MIN_ELEMENTS_TO_SHOW);
 
     // Show the avatars of the friends currently added
-    for (int i = 0; i < countFriends ; i++) {
-      Uri uri = API.getUserProfilePictureUrl(response.get(i).getPointerId(), avatarSize);
+    // and reset the remaining slots to the placeholder.
+    for (int i = 0; i < MIN_ELEMENTS_TO_SHOW ; i++) {
+      Uri uri = i < countFriends
+          ? API.getUserProfilePictureUrl(response.get(i).getPointerId(), avatarSize) : null;
       PicassoImageLoader.getInstance()
           .load(uri)
           .placeholder(R.drawable.dashed_box)
