@@ -65,12 +65,15 @@ public class SmallAvatarListAdapter extends ArrayAdapter<UserPointer> {
         // The user id is kept on the text view's tag so it can be read back through the holder.
         holder.textView.setTag(getItem(position).getId());
 
-        // An empty id makes no image request, so a recycled row keeps whatever image it showed
+        // An empty id makes no image request and clears whatever image a recycled row showed
         // before.
         if(!TextUtils.isEmpty(getItem(position).getId())){
             // The requested size is the view's current width, which is 0 until the first layout
             // pass.
             PicassoImageLoader.buildAvatarRequest(API.getUserProfilePictureUrl(getItem(position).getId(), holder.imageView.getWidth()), holder.imageView);
+        } else {
+            PicassoImageLoader.getInstance().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
 
         return convertView;
