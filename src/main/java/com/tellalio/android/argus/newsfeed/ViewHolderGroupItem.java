@@ -96,18 +96,16 @@ public class ViewHolderGroupItem {
     private View.OnClickListener likesClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            final CheckBox likes = (CheckBox) v;
             TestProfileRepositoryImpl.INSTANCE
                     .getUser()
-                    .subscribe(userProfile -> {
-                        if (SocialSettingsActivity.Companion.shouldShowSocialSetupActivity(userProfile)) {
-                            SocialSettingsActivity.Companion.start(v.getContext());
-                            likes.toggle();
-                        }
-                    });
+                    .subscribe(userProfile -> handleLikeTap(v, userProfile));
+        }
+
+        private void handleLikeTap(final View v, UserProfile userProfile) {
+            final CheckBox likes = (CheckBox) v;
             // When social setup is needed, the tap's toggle is undone and the setup screen opens
             // instead of sending a like.
-            if (SocialSettingsActivity.Companion.shouldShowSocialSetupActivity(mUserProfile)) {
+            if (SocialSettingsActivity.Companion.shouldShowSocialSetupActivity(userProfile)) {
                 likes.toggle();
                 SocialSettingsActivity.Companion.start(v.getContext());
                 return;
