@@ -36,8 +36,12 @@ class ActualWeightPresenter(
             userProfile = userProfileResponse
             // Units fall back to UnitsType.DEFAULT when the profile or its units are missing.
             unitsType = if(userProfile != null && userProfile!!.units != null) userProfile!!.units else UnitsType.DEFAULT
-            view!!.setWeightValue(userProfile!!)
+            // Checked before the value is set, so a checked-change listener does not convert it.
             view!!.updateRadioButtons(unitsType!!)
+            view!!.setWeightValue(userProfile!!)
+            if (unitsType == UnitsType.IMPERIAL && userProfile!!.weight != null) {
+                view!!.updateWeightValue(PoundUnitsConverter().convertFromSIUnits(userProfile!!.weight!!.toFloat()), unitsType!!)
+            }
             view!!.initBackArrow()
         }
 
@@ -48,7 +52,7 @@ class ActualWeightPresenter(
 
         if (weightValue.isEmpty()) {
             view!!.showAlertDialog(context!!.getString(R.string.confirm_body_weight))
-        } else if (weightValue.equals(".", ignoreCase = true) || weightValue.equals("0", ignoreCase = true)) {
+        } else if (weightValue.equals(".", ignoreCase = true) || weightValue.equals("0", ignoreCase = true) || DateUtils.tryParseFloat(weightValue.trim { it <= ' ' }) == 0f) {
             view!!.showAlertDialog("Enter Valid Weight.")
         } else {
 
