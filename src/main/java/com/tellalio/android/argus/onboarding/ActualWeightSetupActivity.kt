@@ -98,7 +98,7 @@ class ActualWeightSetupActivity : BaseOnboardingActivity(), ActualWeightContract
     }
 
     override fun showAlertDialog(message: String) {
-        val body = getString(R.string.confirm_body_weight)
+        val body = if (message.isNotEmpty()) message else getString(R.string.confirm_body_weight)
         dialogUtils.showAlertDialog(body, this)
     }
 
