@@ -42,6 +42,7 @@ class CompletionSetup : BaseOnboardingActivity(), UserProfileRetriever.UserRetri
     private lateinit var userProfile: UserProfile
     private lateinit var dialogUtils: DialogUtils
     private var dateValue: String? = null
+    private var setupFinished = false
     private val preferencesService: CMPreferences = CMPreferencesImpl()
 
     override fun getNextButton(): View = binding.nextbtn
@@ -77,6 +78,7 @@ class CompletionSetup : BaseOnboardingActivity(), UserProfileRetriever.UserRetri
         // Setup is marked complete before the launcher opens and the onboarding stack closes.
         binding.nextbtn.setOnClickListener {
             preferencesService.setCaloriesSetupCompleted(true)
+            setupFinished = true
             startActivity(Intent(this, LaunchHelper.getLauncherClass()))
             closeAllOnboardingScreens()
             clearLastActivity()
@@ -134,6 +136,8 @@ class CompletionSetup : BaseOnboardingActivity(), UserProfileRetriever.UserRetri
 
     override fun onPause() {
         super.onPause()
+        // Once setup is finished the stored last activity stays cleared.
+        if (setupFinished) return
         val editor = sharedPreferences.edit()
         editor.putString("lastActivity", javaClass.getName())
         // commit() writes synchronously, so the value is on disk before the activity is paused.
