@@ -55,10 +55,10 @@ class ExpectedWeightSetupActivity : BaseOnboardingActivity(), ExpectedWeightCont
             }
         }
 
-        // Requires the UnitType extra, since unitsType is otherwise null and this throws. It runs
+        // Without the UnitType extra, unitsType is null and no button is checked here. It runs
         // before the presenter exists, so the checked-change listener, which dereferences
         // presenter, must not be registered yet.
-        updateRadioButtons(unitsType!!)
+        updateRadioButtons(unitsType)
 
         UiUtils.changeDrawableBackground(binding.bottomlayout, this, R.color.white)
         binding.weightvalue.isFocusable = true
