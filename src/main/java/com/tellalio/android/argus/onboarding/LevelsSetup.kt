@@ -160,6 +160,14 @@ class LevelsSetup :
         if ("FB".equals("CM", ignoreCase = true)) {
             StepsGoalActivity.start(this, "steps", null)
         } else {
+            selectedLevel = when (binding.radioGroupNormalLevel.checkedRadioButtonId) {
+                binding.radioButtonSedentary.id -> "Sedentary"
+                binding.radioButtonLightlyActive.id -> "Lightly Active"
+                binding.radioButtonActive.id -> "Active"
+                binding.radioButtonVeryActive.id -> "Very Active"
+                binding.radioButtonExtreme.id -> "Extreme"
+                else -> selectedLevel
+            }
             val bundle = Bundle()
             bundle.putString("activitylevel", selectedLevel)
             // The event parameter carries the display string, such as "Very Active", not the
