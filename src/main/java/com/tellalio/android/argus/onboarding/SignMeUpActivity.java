@@ -49,23 +49,25 @@ public class SignMeUpActivity extends BaseCommonActivity {
 
         disposable = new CompositeDisposable();
 		
-		 UiUtils.changeDrawableBackground(bottomlayout, this, R.color.white);
+		 UiUtils.changeDrawableBackground(binding.bottomlayout, this, R.color.white);
 		 
 		getStarted = binding.getstartedbtn;
 		imageview = binding.imageView;
 		bottomlayout = binding.bottomlayout;
-        // A weight check-in is inserted only when the profile has a weight; the subscription is
-        // held so onDestroy can dispose it.
+        // A weight check-in is inserted only on the first onCreate and when the profile has a
+        // weight; the subscription is held so onDestroy can dispose it.
         disposable.add(TestProfileRepositoryImpl.INSTANCE.getUser()
                 .subscribe(userProfile -> {
-                    if (userProfile.getWeight() != null) {
+                    if (savedInstanceState == null && userProfile.getWeight() != null) {
                         createWeightCheckin(this, userProfile);
                     }
                 }));
 
-        // Runs on every onCreate, including recreation after a configuration change, and each run
-        // inserts another food check-in dated now.
-        createConsumedCaloriesCheckin(this);
+        // Runs only on the first onCreate, not on recreation after a configuration change, and
+        // inserts a food check-in dated now.
+        if (savedInstanceState == null) {
+            createConsumedCaloriesCheckin(this);
+        }
         // Tapping the bottom area opens authentication in a cleared task without animation and
         // finishes this screen, so Back cannot return here.
         bottomlayout.setOnClickListener(view -> {
