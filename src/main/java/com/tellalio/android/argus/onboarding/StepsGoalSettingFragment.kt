@@ -73,8 +73,8 @@ class StepsGoalSettingFragment : DisposableFragment(),
 
     private val unitConverter: UnitsConverter
         /**
-         * Follows unitsType, which only onValueSet refreshes from the profile; until then it is
-         * DEFAULT.
+         * Follows unitsType, which onRetrieved and onValueSet refresh from the profile; until then
+         * it is DEFAULT.
          */
         private get() = ConvertersUtils.getWeightConverter(unitsType)
 
@@ -100,10 +100,13 @@ class StepsGoalSettingFragment : DisposableFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val extras = requireActivity().intent.extras
-        // The flag comes from the hosting activity's intent extras, not from this fragment's
-        // arguments. When the key is absent it stays false.
+        // The flag comes from the hosting activity's intent extras; a true flag in this
+        // fragment's arguments also sets it. When neither has it, it stays false.
         if (extras != null && extras.containsKey(CaloriesManager.OPENED_FROM_IHR)) {
             mOpenedFromIHR = extras.getBoolean(CaloriesManager.OPENED_FROM_IHR)
+        }
+        if (arguments?.getBoolean(CaloriesManager.OPENED_FROM_IHR, false) == true) {
+            mOpenedFromIHR = true
         }
         super.onCreate(savedInstanceState)
         val type = requireArguments().getString(ACTIVITY_TYPE_EXTRA_KEY)
@@ -348,9 +351,11 @@ class StepsGoalSettingFragment : DisposableFragment(),
                 // onValueSet converts the picked value back.
                 val setValue: Double =
                     if (unitType == UnitsType.IMPERIAL) conv.convertFromSIUnits(mCurrentValue) else mCurrentValue
+                val shownMin = if (unitType == UnitsType.IMPERIAL) conv.convertFromSIUnits(mimValue) else mimValue
+                val shownMax = if (unitType == UnitsType.IMPERIAL) conv.convertFromSIUnits(maxValue) else maxValue
 
                 val dialog = NumberPickerDialogFragment.newInstance(
-                    this, false, setValue, mimValue, maxValue,
+                    this, false, setValue, shownMin, shownMax,
                     conv.unitAbbreviation(), fractionDigitsToFractionRange(valueDefinition.fractionDigitsCount), ","
                 )
                 var args = dialog.arguments
@@ -367,13 +372,15 @@ class StepsGoalSettingFragment : DisposableFragment(),
     override fun onRetrieved(userProfile: UserProfile) {
         mUserProfile = userProfile
         mCurrentValue = goalsService.getValue(mActivityDefinition!!, mUserProfile)
+        unitsType = userProfile.unitsOrDefault
         // mGoalDescriptor must be set before initCenterView, because initSeekbar reads it.
         mGoalDescriptor = GoalsDescriptorProvider.getInstance(mUserProfile)!!.getDescriptor(
             mActivityDefinition!!.type
         )
+        if (view == null) return
         setCurrentValueToCenterTextview()
-        // Requires the view to exist, which holds because retrieval starts in onResume, after
-        // onCreateView.
+        // Requires the view to exist; a profile that arrives after the view is destroyed only
+        // updates the fields above.
         initRemoveButton(view!!)
         initDescriptions(view!!)
         initCenterView(view!!)
