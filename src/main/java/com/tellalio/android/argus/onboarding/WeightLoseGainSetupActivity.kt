@@ -319,7 +319,7 @@ class WeightLoseGainSetupActivity : BaseOnboardingActivity(), WeightLoseGainCont
         setRadioButtonValue(this, gainlose, unit, binding.radioButtonLoseWeight1, valuea, isMetric)
         setRadioButtonValue(this, gainlose, unit, binding.radioButtonLoseWeight2, valueb, isMetric)
         setRadioButtonValue(this, gainlose, unit, binding.radioButtonLoseWeight3, valuec, isMetric)
-        setRadioButtonValue(this, gainlose, unit, binding.radioButtonLoseWeight4, valued, false)
+        setRadioButtonValue(this, gainlose, unit, binding.radioButtonLoseWeight4, valued, isMetric)
     }
 
 
