@@ -2,8 +2,10 @@ package com.tellalio.android.argus.onboardings
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.tellalio.android.argus.R
 import com.tellalio.android.argus.common.UIUtility
@@ -41,14 +43,16 @@ class IconCollectionViewCell(itemView: View) : RecyclerView.ViewHolder(itemView)
         itemView.outlineProvider = null // Remove default shadow
 
         // Handle borders during selection state
-        itemView.setBackgroundResource(R.drawable.cell_selected_border)
+        ContextCompat.getDrawable(itemView.context, R.drawable.cell_selected_border)?.let {
+            itemView.background = LayerDrawable(arrayOf<android.graphics.drawable.Drawable>(gradientDrawable, it))
+        }
     }
 
     private fun setDefault() {
         removeCustomLayers()
-        itemView.setBackgroundColor(Color.argb(178, 0, 0, 0))
         iconLbl.setTextColor(Color.LTGRAY)
         itemView.background = null
+        itemView.setBackgroundColor(Color.argb(178, 0, 0, 0))
         itemView.setPadding(0, 0, 0, 0)
         // Undoes the selected state's elevation and padding, since holders are reused.
         itemView.elevation = 0f
