@@ -79,8 +79,10 @@ class WorkoutGoalActivity : OnBoardingBaseActivity() {
         } else if (BUILD_MUSCLE == fbPrefs.workoutGoal) {
             onClickLayout(binding.buildMuscleImage, binding.weightLossImage, "")
         }
-        binding.nextBtnView.isEnabled = true
-        binding.nextbtn.setTextColor(ContextCompat.getColor(this, R.color.buttonColor))
+        if (WEIGHT_LOSS == fbPrefs.workoutGoal || BUILD_MUSCLE == fbPrefs.workoutGoal) {
+            binding.nextBtnView.isEnabled = true
+            binding.nextbtn.setTextColor(ContextCompat.getColor(this, R.color.buttonColor))
+        }
     }
 
     companion object {
