@@ -144,9 +144,9 @@ class WorkoutStartProgramActivity : OnBoardingBaseActivity(), Loadable {
         // A color without '#' gets one added, so "FF8800" becomes "#FF8800". parseColor throws on
         // any other malformed value.
         val colorCode = if (!bulletIconColor.contains("#")) "#$bulletIconColor" else bulletIconColor
-        // A null list throws here. Rows are filled only when exactly four features arrive, by
+        // A null list leaves the layout's own texts. Rows are filled only when exactly four features arrive, by
         // position 0 to 3. Any other count leaves the layout's own texts.
-        if (features!!.size == FEATURES_COUNT) {
+        if (features != null && features.size == FEATURES_COUNT) {
             val designedWorkoutProgram = features[0]["title"] as String
             binding.programDesignedIcon.setTextColor(Color.parseColor(colorCode))
             binding.designedWorkoutProgram.text = designedWorkoutProgram
