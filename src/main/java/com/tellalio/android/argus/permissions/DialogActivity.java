@@ -97,10 +97,18 @@ public final class DialogActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         // Dismissed here so the dialog never outlives the activity's visible window. onCreate does
-        // not run again on restart, so no dialog is shown after returning.
+        // not run again on restart, so onRestart shows the dialog again after returning.
         if (mDialog != null) {
             mDialog.dismiss();
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mDialog != null && !mDialog.isShowing()) {
+            mDialog.show();
+        }
     }
 }
