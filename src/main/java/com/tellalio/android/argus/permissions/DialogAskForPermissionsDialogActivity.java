@@ -40,7 +40,8 @@ public final class DialogAskForPermissionsDialogActivity extends AppCompatActivi
       new AlertDialog.Builder(this)
          .setTitle(getString(R.string.widget_permissions_dialog_title))
          .setMessage(getString(com.tellalio.android.argus.R.string.widget_permissions_dialog_description))
-         .setNegativeButton(getString(R.string.action_cancel), null)
+         .setNegativeButton(getString(R.string.action_cancel), (dialog1, which) -> finish())
+         .setOnCancelListener(dialog1 -> finish())
          .setPositiveButton(android.R.string.ok, (dialog1, which) -> {
                showPermissionSystemDialog();
                dialog1.dismiss();
