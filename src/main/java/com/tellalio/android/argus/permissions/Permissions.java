@@ -146,8 +146,8 @@ public final class Permissions implements Iterable<Permission> {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Permissions other = (Permissions) o;
-        // Two instances are equal exactly when their hash codes match.
-        return hashCode() == other.hashCode();
+        // Two instances are equal exactly when they contain the same permissions.
+        return permissions.equals(other.permissions);
     }
 
     @Override
