@@ -229,8 +229,10 @@ class DiabetesEducationNonPremiumFragment : LazyFragment(), PremiumStatusHandler
                         )
                     )
                 } else {
-                    Color.parseColor(
-                        "#" + config["button-color"]
+                    binding.mealPlanTestButtonText.setTextColor(
+                        Color.parseColor(
+                            "#$titleColor"
+                        )
                     )
                 }
             }
