@@ -47,6 +47,8 @@ class DiabetesEducationPresenter(context: Context, var view: DiabetesEducationCo
                                     },
                                     { onError ->
                                         Log.e(onError.message)
+                                        view!!.hideLoading()
+                                        view!!.showError(onError.localizedMessage)
                                     })
                     disposables.add(determineHasCoachingPremium)
                 }
