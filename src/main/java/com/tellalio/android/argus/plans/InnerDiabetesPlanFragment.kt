@@ -127,11 +127,11 @@ public class InnerDiabetesPlanFragment : Fragment() {
     ) {
         val fontMetricsInt = textView.paint.getFontMetricsInt(null)
         // Extra spacing is the target height minus the font's own line height in pixels. For
-        // example, 60 px minus 38 px gives 22 px, and the 1.2 multiplier also scales the font
-        // height.
+        // example, 60 px minus 38 px gives 22 px, with the multiplier left at one so the font
+        // height is not scaled.
         textView.setLineSpacing(
             dpToPixel(lineHeight.toFloat()) - fontMetricsInt.toFloat(),
-            1.2f
+            1.0f
         )
     }
 
