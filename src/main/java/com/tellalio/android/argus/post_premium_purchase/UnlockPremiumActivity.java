@@ -121,7 +121,7 @@ public class UnlockPremiumActivity extends BaseCommonActivity implements UnlockP
      */
     private void onClickEvent(int whichtoshow) {
         Intent intent = new Intent(UnlockPremiumActivity.this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(SHOW_OVERLAY, false);
         intent.putExtra(IntentConstants.VIEW_PAGER_CURRENT_ITEM, whichtoshow);
         startActivity(intent);
