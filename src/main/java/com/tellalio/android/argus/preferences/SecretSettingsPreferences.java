@@ -26,7 +26,7 @@ public class SecretSettingsPreferences {
 	/**
 	 * Singleton instance, created lazily by {@link #getInstance(Context)}.
 	 */
-	private static SecretSettingsPreferences instance;
+	private static volatile SecretSettingsPreferences instance;
 
 	/**
 	 * Lazy, double-checked creation. The first non-null context builds the single instance; later
