@@ -202,8 +202,11 @@ public class PremiumScreenActivity extends BaseCommonActivity implements View.On
 					mViewPager.setCurrentItem(page);
 				}
 			}
-			// Marks the dot of the chosen page. onPageSelected is not registered yet, so this is
-			// not done for us.
+		}
+		// Marks the dot of the chosen page and loads its image. onPageSelected is not registered
+		// yet, so this is not done for us.
+		if (page < ivArrayDotsPager.length) {
+			PicassoImageLoader.getInstance().load(mImages.get(page)).placeholder(R.drawable.shutterstock).into(imageview);
 			ivArrayDotsPager[page].setImageResource(R.drawable.page_indicator_selected);
 		}
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -535,6 +538,7 @@ public class PremiumScreenActivity extends BaseCommonActivity implements View.On
 	private void dismissProgressDialog() {
 		if (mProgressView != null) {
 			mProgressView.dismiss();
+			mProgressView = null;
 		}
 	}
 
