@@ -23,6 +23,10 @@ class BloodGlucoseGoalsFragment : GoalBaseFragment() {
         _binding = FragmentBloodGlucoseGoalsBinding.inflate(inflater, container, false)
         return binding.root
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.seekBar.incrementProgressBy(MIN_PROGRESS)
