@@ -23,8 +23,8 @@ class BloodPressureGoalsFragment : GoalBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentBloodGlucoseGoalsBinding.inflate(inflater, container, false)
-        goalsBinding = FragmentBloodPressureGoalsBinding.bind(binding.root)
-        return binding.root
+        goalsBinding = FragmentBloodPressureGoalsBinding.inflate(inflater, container, false)
+        return goalsBinding.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,28 +49,24 @@ class BloodPressureGoalsFragment : GoalBaseFragment() {
         super.saveGoal()
         val count: Int = goalsBinding.seekBar.progress
 
-        // Registered even when count is 0; the removal below is a separate subscription.
+        // Registered even when count is 0; the removal below is chained after it.
         var singleCompletable
                 = goalsService.registerTrackingBloodPressureGoal(GOALKEY, count.toDouble())
             .compose(SchedulersHelper.computingCompletable())
+
+        // A progress of 0 means blood pressure is no longer tracked
+        if(count == 0) {
+            // The removal runs only after the registration above has completed.
+            singleCompletable = singleCompletable.andThen(
+                goalsService.removeTrackingGoal(GOALKEY)
+                    .compose(SchedulersHelper.computingCompletable()))
+        }
 
         val disposable = singleCompletable
             .doOnError { e -> Log.e(e) }
             .subscribe()
 
         disposeOnDetach(disposable)
-
-        // A progress of 0 means blood pressure is no longer tracked
-        if(count == 0) {
-            // Both completables are subscribed independently on the computing scheduler, so
-            // nothing here orders this removal after the registration above.
-            singleCompletable = goalsService.removeTrackingGoal(GOALKEY)
-                .compose(SchedulersHelper.computingCompletable())
-
-            val disposable2 = singleCompletable.subscribe()
-
-            disposeOnDetach(disposable2)
-        }
     }
     override fun refresh() {
         super.refresh()
