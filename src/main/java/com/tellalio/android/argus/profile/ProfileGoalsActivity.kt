@@ -35,7 +35,7 @@ class ProfileGoalsActivity : BaseFragmentActivity() {
 
         private const val STARTING_PAGE = "STARTING_PAGE"
         private const val DEFAULT_STARTING_PAGE = 0
-        const val MEDICINE_PAGE = 3
+        const val MEDICINE_PAGE = 2
         private const val REQUEST_EXIT = 1001
 
         private val LOG_TAG = "ProfileGoalsActivity"
