@@ -53,13 +53,8 @@ public class FiveStarScreenPresenter extends DialogPresenter {
   public DialogInterface.OnClickListener getPositiveListener(Screen screen) {
     // Throws when the screen has no activity, before any event is logged.
     Activity activity = Objects.requireNonNull(screen.getActivity());
-    AppEventsLogger eventsLogger = AppEventsLogger.newLogger(activity);
 
-    // Both events are logged when the listener is built, which happens as the dialog is created,
-    // not on tap.
-    eventsLogger.logEvent("Rater_Playstore");
-    logRaterRateOnStoreEvent();
-
+    // Both events are logged by the listener on tap, not as the dialog is created.
     return new PositiveButtonOnClickListener(activity, new RateUsSharedPreferences(activity));
   }
 
@@ -93,6 +88,9 @@ public class FiveStarScreenPresenter extends DialogPresenter {
       // Recorded before launching the store, so later criteria checks stop offering the dialog
       // even if the launch fails.
       rateUsSharedPreferences.userClickedOnRateButton();
+      AppEventsLogger eventsLogger = AppEventsLogger.newLogger(context);
+      eventsLogger.logEvent("Rater_Playstore");
+      logRaterRateOnStoreEvent();
       openGooglePlay(context);
       dialog.dismiss();
     }
