@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.rate
 
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,6 +15,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.tellalio.android.argus.R
 import com.tellalio.android.argus.common.ColorUtils
@@ -64,12 +67,15 @@ class KnowledgeBaseActivity : AppCompatActivity() {
         webSettings.javaScriptEnabled = true
         webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
 
-        // The dialog goes up before the first load starts and is dismissed only from
-        // onPageFinished.
+        // The dialog goes up before the first load starts and is dismissed from
+        // onPageFinished, or when the activity is destroyed.
         val progressBar = ProgressDialog.show(
             this, getString(CoreR.string.loading),
             getString(CoreR.string.loading_webview)
         )
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) progressBar.dismiss()
+        })
 
         webView.webViewClient = object : WebViewClient() {
 
@@ -86,7 +92,11 @@ class KnowledgeBaseActivity : AppCompatActivity() {
                     // Returning true stops the WebView from loading it.
                     val intent =
                         Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e(LOG_TAG, "No app to open URL: $url")
+                    }
                     true
                 }
 
