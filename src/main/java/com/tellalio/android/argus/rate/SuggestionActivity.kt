@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.rate
 
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -71,7 +72,11 @@ class SuggestionActivity : AppCompatActivity() {
                 // state. Returning true keeps the WebView on the current page.
                 val intent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.e(LOG_TAG, "No app can open URL: $url")
+                }
                 return true
 
             }
