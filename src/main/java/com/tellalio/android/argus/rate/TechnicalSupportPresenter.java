@@ -182,8 +182,11 @@ public class TechnicalSupportPresenter implements ZipManager.ZipProcessListener,
             dialog.dismiss();
         }
         // A null file name ends the flow after the progress dialog closes. No email is sent and
-        // the dismiss listener is not called.
+        // the dismiss listener is told straight away.
         if (fileName == null) {
+            if (dialogStateListener != null) {
+                dialogStateListener.onTechnicalSupportDialogDismiss();
+            }
             return;
         }
 
