@@ -9,7 +9,7 @@ public class TellalioDialogShowCriteria implements DialogShowCriteria {
      * Compared against a difference of System.currentTimeMillis() values in
      * isPastQuarantinePeriod, so it is read in the same unit as that difference.
      */
-    private static final long TIME_TO_SHOW_RATE_US = 3 * 24 * 60 * 60;
+    private static final long TIME_TO_SHOW_RATE_US = 3L * 24 * 60 * 60 * 1000;
 
     /**
      * Mutable; shouldShowDueToEventsCount assigns 3 on every call, so 2 holds only until the first
