@@ -353,14 +353,14 @@ public class ReportsPresenter implements UserProfileRetriever.UserRetrieveListen
                                     " be able to navigate to this screen at all. Month picker not opened so as to prevent a crash." +
                                     "Most likely an implementation error");
                         } else {
-                            Context context = screen.getContext();
+                            Context context = getContext();
                             if (context instanceof Activity) {
                                 MonthPickerActivity.startForResult((Activity) context, result, null);
                             } else {
                                 Log.w(LOG_TAG, "Context of the screen is not an Activity - month picker not opened");
                             }
-                            connectionHelper.unbindService();
                         }
+                        connectionHelper.unbindService();
                     });
                 }, Log::e);
         disposables.add(disposable);
