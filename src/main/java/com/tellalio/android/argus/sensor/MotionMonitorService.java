@@ -1018,7 +1018,7 @@ public class MotionMonitorService extends Service {
                                     distance,
                                     elapsed,
                                     mCheckInUpdater.isIncludingStepCounterData(),
-                                    mCheckInUpdater.isIncludingStepCounterData());
+                                    mBinder.isGPSEnabled());
 
                     NotificationManager notificationManager = (NotificationManager)
                             mApplicationContext.getSystemService(Context
@@ -1284,7 +1284,7 @@ public class MotionMonitorService extends Service {
         }
 
         @Override
-        public void clearOnMotionMonitorServiceDataChangedListeners()
+        public synchronized void clearOnMotionMonitorServiceDataChangedListeners()
                 throws RemoteException {
             mOnMotionMonitorServiceDataChangedListeners.clear();
         }
@@ -1335,9 +1335,12 @@ public class MotionMonitorService extends Service {
 
         @Override
         public void setHeartRateData(int currentHeartRate, int averageHeartRate, int maxHeartRate) throws RemoteException {
-            mCheckIn.setProperty("currentHeartrate", currentHeartRate);
-            mCheckIn.setProperty("maxHeartRate", maxHeartRate);
-            mCheckIn.setProperty("averageHeartRate", averageHeartRate);
+            CheckIn checkIn = mCheckIn;
+            if (checkIn != null) {
+                checkIn.setProperty("currentHeartrate", currentHeartRate);
+                checkIn.setProperty("maxHeartRate", maxHeartRate);
+                checkIn.setProperty("averageHeartRate", averageHeartRate);
+            }
         }
 
         @Override

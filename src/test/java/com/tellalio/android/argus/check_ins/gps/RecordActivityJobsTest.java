@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -203,8 +205,34 @@ public class RecordActivityJobsTest {
         end(back);
     }
 
+    @Test
+    public void aRunRecordedWithGpsAloneShowsItsSpeedInTheNotification() throws Exception {
+        MotionProcessorActivity activity = startRun(false);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix(52.5200, 13.4050));
+        walk(1);
+        shadowOf(locations).simulateLocation(fix(52.5209, 13.4050));
+        walk(3);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(Poll.until(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(shown ->
+                String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)).startsWith("Speed: "))));
+        end(activity);
+    }
+
+    @Test
+    public void heartRatesSentBeforeARunStartsAreLeftOut() throws Exception {
+        motion = CheckInsHost.bindable(MotionMonitorService.class);
+        monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
+        monitor.setHeartRateData(80, 75, 90);
+        assertEquals(MotionMonitorService.State.IDLE, state(monitor));
+    }
+
     /** Opens the recorder of a run, which starts recording with the phone's accelerometer and GPS. */
     private MotionProcessorActivity startRun() {
+        return startRun(true);
+    }
+
+    private MotionProcessorActivity startRun(boolean countingSteps) {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
@@ -212,7 +240,7 @@ public class RecordActivityJobsTest {
         monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
         ActivityDefinition run = ActivityDefinitionsProvider.getInstance().getActivityForType("activity", "run");
         CustomGpsLayoutDatabase.getInstance().saveCustomTextViewItem(run, 2, "steps");
-        MotionProcessorActivity.start(app, true, false, true, run);
+        MotionProcessorActivity.start(app, true, false, countingSteps, run);
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<MotionProcessorActivity> controller =
                 Robolectric.buildActivity(MotionProcessorActivity.class, started).setup();
