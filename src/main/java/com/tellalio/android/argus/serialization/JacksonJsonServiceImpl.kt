@@ -25,7 +25,7 @@ class JacksonJsonServiceImpl : JsonService {
         try {
             list = doubleListReader.readValue(arrayNode)
         } catch (e: IOException) {
-            e.printStackTrace()
+            throw IllegalArgumentException("Array node cannot be read as a list of doubles", e)
         }
         return list
 
