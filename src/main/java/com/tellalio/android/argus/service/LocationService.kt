@@ -87,7 +87,8 @@ interface LocationService {
 
             // The country is the locale's region code. It can be an empty string when the locale
             // names no region.
-            return getPrimaryLocale(configuration!!).country
+            val locale = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) getPrimaryLocale(configuration!!) else getLegacyLocale(configuration!!)
+            return locale!!.country
         }
     }
 }
