@@ -51,6 +51,8 @@ class CaloriesSettingsActivity : DisposableActivity(),
     private var mCaloriesAccuracyTextView: TextView? = null
     private var mProgressSettingsSwitcher: ViewSwitcher? = null
     private var mUsesDefaultProfile = false
+    private var mServiceBound = false
+    private var mUserSubscribed = false
 
     private var mDoneActionView: CenteredCustomFontView? = null
 
@@ -196,14 +198,17 @@ class CaloriesSettingsActivity : DisposableActivity(),
             }
         }
 
-        // Each resume adds another subscription, and all of them are disposed in onDestroy. Each
+        // The first resume adds the single subscription, which is disposed in onDestroy. Each
         // emission replaces mSettingsHelper and rebuilds the unit-dependent rows.
-        val subscriptionDisposable = TestProfileRepositoryImpl.user.subscribe({
-            mSettingsHelper = SettingsHelper(it,this)
-            rebuildUnits()
-        }, logOnError)
+        if (!mUserSubscribed) {
+            mUserSubscribed = true
+            val subscriptionDisposable = TestProfileRepositoryImpl.user.subscribe({
+                mSettingsHelper = SettingsHelper(it,this)
+                rebuildUnits()
+            }, logOnError)
 
-        disposeOnDestroy(subscriptionDisposable)
+            disposeOnDestroy(subscriptionDisposable)
+        }
 
     }
 
@@ -318,7 +323,10 @@ class CaloriesSettingsActivity : DisposableActivity(),
         // Clears the listener so the fragment does not call back into this activity after it is
         // destroyed.
         setOnOptionValueChangeListenerToFragments(null)
-        unbindService(mServiceConnection)
+        if (mServiceBound) {
+            mServiceBound = false
+            unbindService(mServiceConnection)
+        }
         mSettingsHelper = null
         mCaloriesAccuracyTextView = null
         mDoneActionView = null
@@ -404,5 +412,6 @@ class CaloriesSettingsActivity : DisposableActivity(),
             ), mServiceConnection,
             Context.BIND_AUTO_CREATE or Context.BIND_ABOVE_CLIENT or Context.BIND_IMPORTANT
         )
+        mServiceBound = true
     }
 }
