@@ -66,6 +66,7 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
     TechnicalSupportPresenter.DialogStateListener, PremiumStatusHandler.PremiumWatcher {
 
     private var checkInsSyncServiceBinder: CheckInsSyncServiceBinder? = null
+    private var isSyncServiceBound = false
     private lateinit var userProfileFragment: UserProfileFragment
 
     var shouldUpdateUser = true
@@ -173,8 +174,10 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
         )
         toolbar.setNavigationOnClickListener {
             KeyboardUtils.hideKeyboard(this)
-            settingsHelper.userProfile.name = fullNameEditText.text.toString()
-            settingsHelper.userProfile.about = quoteEditText.text.toString()
+            if (this::settingsHelper.isInitialized) {
+                settingsHelper.userProfile.name = fullNameEditText.text.toString()
+                settingsHelper.userProfile.about = quoteEditText.text.toString()
+            }
             onBackPressed()
         }
 
@@ -195,8 +198,10 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
     }
 
     override fun onBackPressed() {
-        settingsHelper.userProfile.name = fullNameEditText.text.toString()
-        settingsHelper.userProfile.about = quoteEditText.text.toString()
+        if (this::settingsHelper.isInitialized) {
+            settingsHelper.userProfile.name = fullNameEditText.text.toString()
+            settingsHelper.userProfile.about = quoteEditText.text.toString()
+        }
         super.onBackPressed()
     }
 
@@ -510,6 +515,9 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
                     return@subscribe
                 }
                 settingsHelper = createSettingsHelper(profile!!)
+                settingsHelper.userFullNameEditText = fullNameEditText
+                settingsHelper.userQuoteEditText = quoteEditText
+                checkInsSyncServiceBinder?.let { settingsHelper.updateProfileWeight(it.service) }
                 UserProfileManager.setLoggedUserProfile(profile)
                 build()
             }.disposeOnDestroy()
@@ -531,6 +539,10 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
         // Detaches this activity from the option fragments before destruction so they no longer
         // call back into it.
         setOnOptionValueChangeListenerToFragments(null)
+        if (isSyncServiceBound) {
+            unbindService(mServiceConnection)
+            isSyncServiceBound = false
+        }
         super.onDestroy()
     }
 
@@ -540,6 +552,7 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
         if (checkInsSyncServiceBinder != null) {
             unbindService(mServiceConnection)
             checkInsSyncServiceBinder = null
+            isSyncServiceBound = false
         }
         // shouldUpdateUser is cleared by the sign-out confirmation, so the profile is not pushed
         // or logged once sign-out has started.
@@ -741,6 +754,7 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
                 Context.BIND_AUTO_CREATE or Context.BIND_ABOVE_CLIENT
                         or Context.BIND_IMPORTANT
             )
+            isSyncServiceBound = true
         } else {
             defaultBuild()
             mProgressSettingsSwitcher.displayedChild = 1
