@@ -244,9 +244,10 @@ class SettingsActivity : GeneralSettingsActivity(), UserProfileRetriever.UserRet
 
     override fun onResume() {
         super.onResume()
-        // showTechnicalSupport is assigned only in onCreate. The click therefore repeats on every
-        // resume of this activity instance.
+        // showTechnicalSupport is set in onCreate and cleared here, so the click happens once per
+        // activity instance.
         if (showTechnicalSupport) {
+            showTechnicalSupport = false
             findViewById<View>(R.id.action_technical_support).performClick()
         }
     }
