@@ -163,6 +163,8 @@ class SocialSettingsActivity : DisposableActivity(), OptionsFragment.OnOptionVal
             finish()
         }
         mSettingsHelper = SettingsHelper(userProfile, this)
+        userProfileFragment.fullNameEditText.removeTextChangedListener(userProfileFragment.fullNameEditTextWatcher)
+        userProfileFragment.quoteEditText.removeTextChangedListener(userProfileFragment.quoteEditTextWatcher)
         userProfileFragment.fullNameEditText.addTextChangedListener(userProfileFragment.fullNameEditTextWatcher)
         userProfileFragment.quoteEditText.addTextChangedListener(userProfileFragment.quoteEditTextWatcher)
         VersionPresenter.setVersion(findViewById(R.id.text_view_version) as TextView?);
@@ -183,6 +185,7 @@ class SocialSettingsActivity : DisposableActivity(), OptionsFragment.OnOptionVal
         mDoneActionView.setOnClickListener {
             if (SessionController.getDefaultSession() == null) {
                 finish()
+                return@setOnClickListener
             }
 
             // A profile picture is required before saving. The dialog only dismisses itself and
