@@ -334,10 +334,11 @@ public class AsyncStepsUpdater extends
 									// wins, so merging never lowers a span's steps.
 									currentSteps = Math.max(stepsDataSpanReference.stepsCountInSpan, currentSteps);
 
-                                    // The profile entry is rewritten only when it had more steps
-                                    // than the span. Its start is clamped to the previous entry's
+                                    // The profile entry and the span are rewritten when their step
+                                    // counts differ. The span's start is clamped to the previous entry's
                                     // end so the two spans do not overlap.
-                                    if(currentSteps != stepsDataSpanReference.stepsCountInSpan) {
+                                    if(currentSteps != stepsDataSpanReference.stepsCountInSpan
+                                            || currentSteps != currentStepsData.get(1).intValue()) {
                                         if(currentStepsData.size() > 1){
                                             currentStepsData.set(1, currentSteps);
                                         } else {
@@ -349,7 +350,11 @@ public class AsyncStepsUpdater extends
 
                                         float distanceAfterUpdatedStepsProfile = StepsStatisticsCalculator.computeDistance(profile, currentSteps, start, end);
 
-                                        currentStepsData.set(2, distanceAfterUpdatedStepsProfile);
+                                        if(currentStepsData.size() > 2){
+                                            currentStepsData.set(2, distanceAfterUpdatedStepsProfile);
+                                        } else {
+                                            currentStepsData.add(2, distanceAfterUpdatedStepsProfile);
+                                        }
 
                                         stepsDataSpanReference = new StepSpanData(currentSteps, start, end);
                                     }
@@ -580,11 +585,12 @@ public class AsyncStepsUpdater extends
 				mSyncedCheckIn = checkin;
 
 			} catch (Throwable exc) {
+				result = null;
 				Log.e(LOG_TAG, "Could not insert new check in into database!",
 						exc);
 			}
 		}
-		// The result stays null if the query, merge or insert failed before it was set.
+		// The result is null if the query, merge, insert or sync start failed.
 		return result;
 	}
 
@@ -612,13 +618,15 @@ public class AsyncStepsUpdater extends
 			CheckinSyncServiceAPI.start(mContext, serviceBundle);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
 	@SuppressWarnings({"unchecked", "Convert2streamapi"})
 	private void addLocationsToCheckin(CheckIn checkin, List<MovementLocation> locations) {
 
-		long startTimestamp = checkin.getStart();
+		long startTimestamp = checkin.getStart() != null ? checkin.getStart()
+				: checkin.getTimeStamp();
 
 		List path = new ArrayList();
 
@@ -626,7 +634,7 @@ public class AsyncStepsUpdater extends
 		// This requires a default session to exist.
 		String accessToken = session.getAccessToken();
 
-		long initialTimestampValue = checkin.getStart();
+		long initialTimestampValue = startTimestamp;
 
 		for (MovementLocation location : locations) {
 			// Path entries hold offsets from the check-in start, but the signature covers the
@@ -650,7 +658,8 @@ public class AsyncStepsUpdater extends
 	private void addEventsToCheckin(CheckIn checkin, List<MovementEvent> events) {
 		List eventsList = new ArrayList();
 
-		long startTimestamp = checkin.getStart();
+		long startTimestamp = checkin.getStart() != null ? checkin.getStart()
+				: checkin.getTimeStamp();
 
 		for (MovementEvent e : events) {
 			long timestamp = e.getTimestamp();
