@@ -48,10 +48,10 @@ class GoogleFitStepsSyncer(
                 run {
                     if (isSubscribed) {
                         Log.d(LOG_TAG, "subscribeIfNeededAndSync is subscribed so sync")
-                        sync().toSingleDefault(true)
+                        sync(listener).toSingleDefault(true)
                     } else {
                         Log.d(LOG_TAG, "subscribeIfNeededAndSync is not subscribed so subscribeAndSync")
-                        subscribeAndSync(activity)
+                        subscribeAndSync(activity, listener)
                     }
                 }
             }
@@ -75,22 +75,23 @@ class GoogleFitStepsSyncer(
                         .doOnComplete {
                             Log.d(LOG_TAG, "sync success")
                             helper.unbindService()
-                        }.toSingleDefault(true)
+                        }.doOnError { helper.unbindService() }.toSingleDefault(true)
             }
         }
     }
 
     /**
-     * Opens its own service connection and unbinds it once the sync completes.
+     * Opens its own service connection and unbinds it once the sync completes or fails.
      */
-    private fun sync(): Completable {
+    private fun sync(listener: AsyncStepsUpdater.ActionListener?): Completable {
         val helper = CheckinsSyncServiceConnectionHelper(context)
         return helper.connect().flatMapCompletable {
-            sync(it.second)
+            sync(it.second, listener)
                 .doOnComplete {
                     Log.d(LOG_TAG, "sync success")
                     helper.unbindService()
                 }
+                .doOnError { helper.unbindService() }
         }
     }
 
