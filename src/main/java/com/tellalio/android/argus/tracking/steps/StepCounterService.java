@@ -401,7 +401,7 @@ public class StepCounterService extends Service {
     private void onServiceUpdate() {
         alarmNanoTimeStart = System.nanoTime();
 
-        // The flag is cleared first so updateTask waits until the forced trigger delivers a new
+        // The flag is cleared first so updateTask waits until the forced trigger delivers a
         // value. The alarm start time is used to log that latency.
         atLeastOneUpdateHappened = false;
         if (stepCounterInterface != null) {
@@ -455,9 +455,9 @@ public class StepCounterService extends Service {
 
     protected synchronized void setCurrentStepCount(long currentStepsCount) {
         Log.v(LOG_TAG, "setCurrentStepCount " + currentStepsCount);
-        // The flag is only set when the value actually differs from the stored one. A repeated
-        // value clears it, and updateTask then skips that tick entirely.
-        atLeastOneUpdateHappened = this.currentStepsCount != currentStepsCount;
+        // The flag is set on every delivered value, including a repeated one, so a forced
+        // trigger while idle still lets updateTask run.
+        atLeastOneUpdateHappened = true;
         this.currentStepsCount = currentStepsCount;
     }
 
@@ -733,7 +733,7 @@ public class StepCounterService extends Service {
                     editor.apply();
                 }
             }
-            // Clearing the flag makes updateTask wait for a fresh, different counter value before
+            // Clearing the flag makes updateTask wait for a fresh counter value before
             // it recomputes from the corrected totals.
             atLeastOneUpdateHappened = false;
 
