@@ -6,6 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
+import android.os.SystemClock;
 
 import com.tellalio.android.argus.StepCounterInterface;
 import com.tellalio.android.argus.utils.Log;
@@ -121,7 +122,7 @@ public class StepCounterAndroid implements StepCounterInterface {
             }
 
             long nowInMillis = System.currentTimeMillis();
-            long nowInNanos = System.nanoTime();
+            long nowInNanos = SystemClock.elapsedRealtimeNanos();
 
             if (mOnStepCounterInterfaceChangedListener != null) {
 
