@@ -100,6 +100,7 @@ public class StepCounterSmotion implements StepCounterInterface {
             forceTrigger();
         } catch (Throwable e) {
             Log.e(TAG, "Failed to start smotion pedometer", e);
+            isRunning.set(false);
         }
 
     }
