@@ -52,7 +52,7 @@ class ExerciseTutorialActivity : BaseTutorialActivity(), ExerciseTutorialContrac
         val bubbleDelta = UiUtils.px(43f)
         // The bubble is preset before animating, because showTranslatedAppearAnimation adds
         // heightOffset to the current translationY.
-        binding.logExerciseBubble.translationY = bubbleDelta.toFloat()
+        binding.logExerciseBubble.translationY = -bubbleDelta.toFloat()
         showTranslatedAppearAnimation(binding.logExerciseBubble,
                 duration, bubbleDelta.toFloat())
         binding.logExerciseBubble.setOnNextClickListener {
