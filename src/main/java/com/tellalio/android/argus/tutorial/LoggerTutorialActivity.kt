@@ -50,7 +50,7 @@ class LoggerTutorialActivity : BaseTutorialActivity(), LoggerTutorialContract.Vi
       translationY = offset
       animate()
         .alpha(1f)
-        .translationYBy(offset)
+        .translationYBy(-offset)
         .setDuration(duration)
         .setInterpolator(AccelerateDecelerateInterpolator())
     }
