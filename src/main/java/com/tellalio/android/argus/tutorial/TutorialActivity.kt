@@ -61,12 +61,12 @@ class TutorialActivity : BaseTutorialActivity(), TutorialContract.View {
     override fun showListItemBubble(duration: Long) {
         val translationShift = UiUtils.px(43f)
 
-        // Starting offset of 43 dp converted to pixels. translationYBy adds the same amount again,
-        // so the bubble moves further down while fading in.
+        // Starting offset of 43 dp converted to pixels. translationYBy takes the same amount off,
+        // so the bubble slides back up to 0 while fading in.
         binding.listItemBubble.translationY = translationShift
         binding.listItemBubble.animate()
             .alpha(1f)
-            .translationYBy(translationShift)
+            .translationYBy(-translationShift)
             .setDuration(duration)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .withStartAction {
