@@ -52,7 +52,9 @@ class TextBubbleWidget @JvmOverloads constructor(context: Context, attrs: Attrib
             var showNextButton: Boolean = typedArray.getBoolean(R.styleable.TextBubbleWidget_showNext, true)
             var nextButtonText: String? = typedArray.getString(R.styleable.TextBubbleWidget_nextButtonText)
             var arrowPosition: Int = typedArray.getInt(R.styleable.TextBubbleWidget_bottomArrowPosition, ARROW_POSITION_CENTER)
-            var typeface: String? = typedArray.getString(R.styleable.XMLCustomTypefaceTextView_typeface)
+            var typeface: String? = context.obtainStyledAttributes(attrs, R.styleable.XMLCustomTypefaceTextView).let { typefaceArray ->
+                typefaceArray.getString(R.styleable.XMLCustomTypefaceTextView_typeface).also { typefaceArray.recycle() }
+            }
             typedArray.getInt(R.styleable.TextBubbleWidget_textVisibility, View.GONE)
 
             // A null or empty attribute keeps the button text from the layout.
