@@ -701,10 +701,9 @@ public class AZB {
 
         TypeReference<HashMap<String,Object>> typeRef  = new TypeReference<HashMap<String,Object>>(){};
 
-        try {
-            InputStream is = assetManager.open("appconfig_fb_free.json");
-            InputStreamReader input = new InputStreamReader(is, "UTF-8");
-            BufferedReader reader = new BufferedReader(input);
+        try (InputStream is = assetManager.open("appconfig_fb_free.json");
+             InputStreamReader input = new InputStreamReader(is, "UTF-8");
+             BufferedReader reader = new BufferedReader(input)) {
 
 
             StringBuffer strContent = new StringBuffer();
@@ -929,7 +928,7 @@ public class AZB {
 
     /**
      * The flag is set when this method is called, before the returned Completable is subscribed.
-     * It is cleared by the error handler or once the settings are stored. The settings event is
+     * It is cleared when the returned Completable terminates or is disposed. The settings event is
      * posted only after the JSON is stored and the cache replaced.
      */
     @CheckReturnValue
@@ -947,6 +946,7 @@ public class AZB {
                         TellalioEventBus.settingsDownloaded(AppContextProvider.getContext());
                     }
                 })
+                .doFinally(() -> settingsDownloading = false)
                 .toCompletable();
     }
 
@@ -964,8 +964,6 @@ public class AZB {
             // new JSON before the disk write finishes.
             editor.apply();
 
-            //Preload AdBanners Units
-            GetADUnits();
             helper.setAppSettingsSynced();
             // Cleared here as well as in the error handler, so a later sync is not held back after
             // a successful store.
@@ -973,6 +971,9 @@ public class AZB {
             // Replaces the whole cache. A parse failure here throws from the callable and fails
             // the Single after the JSON and the sync mark are already stored.
             cachedSettings = mapper.convertValue(mapper.readTree(value), Map.class);
+
+            //Preload AdBanners Units
+            GetADUnits();
 
             return true;
         });
@@ -1630,7 +1631,7 @@ public class AZB {
 
     public static HashMap<String, Object> getTwoStepRater() {
 
-        Map<String, Object> appsettings = getAPPSettingsForKey(KEY_TWO_STEP_RATER);
+        Map<String, Object> appsettings = getAPPSettingsForKey(KEY_TWO_STEP_RATER_V1);
         if (appsettings == null) return null;
 
         HashMap two_SR = new HashMap();
