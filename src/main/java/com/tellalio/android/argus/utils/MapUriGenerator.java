@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 @SuppressWarnings("WeakerAccess")
 public class MapUriGenerator {
@@ -239,7 +240,7 @@ public class MapUriGenerator {
             locationMarker = "markers=scale:" + scale + OR_URL_ENCODED + "icon:" + markerIcon + OR_URL_ENCODED;
         }
 
-        locationMarker += String.format("%.6f", latitude) + "," + String.format("%.6f", longitude);
+        locationMarker += String.format(Locale.US, "%.6f", latitude) + "," + String.format(Locale.US, "%.6f", longitude);
 
         return locationMarker;
     }
