@@ -76,6 +76,7 @@ fun <T> Maybe<T>.withLoading(loadable: Loadable): Maybe<T> {
             .doOnSubscribe { loadable.showLoading() }
             .doOnError { loadable.hideLoading() }
             .doOnSuccess { loadable.hideLoading() }
+            .doOnComplete { loadable.hideLoading() }
 }
 
 fun Completable.withLoading(loadable: Loadable): Completable {
