@@ -104,6 +104,7 @@ public class ServiceBinderHelper {
 	public void disconnect(){
 
 		applicationContext.unbindService(serviceConnection);
+		serviceConnected = false;
 		
 		// Replaces the unbound connection with the placeholder so it is not kept referenced.
 		serviceConnection = NULL;        
