@@ -76,7 +76,10 @@ class CheckinGeneratorImpl : CheckinGenerator {
                 checkIn.groupRemoteId = groupId
                 CheckinSyncServiceAPI.createOrUpdateCheckin(context, checkIn)
                 helper.unbindService()
-            }, { logOnError(it) })
+            }, {
+                logOnError(it)
+                helper.unbindService()
+            })
         }
     }
 
