@@ -179,7 +179,7 @@ open class LoggingViewModel(application: Application) :
                 }
             }
         }
-        return false
+        return true
     }
 
     /**
