@@ -47,7 +47,7 @@ object DrawerBinder {
             is ExerciseModel -> {
                 val title = item.activity?.title?.toLowerCase(localeService.locale)
                 // Only the first character is upper-cased, so "RUNNING" is shown as "Running".
-                val capitalExercise = "${title?.substring(0, 1)?.uppercase(localeService.locale)}${title?.substring(1)}"
+                val capitalExercise = if (title == null) "" else "${title.substring(0, 1).uppercase(localeService.locale)}${title.substring(1)}"
                 textView.setText(capitalExercise)
             }
             is MedicineModel -> textView.text = item.medicine.name
@@ -108,7 +108,7 @@ object DrawerBinder {
                 textView.text = "${dose ?: "Unknown "} ${medicine.units}"
             }
             is BloodPressureModel -> with(item) {
-                textView.setText("$diastolic/$systolic mmHg")
+                textView.setText("$systolic/$diastolic mmHg")
             }
         }
     }
