@@ -23,7 +23,6 @@ import com.tellalio.android.argus.addmulticheckin.fragment.TimeAndTagsFragment
 import com.tellalio.android.argus.addmulticheckin.ui.RowViewHolder
 import com.tellalio.android.argus.api.model.UserProfile
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl
-import com.tellalio.android.argus.databinding.ActivityLogBinding
 import com.tellalio.android.argus.databinding.BaseInputFragmentBinding
 import com.tellalio.android.argus.dateTimePicker.DatePickerViewModel
 import com.tellalio.android.argus.main_menu.ArgusIconMap
@@ -37,6 +36,7 @@ import com.tellalio.android.argus.view.CenteredCustomFontView
 import com.jakewharton.rxbinding2.widget.RxTextView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -57,13 +57,13 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
      * any access after that throws.
      */
     private val binding get() = _binding!!
-    private lateinit var logBinding: ActivityLogBinding
     /**
      * An empty string by default; subclasses override it to label the log button.
      */
     open fun logButtonText(): String? = ""
     lateinit var rootView: View
     private val pictureProvider = PictureProvider()
+    private val viewDisposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,8 +71,6 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
         savedInstanceState: Bundle?
     ): View? {
         _binding = BaseInputFragmentBinding.inflate(inflater, container, false)
-        // Binds the same root as binding, so both bindings refer to one view hierarchy.
-        logBinding = ActivityLogBinding.bind(binding.root)
 
         rootView = binding.root
         return rootView
@@ -155,7 +153,7 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
                 notes = it
                 updateModel()
             }, { logOnError(it) })
-        disposeOnDetach(disposable)
+        viewDisposables.add(disposable)
     }
 
     private fun setupPhotoPicker() {
@@ -180,6 +178,8 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
             // imageFile is cleared before updateModel so the model drops the picture.
             imageFile = null
             binding.selectedPhoto.visibility = View.GONE
+            binding.removePhoto.visibility = View.GONE
+            binding.removePhotoHelper.visibility = View.GONE
             binding.photoPicker.visibility = View.VISIBLE
             binding.cameraIcon.visibility = View.VISIBLE
             updateModel()
@@ -225,12 +225,12 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
     }
 
     protected fun emptyForm() {
-        removeFormRow()
+        binding.inputsContainer.removeAllViews()
     }
 
     protected fun removeFormField(viewHolder: RowViewHolder?) {
-        if (viewHolder != null && logBinding.inputContainer != null) {
-            logBinding.inputContainer.removeView(viewHolder.view)
+        if (viewHolder != null) {
+            binding.inputsContainer.removeView(viewHolder.view)
         }
     }
 
@@ -247,7 +247,7 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
                 // Empty text maps to null, so the consumer can tell a cleared field from zero.
                 val result = when {
                     strValue.isEmpty() -> null
-                    strValue.startsWith(".") -> 0.0
+                    strValue.startsWith(".") -> ("0" + strValue).toDouble()
                     else -> strValue.toDouble()
                 }
     
@@ -340,13 +340,6 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
         return RowViewHolder(view)
     }
 
-    private fun removeFormRow(): RowViewHolder {
-        val view = LayoutInflater.from(requireContext())
-            .inflate(R.layout.item_checkin_form, binding.inputsContainer, false)
-        binding.inputsContainer.removeView(view)
-        return RowViewHolder(view)
-    }
-
     /**
      * If hasBothTimeAndTags is true, a new child fragment is added. Otherwise the
      * TimeAndTagsFragment already declared in the layout is reused, with its date hidden.
@@ -428,6 +421,7 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
     override fun onDestroyView() {
         // The listener is cleared before super so no model callbacks arrive during view teardown.
         modelListener = null
+        viewDisposables.clear()
         super.onDestroyView()
         // Nulled last, after super.onDestroyView, so teardown code can still use binding.
         _binding = null
