@@ -95,9 +95,10 @@ class ExerciseInputFragment : BaseInputFragment<ExerciseModel>(),
         }
 
         // Logs a fresh exercise entry from a copy with activity, distance and duration cleared, so
-        // the current form model is left untouched. Requires onRetrieved to have set profile
-        // first, or the !! throws.
+        // the current form model is left untouched. Does nothing until onRetrieved has set
+        // profile.
         binding.logButton.setOnClickListener {
+            val currentProfile = profile ?: return@setOnClickListener
 
             val exerciseCategory = LogCategoryImpl.EXERCISES
             (activity as LoggingActivity).showCategory(
@@ -107,7 +108,7 @@ class ExerciseInputFragment : BaseInputFragment<ExerciseModel>(),
                     distanceInKm = null
                     durationInMinutes = null
                 },
-                profile!!
+                currentProfile
             )
         }
 
