@@ -85,12 +85,12 @@ open class AddOrEditMedicineFragment : DisposableFragment() {
         readArguments()
         setUpAdapterIfNeeded()
         initViews()
+        // This runs before initMode, so in edit mode initMedicineDosage can replace this starting
+        // dosageType: "Fixed" only when justFixedDosage, otherwise "Flexible".
+        initStartingDosageType()
         // This must follow initViews: edit mode selects chips by tag, so the chips have to exist
         // already, and switch changes must reach listeners that are already attached.
         initMode()
-        // This runs after initMode, so in edit mode it replaces the dosageType that
-        // initMedicineDosage set: "Fixed" only when justFixedDosage, otherwise "Flexible".
-        initStartingDosageType()
     }
 
     private fun initStartingDosageType() {
@@ -419,12 +419,13 @@ open class AddOrEditMedicineFragment : DisposableFragment() {
             cleverTapEventsLogger.logMedicineCreatedEvent("Medicine Created", insulinType)
         }
 
-        // The cache is updated before the service request starts, so it holds the medicine even if
-        // the request then fails.
-        updateCache(medicine)
-        // In the for-result path no service call is made and the dialog stays up until the
+        // The cache is updated right away in the for-result path. Otherwise the service caches the
+        // medicine it gets back, only once the request succeeds.
+        // In the for-result path no service call is made and the dialog is dismissed before the
         // activity finishes. The host must be an AddOrEditMedicineActivity or the cast throws.
         if (startsForResult) {
+            updateCache(medicine)
+            progressDialog.dismiss()
             (activity as AddOrEditMedicineActivity).setMedicineResult(medicine)
             onMedicineAddedOrEdited(medicine)
         } else {
