@@ -51,6 +51,8 @@ class MedicineListFragment : BaseCategoryModelFragment<MedicinesListModel>() {
 
     private var initialRefreshStarted: Boolean = false
 
+    private var disposeInfoToast: (() -> Unit)? = null
+
     companion object {
         private const val MEDICINE_RESULT_REQUEST_CODE = 15
         fun newInstance(model: MedicinesListModel): MedicineListFragment {
@@ -111,12 +113,15 @@ class MedicineListFragment : BaseCategoryModelFragment<MedicinesListModel>() {
             updateModel()
         }
 
-        // This Rx subscription is disposed on detach, not when the view is destroyed.
+        // This Rx subscription is disposed when the view is destroyed, or on detach at the latest.
         viewModel.showInfoToast
                 .subscribe({
                     ToastUtils.makeInfoToast(context, it, Toast.LENGTH_LONG).show()
                 }, logOnError)
-                .also { disposeOnDetach(it) }
+                .also { d ->
+                    disposeOnDetach(d)
+                    disposeInfoToast = { d.dispose() }
+                }
 
         // The model's medicine list is replaced as a whole, not merged.
         viewModel.medicinesModelLiveData.observe(viewLifecycleOwner) { medicineItems ->
@@ -357,8 +362,8 @@ class MedicineListFragment : BaseCategoryModelFragment<MedicinesListModel>() {
                     updateModel()
                 }
                 MEDICINES_DRAWER_ITEMS_REQUEST_CODE -> {
-                    val model = data!!.getParcelableExtra<MedicinesListModel>("RESULT_MODEL_KEY")!!
-                    model.medicines.forEach {
+                    val resultModel = data!!.getParcelableExtra<MedicinesListModel>("RESULT_MODEL_KEY")!!
+                    resultModel.medicines.forEach {
                         model.addModelToAdd(it)
                         (activity as LoggingActivity).onModelSaved(it)
                     }
@@ -417,6 +422,8 @@ class MedicineListFragment : BaseCategoryModelFragment<MedicinesListModel>() {
         // Dropping the binding lets the view hierarchy be collected while the fragment instance
         // lives on.
         _binding = null
+        disposeInfoToast?.invoke()
+        disposeInfoToast = null
     }
 
     inner class EmptyStandardItemsObserver : RecyclerView.AdapterDataObserver() {
