@@ -138,7 +138,7 @@ class AddOrEditGoalMedicineFragment : AddOrEditMedicineFragment() {
 
         val dosageString = dosageBinding.dosage.text.toString()
         if (dosageString.isNotEmpty()) {
-            medicine.dosage = dosageString.toDouble()
+            medicine.dosage = dosageString.toDoubleOrNull() ?: medicine.dosage
         }
 
         val medicineFrequencyMapper = MedicineFrequencyMapper.Default()
