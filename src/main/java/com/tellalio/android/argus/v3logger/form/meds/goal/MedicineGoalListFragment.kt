@@ -29,6 +29,7 @@ import com.tellalio.android.argus.v3logger.form.meds.list.items.CreateMedicineLi
 import com.tellalio.android.argus.v3logger.form.meds.list.items.MedicineListItem
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 class MedicineGoalListFragment : DisposableFragment() {
 
@@ -58,6 +59,8 @@ class MedicineGoalListFragment : DisposableFragment() {
 	lateinit var adapter: GoalMedicineListAdapter
 
 	private val modifiedItems = ArrayList<StandardGoalMedicineListItem>()
+
+	private val itemDisposables = CompositeDisposable()
 
 	private val listItemMapper = GoalMedicineListItemMapper.Default()
 
@@ -104,16 +107,18 @@ class MedicineGoalListFragment : DisposableFragment() {
 
 		// A refresh replaces every row, including the create and add-selected rows appended below.
 		clearAllItems()
+		modifiedItems.clear()
+		itemDisposables.clear()
 
 		val adapterItems = listItemMapper.map(medicines.onEach {
 			it.dosage
 		})
 
-		// Each item's modification stream feeds handleOnMedicineItemModified until the fragment
-		// detaches.
+		// Each item's modification stream feeds handleOnMedicineItemModified until the next
+		// refresh or until the view is destroyed.
 		adapterItems.forEach { item ->
 			val disposable = item.modifiedObservable.subscribe({ onMedicineModifiedChanged(it) }, { logOnError(it) })
-			disposeOnDetach(disposable)
+			itemDisposables.add(disposable)
 		}
 
 		adapter.addItems(adapterItems)
@@ -373,6 +378,7 @@ class MedicineGoalListFragment : DisposableFragment() {
 		}, { throwable ->
 			if (ContextUtils.isNotFinishing(activity)) {
 				hideLoading()
+				notifyItemsChanged()
 			}
 
 			Log.e("LOG_TAG", "On API request failure thrown exception!", throwable)
@@ -460,6 +466,7 @@ class MedicineGoalListFragment : DisposableFragment() {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+		itemDisposables.clear()
 		_binding = null
 	}
 }
