@@ -3,13 +3,13 @@ package com.tellalio.android.argus.v3logger.form.meds.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.tellalio.android.argus.R
 import com.tellalio.android.argus.calories.ui.SimpleItemTouchHelperCallback
 import com.tellalio.android.argus.databinding.CellMedicineListItemBinding
-import com.tellalio.android.argus.databinding.ViewPlusMinusValueBinding
 import com.tellalio.android.argus.exceptions.UnknownViewTypeException
 import com.tellalio.android.argus.medicines.model.GoalMedicineWrapper
 import com.tellalio.android.argus.medicines.model.Medicine
@@ -69,9 +69,6 @@ class MedicineListAdapter(
     private fun createCreateNewMedicineViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.cell_medicine_create_new_medicine_list_item, parent, false)
-            .apply {
-                plusBinding = ViewPlusMinusValueBinding.bind(this)
-            }
             .let {
                 CreateNewMedicineItemViewHolder(it)
             }
@@ -171,7 +168,7 @@ class MedicineListAdapter(
                 getItems()[pos].also { item ->
                     if (item is StandardMedicineListItem) {
                         remove(item)
-                        notifyItemRemoved(item)
+                        notifyItemRemoved(pos)
                         onMedicineItemSwiped(item)
                     }
                 }
@@ -249,7 +246,7 @@ class MedicineListAdapter(
         // holder keeps its previous dosage views.
         if (medicine.hasDosageType()) {
             if (medicine.dosageType == "Fixed") {
-                plusBinding.value.text = medicine.dosage.toString()
+                holder.fixedDosage.findViewById<TextView>(R.id.value).text = medicine.dosage.toString()
                 makeFixedDosageVisible(holder)
             } else if (medicine.dosageType == "Flexible") {
                 holder.flexibleDosage.text = medicine.dosage.toString()
@@ -339,6 +336,4 @@ class MedicineListAdapter(
             notifyItemRemoved(it)
         }
     }
-
-    private lateinit var plusBinding: ViewPlusMinusValueBinding
 }
