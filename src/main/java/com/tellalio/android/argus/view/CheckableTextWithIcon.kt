@@ -35,9 +35,9 @@ class CheckableTextWithIcon : FrameLayout, Checkable {
         binding.customRadioImageView.setOnClickListener { performClick() }
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.CheckableTextWithIcon, defStyleAttr, 0)
-        // The custom_text attribute is required; the !! throws when it is missing from the layout.
-        val text = attributes.getString(R.styleable.CheckableTextWithIcon_custom_text)!!
-        binding.customRadioTextView.text = text
+        // The custom_text attribute is required in layouts; the !! throws when it is missing from the layout.
+        val text = attributes.getString(R.styleable.CheckableTextWithIcon_custom_text)
+        binding.customRadioTextView.text = if (attrs == null) text else text!!
         attributes.recycle()
     }
 
