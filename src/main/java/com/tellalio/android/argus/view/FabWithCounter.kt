@@ -17,7 +17,7 @@ class FabWithCounter : ConstraintLayout {
     private lateinit var binding: FabWithCounterBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = FabWithCounterBinding.inflate(LayoutInflater.from(context))
+        binding = FabWithCounterBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     var counterText: String = CLEAR_COUNTER_TEXT_EMPTY
