@@ -135,6 +135,7 @@ public class LocationAccuracyIndicator extends LinearLayout
                 for(int i = 0; i < mLocationAccuracyBars.length; i++)
                     mLocationAccuracyBars[i].setImageDrawable(barColorDrawable);
                 mLocationAccuracyStatus.setText(getContext().getString(R.string.location_service_status_awaiting_data));
+                mLocationAccuracyStatus.setTextColor(selectedColor);
             }
             else if (accuracy == LOCATION_ACCURACY_PROVIDER_DISABLED)
             {
@@ -145,6 +146,7 @@ public class LocationAccuracyIndicator extends LinearLayout
                 for(int i = 0; i < mLocationAccuracyBars.length; i++)
                     mLocationAccuracyBars[i].setImageDrawable(barColorDrawable);
                 mLocationAccuracyStatus.setText(getContext().getString(R.string.location_service_status_disabled));
+                mLocationAccuracyStatus.setTextColor(selectedColor);
             }
             else
             {
