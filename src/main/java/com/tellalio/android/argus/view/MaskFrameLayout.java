@@ -96,6 +96,16 @@ public class MaskFrameLayout extends FrameLayout
 		return super.verifyDrawable(dr) || (dr == this.mMaskDrawable);
 	}
 
+	@Override
+	public void invalidateDrawable(Drawable drawable)
+	{
+		if(drawable == this.mMaskDrawable)
+		{
+			mCacheRedrawMask = true;
+		}
+		super.invalidateDrawable(drawable);
+	}
+
 	/**
 	 * Sets the mask of this component as a drawable
 	 *
@@ -242,6 +252,8 @@ public class MaskFrameLayout extends FrameLayout
 	 */
 	private void ensureDrawVariablesExist()
 	{
+		handleInvalidate();
+
 		if(mCacheBitmap == null)
 		{
 			if(mCacheBitmapSize == null)
@@ -332,7 +344,7 @@ public class MaskFrameLayout extends FrameLayout
 		}
 		else
 		{
-			super.dispatchDraw(canvas);
+			super.draw(canvas);
 		}
 	}
 
@@ -342,9 +354,9 @@ public class MaskFrameLayout extends FrameLayout
 		// Builds or updates the mask bitmap first, since a touch can arrive before the first draw.
 		ensureDrawVariablesExist();
 
-		// An event passes on if at least one pointer lands on a mask pixel with non-zero alpha.
+		// A down event passes on if at least one pointer lands on a mask pixel with non-zero alpha.
 		// Pointers outside the view bounds never count. If no pointer qualifies, false is returned
-		// and no child receives the event.
+		// and no child receives the gesture; later events of an accepted gesture always pass on.
 		if((mCacheMask != null) && (mMaskTouches))
 		{
 			// We check if any pointer is inside the mask
@@ -367,7 +379,7 @@ public class MaskFrameLayout extends FrameLayout
 					break pointLoop;
 				}
 			}
-			if(!validate)
+			if(!validate && (event.getActionMasked() == MotionEvent.ACTION_DOWN))
 			{
 				return false;
 			}
