@@ -139,7 +139,7 @@ open class RainbowView : RelativeLayout {
     private fun reloadCurrentSection() {
         // With 6 sections, progress 0.5 gives index 3 (CARDIO). Progress 1 gives 6, which falls
         // back to the last section.
-        val sectionIndex = (sections.size * progress).roundToInt()
+        val sectionIndex = (sections.size * progress).toInt()
 
         currentSection = if (sectionIndex >= sections.size) sections.last() else sections[sectionIndex]
     }
