@@ -42,7 +42,7 @@ class GroupsFullScreenFragment : BaseWebIntegrationFragment() {
           resultCode, data, object : DefaultCallback() {
         override fun onImagePicked(imageFile: File,
                                    source: EasyImage.ImageSource, type: Int) {
-          val uri = Uri.parse(imageFile.absolutePath)
+          val uri = Uri.fromFile(imageFile)
           onCompleteCallback.consume(uri)
         }
 
