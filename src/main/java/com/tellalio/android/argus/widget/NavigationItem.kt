@@ -162,7 +162,9 @@ class NavigationItem : FrameLayout {
             setIconDrawable(icon)
         } else {
             val iconText = if (selected) selectedTextIcon else normalTextIcon
-            setTextIcon(iconText)
+            binding.navigationItemIcon.visibility = VISIBLE
+            binding.navigationItemIconDrawable.visibility = GONE
+            setIconText(ArgusIconMap.getInstance()[iconText])
         }
         val iconColor = if (selected) selectedIconColor else normalIconColor
         setTextIconColor(iconColor)
