@@ -55,13 +55,13 @@ public class SimpleAmountView extends FrameLayout {
         mBinding = ViewLifecoinAmountSimpleBinding.inflate(LayoutInflater.from(getContext()), this, true);
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
         mBinding.getRoot().setLayoutParams(layoutParams);
-        // Without XML attributes the icon and prefix sizes stay 0. With attributes, the icon falls
-        // back to 100 px when its attribute is missing.
-        int coinIconSize = 0;
+        // The icon falls back to 100 px and the prefix keeps its layout text size when their
+        // attributes are missing.
+        int coinIconSize = 100;
         int coinColor = ContextCompat.getColor(getContext(), R.color.lc_gradient_from_color);
         int amountTextSize = (int) UiUtils.px(62);
         int amountColor = ContextCompat.getColor(getContext(), R.color.lc_gradient_from_color);
-        int prefixTextSize = 0;
+        int prefixTextSize = (int) mBinding.lifecoinAmountPrefix.getTextSize();
         int prefixColor = ContextCompat.getColor(getContext(), R.color.lc_gradient_from_color);
         String iconName = null;
         String amountText = null;
