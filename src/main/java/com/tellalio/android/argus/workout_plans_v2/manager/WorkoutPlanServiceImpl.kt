@@ -107,8 +107,10 @@ class WorkoutPlanServiceImpl : WorkoutPlanService {
                         // Moved days index from 0 again, so they take the opening workouts of that
                         // plan. workoutDays must hold at least as many entries as the week has
                         // days.
-                        val json = wday.workoutDays[dayIndexToUse].also {
-                            it.dayNumber = dayIndexToUse + 1
+                        val dayIndex =
+                            if (weekIndex == 0) dayIndexToUse + workoutsPerWeek.last().days.size else dayIndexToUse
+                        val json = wday.workoutDays[dayIndex].also {
+                            it.dayNumber = dayIndex + 1
                             it.weekNumber = weekIndex + 1
                         }
                         userSchedule[key.toString()] = json
