@@ -50,7 +50,7 @@ class CalendarOverviewFragment : BaseFragment() {
 
     private var _binding: FragmentWorkoutPlanV2OverviewBinding? = null
     /**
-     * Valid only from onCreateView until onDestroy clears it. Any access outside that window
+     * Valid only from onCreateView until onDestroyView clears it. Any access outside that window
      * throws.
      */
     private val binding: FragmentWorkoutPlanV2OverviewBinding
@@ -334,10 +334,11 @@ class CalendarOverviewFragment : BaseFragment() {
         }
         // Every update replaces the whole list. Item animations are turned off on the
         // RecyclerView.
+        val wasEmpty = adapter.items.isEmpty()
         adapter.loadData(items)
         adapter.notifyDataSetChanged()
 
-        if(adapter.items.isEmpty() && items.size > position + 1) {
+        if(wasEmpty && items.size > position + 1) {
             binding.overviewList.smoothScrollToPosition(position + 1)
         }
     }
@@ -422,9 +423,9 @@ class CalendarOverviewFragment : BaseFragment() {
                 val fName = it.name
 
                 if(fName.isNullOrEmpty().not()) {
-                    binding.userName.text = "Hello ${fName.toString().trim()},"
+                    _binding?.userName?.text = "Hello ${fName.toString().trim()},"
                 } else {
-                    binding.userName.text = "Hello!"
+                    _binding?.userName?.text = "Hello!"
                 }
 
                 // Users with no fitness goal are sent to onboarding instead of loading a schedule.
@@ -441,6 +442,12 @@ class CalendarOverviewFragment : BaseFragment() {
             },
             logOnError
         ).disposeOnDetach()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        _binding = null
     }
 
     override fun onDestroy() {
