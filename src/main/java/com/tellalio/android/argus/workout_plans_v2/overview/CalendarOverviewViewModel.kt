@@ -59,6 +59,7 @@ class CalendarOverviewViewModel(application: Application) : DisposableViewModel(
                     filterWithTodayCheckins(it)
                 }, {
                     Log.e("TAG", "{${it}.message}")
+                    isLoading.postValue(false)
                 })
         )
     }
