@@ -74,7 +74,7 @@ class CalendarSettingActivity : ToolbarActivity() {
         binding.settingListView.expandGroup(0)
         binding.settingListView.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
 
-            if (groupPosition == 0) {
+            if (groupPosition == 0 && adapter.groupCount > 1) {
                 // Children 0–2 open onboarding with 1, child 3 with 2, and any other child with no
                 // argument.
                 when (childPosition) {
