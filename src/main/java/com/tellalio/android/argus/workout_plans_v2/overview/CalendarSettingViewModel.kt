@@ -105,7 +105,7 @@ class CalendarSettingViewModel: ViewModel(), UserProfileRetriever.UserRetrieveLi
         disposables.add(profileRepository.getUser().ioSingle().subscribe({
             // The inner subscription joins the same container, so cleanup() cancels schedule
             // generation too.
-            WorkoutImplementationProvider.workoutPlanService?.generateUserPlanSchedule(it)?.subscribe()?.let { disposable ->
+            WorkoutImplementationProvider.workoutPlanService?.generateUserPlanSchedule(it)?.subscribe({}, { error -> logOnError(error) })?.let { disposable ->
                 disposables.add(disposable)
             }
         }, { logOnError(it) }))
