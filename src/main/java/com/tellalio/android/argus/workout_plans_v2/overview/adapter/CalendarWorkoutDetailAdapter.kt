@@ -92,6 +92,7 @@ class CalendarWorkoutDetailAdapter(private val items: List<ListItem>, private va
             // null-safe.
             PicassoImageLoader.cancelCurrentLoadNewImage(createImagePath(encoded), viewHolder!!.exericseImage, 5)
         }
+        viewHolder?.exerciseReps?.text = ""
         item.exercise.reps?.let {
             val repsValue = it.toString()
             viewHolder?.exerciseReps?.apply {
@@ -99,7 +100,7 @@ class CalendarWorkoutDetailAdapter(private val items: List<ListItem>, private va
             }
         }
         // Duration is written after reps, so when both are set the label shows seconds. When
-        // neither is set, the recycled label keeps its old text.
+        // neither is set, the label is left empty.
         item.exercise.duration?.let {
             val durationValue = it.toString()
             viewHolder?.exerciseReps?.apply {
