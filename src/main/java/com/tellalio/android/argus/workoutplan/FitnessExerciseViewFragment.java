@@ -89,10 +89,11 @@ public class FitnessExerciseViewFragment extends BaseFragment {
         if (!fitnessExercisesStorage.isAvailable()) {
             mLblMessage.setText(getString(R.string.sd_card_required));
             mLblMessage.setVisibility(View.VISIBLE);
+        } else {
+            mLblMessage.setVisibility(View.GONE);
         }
 
         fitnessExercisesStorage.createDirectories();
-        mLblMessage.setVisibility(View.GONE);
         return mMainView;
     }
 
