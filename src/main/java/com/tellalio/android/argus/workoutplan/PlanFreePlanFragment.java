@@ -342,6 +342,9 @@ public class PlanFreePlanFragment extends BaseFragment implements IDataProgramWo
             // A new adapter and a new Timer are created on every call.
             PlanFreePlanFragment.ProgramImageAdapter adapter = new PlanFreePlanFragment.ProgramImageAdapter(getChildFragmentManager());
             viewPager.setAdapter(adapter);
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // Runs on the Timer's thread, first at once and then every TIMER_DELAY (5 s). The page
             // change itself is posted to the UI thread.
@@ -354,13 +357,12 @@ public class PlanFreePlanFragment extends BaseFragment implements IDataProgramWo
                         cancel();
                         return;
                     }
-                    // Bounces between the ends. With 3 programs the indices passed run 0,1,2,3,
-                    // then 4,3,2,1,0, then -1,0,1 and so on. ViewPager clamps indices outside
-                    // 0..2.
-                    if (pageCount < 0) {
+                    // Bounces between the ends. With 3 programs the indices passed run 0,1,2,
+                    // then 1,0, then 1,2 and so on.
+                    if (pageCount <= 0) {
                         mForward = true;
                     }
-                    if (pageCount > dataProgramList.size()) {
+                    if (pageCount >= dataProgramList.size() - 1) {
                         mForward = false;
                     }
 
@@ -388,6 +390,10 @@ public class PlanFreePlanFragment extends BaseFragment implements IDataProgramWo
             // Detaches the adapter so the list stops referencing it.
             subscribedListView.setAdapter(null);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        clearDialog();
         super.onDestroy();
     }
 
@@ -437,8 +443,12 @@ public class PlanFreePlanFragment extends BaseFragment implements IDataProgramWo
                     android.util.Log.e(LOG_TAG, "Loading item!" + exercisePackage.url);
                     // A Picasso instance with TellalioDownloader is built for each image. get()
                     // blocks, which is acceptable on this background thread.
-                    Picasso.Builder builder = new Picasso.Builder(getActivity());
-                    builder.downloader(new TellalioDownloader(getActivity()));
+                    Context context = getActivity();
+                    if (context == null) {
+                        break;
+                    }
+                    Picasso.Builder builder = new Picasso.Builder(context);
+                    builder.downloader(new TellalioDownloader(context));
                     Picasso picasso = builder.build();
 
                     Bitmap loadedImg = picasso.load(exercisePackage.url).get();
