@@ -103,9 +103,11 @@ public class PlanRecommendationFragment extends BaseFragment {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                // Any scroll state change snaps the pager back to the last selected page, so a
+                // Once scrolling stops, the pager is snapped to the last selected page, so a
                 // drag that ends between pages settles on mFocusedPage.
-                mViewPager.setCurrentItem(mFocusedPage);
+                if (i == ViewPager.SCROLL_STATE_IDLE) {
+                    mViewPager.setCurrentItem(mFocusedPage);
+                }
             }
         });
 
@@ -170,6 +172,7 @@ public class PlanRecommendationFragment extends BaseFragment {
         // Pending program and card-image loads are disposed here so their callbacks don't refresh
         // a destroyed fragment's pager or dialog.
         disposables.dispose();
+        clearDialog();
         super.onDestroy();
     }
 
@@ -294,6 +297,7 @@ public class PlanRecommendationFragment extends BaseFragment {
         // A new adapter is set instead of notifying the old one, so every page is recreated.
         mProgramImageAdapter = new ProgramImageAdapter();
         mViewPager.setAdapter(mProgramImageAdapter);
+        mViewPager.setCurrentItem(mFocusedPage);
         // The offscreen limit equals the card count, so all cards stay instantiated. With 0 or 1
         // programs, ViewPager clamps the limit to its minimum of 1.
         mViewPager.setOffscreenPageLimit(mProgramImageAdapter.getCount());
