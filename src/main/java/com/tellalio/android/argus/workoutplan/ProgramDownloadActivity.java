@@ -50,8 +50,10 @@ public class ProgramDownloadActivity extends BaseFragmentActivity implements IDo
     void downloadAssets()
     {
         //Finish if the asset files are already present
-        if (Utils.isDirFilesExist())
+        if (Utils.isDirFilesExist()) {
             finish();
+            return;
+        }
 
         DownloadImages();
     }
@@ -87,7 +89,7 @@ public class ProgramDownloadActivity extends BaseFragmentActivity implements IDo
 
     @Override
     public void onBackPressed() {
-        // cancel(true) may interrupt the download thread. mAsyncTask is assigned during onCreate.
+        // cancel(true) may interrupt the download thread. mAsyncTask is assigned during onCreate unless the assets are already present.
         if (!mAsyncTask.isCancelled()) {
             mAsyncTask.cancel(true);
         }
