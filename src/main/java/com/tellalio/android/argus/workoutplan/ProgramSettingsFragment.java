@@ -59,12 +59,16 @@ public class ProgramSettingsFragment extends BaseFragment {
             @Override
             public void success(boolean success) {
                 WorkoutPlansManager.reloadPlan = true;
-                requireActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
             public void failure(Exception error) {
-                requireActivity().finish();
+                if (getActivity() != null) {
+                    ToastUtils.makeErrorToast(getActivity(), getString(R.string.errorMsg), Toast.LENGTH_LONG).show();
+                }
             }
         }));
         return binding.getRoot();
