@@ -16,6 +16,8 @@ import com.tellalio.android.argus.workoutplan.nonpremium.PlanNonPremiumFragment
 
 class WorkoutPlanActivity : BaseFragmentActivity() {
 
+    private var userSubscribed = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_workout_plan)
@@ -32,8 +34,10 @@ class WorkoutPlanActivity : BaseFragmentActivity() {
         initializeWorkoutPlansUIManager()
 
         val user = TestProfileRepositoryImpl.getUser()
-       // Each start adds a subscription. All of them are disposed only when the activity is
+       // Only the first start adds a subscription. It is disposed when the activity is
        // destroyed.
+       if (!userSubscribed) {
+       userSubscribed = true
        val disposable = user.subscribe { userProfile: UserProfile ->
             setupWorkoutPlans(userProfile)
             // The listener is set before the push, so the manager can route fragment changes when
@@ -43,6 +47,7 @@ class WorkoutPlanActivity : BaseFragmentActivity() {
         }
 
         disposeOnDestroy(disposable)
+       }
     }
 
     private fun initializeWorkoutPlansUIManager() {
@@ -61,12 +66,13 @@ class WorkoutPlanActivity : BaseFragmentActivity() {
             }
 
             private fun replaceFragment(frag: BaseFragment, tag: String? = null) {
-                push(frag as Fragment, tag!!)
+                if (tag == null) push(frag as Fragment) else push(frag as Fragment, tag)
             }
 
             override fun getCurrentFragment(): Fragment {
-                // Returns a fresh instance on each call, not the fragment currently shown.
-                return WorkoutPlanCompositeFragment()
+                // Returns the fragment currently shown in the container.
+                return supportFragmentManager.findFragmentById(R.id.activity_with_fragment_container)
+                    ?: WorkoutPlanCompositeFragment()
             }
 
             // This screen always reports premium and always shows the new-plan banner.
