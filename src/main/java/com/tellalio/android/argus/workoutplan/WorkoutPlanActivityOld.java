@@ -46,6 +46,7 @@ public class WorkoutPlanActivityOld extends BaseFragmentActivity implements Obse
      * completion across launches.
      */
     private static boolean sDatabaseWasCreated = false;
+    private static WorkoutPlanActivityOld sCurrentActivity;
     private static final String SAVEDB = "saveDB";
     private boolean activityStarted = false;
 
@@ -79,6 +80,7 @@ public class WorkoutPlanActivityOld extends BaseFragmentActivity implements Obse
 
         // Root layout.
         setContentView(R.layout.activity_workout_plan);
+        sCurrentActivity = this;
 
         mTextView = findViewById(R.id.txt_title);
         mSharedPreferences = getSharedPreferences(getString(R.string.PREFS_NAME), Context.MODE_PRIVATE);
@@ -150,6 +152,13 @@ public class WorkoutPlanActivityOld extends BaseFragmentActivity implements Obse
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
+        if (sCurrentActivity == this) {
+            sCurrentActivity = null;
+        }
         WorkoutPlansUIManager.clear();
         WorkoutPlansManager.clear();
         super.onDestroy();
@@ -212,7 +221,7 @@ public class WorkoutPlanActivityOld extends BaseFragmentActivity implements Obse
      */
     boolean isPlanFragment() {
         return (getActiveFragment() == null || getActiveFragment() instanceof PlanOverviewFragment || getActiveFragment() instanceof PlanSubscriptionFragment
-                || getActiveFragment() instanceof PlanLoadPagerFragment || getActiveFragment() instanceof PlanFreePlanFragment || getActiveFragment() instanceof BaseFragment || WorkoutPlansManager.reloadPlan);
+                || getActiveFragment() instanceof PlanLoadPagerFragment || getActiveFragment() instanceof PlanFreePlanFragment || getActiveFragment().getClass() == BaseFragment.class || WorkoutPlansManager.reloadPlan);
     }
 
     /**
@@ -327,8 +336,10 @@ public class WorkoutPlanActivityOld extends BaseFragmentActivity implements Obse
             SharedPreferences.Editor editor = mSharedPreferences.edit();
             editor.putBoolean(SAVEDB, true);
             editor.apply();
-            clearDialog();
-            runOnUiThread(WorkoutPlanActivityOld.this::showPlan);
+            if (sCurrentActivity != null) {
+                sCurrentActivity.clearDialog();
+                sCurrentActivity.runOnUiThread(sCurrentActivity::showPlan);
+            }
         }
     }
 
