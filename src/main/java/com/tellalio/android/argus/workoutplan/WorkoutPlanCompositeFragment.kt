@@ -23,6 +23,11 @@ class WorkoutPlanCompositeFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val existing = childFragmentManager.findFragmentById(R.id.child_fragment_container)
+        if (existing != null) {
+            childFragment = existing
+            return
+        }
         val fragment = BaseFragment()
         childFragment = fragment
 
