@@ -175,7 +175,7 @@ public class Database extends SQLiteOpenHelper {
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = mContext.getAssets().open(DB_NAME);
+            in = mContext.getAssets().open(getDatabaseName());
             out = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             int length;
