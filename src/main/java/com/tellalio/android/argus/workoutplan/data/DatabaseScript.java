@@ -84,6 +84,7 @@ public class DatabaseScript {
             for (String string : tab_break) {
                 InputStream raw = myContext.getAssets().open("DB_Scripts/" + string + ".txt");
                 InputStreamReader ir = new InputStreamReader(raw, "UTF-8");
+                try {
                 BufferedReader reader = new BufferedReader(ir);
                 String readerline;
 
@@ -97,6 +98,9 @@ public class DatabaseScript {
                             db.getWritableDatabase().execSQL(readerline);
                         }
                     }
+                }
+                } finally {
+                    FileUtils.quietCloseReader(ir);
                 }
             }
 
@@ -120,10 +124,12 @@ public class DatabaseScript {
 
         Database db = new Database();
 
+        InputStreamReader tdl_r = null;
+
         try {
 
             InputStream tdlRaw = myContext.getAssets().open(scriptName);
-            InputStreamReader tdl_r = new InputStreamReader(tdlRaw, "UTF-8");
+            tdl_r = new InputStreamReader(tdlRaw, "UTF-8");
 
             BufferedReader dropreader = new BufferedReader(tdl_r);
             String drop_readerline;
@@ -146,7 +152,7 @@ public class DatabaseScript {
             Log.e(TAG, "IOException while droping table", e);
         }
         finally {
-
+            FileUtils.quietCloseReader(tdl_r);
             db.dispose();
         }
 
