@@ -63,6 +63,7 @@ public class DataLogFitnessTracker extends BaseDataEntity {
                 log.exerciseId = cursor.getInt(cIndex(cursor, "exercise_id"));
                 log.values = cursor.getString(cIndex(cursor, "exercise_values"));
                 log.notes = cursor.getString(cIndex(cursor, "notes"));
+                log.timeZoneMap.put(DateUtils.TIME_ZONE_NAME, cursor.getString(cIndex(cursor, "time_zone")));
                 log.readingOn = dateOrNull(cursor, cIndex(cursor, "reading_on"));
                 log.readingOnUtc = dateOrNull(cursor, cIndex(cursor, "reading_on_utc"));
                 log.createdOn = dateOrNull(cursor, cIndex(cursor, "created_on"));
