@@ -279,7 +279,11 @@ class WorkoutPlansUIManager private constructor(context: Context) {
             PermissionsHandler
                     .withContextOf(this)
                     .tryToObtain(
-                            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                arrayOf(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
+                            } else {
+                                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+                            },
                             REQUEST_CODE_EXTERNAL_STORAGE,
                             {
                                 // SAVEDB persists across launches that the tables exist.
