@@ -48,7 +48,7 @@ class PlanNonPremiumPresenter(
         try {
             val stream = context?.assets?.open("planfeatures.json")
             val reader = JsonReader(InputStreamReader(stream))
-            val wrapper = Gson().fromJson<MapWrapper>(reader, MapWrapper::class.java)
+            val wrapper = reader.use { Gson().fromJson<MapWrapper>(it, MapWrapper::class.java) }
             val items = wrapper.data as ArrayList<HashMap<String, Any>>
             val featuresList = ArrayList<PremiumFeatureItem>()
             for (item in items) {
