@@ -106,7 +106,7 @@ class PremiumFeatureAdapter(private val mContext: Context, private val featureLi
             // bind.
             try {
                 var color = it.textColor
-                holder.banner.setTextColor(Color.parseColor(color ?: "#ffffff"))
+                holder.banner.setTextColor(Color.parseColor(color ?: "#000000"))
                 color = it.background
                 holder.banner.setBackgroundColor(Color.parseColor(color ?: "#ffffff"))
             } catch (e: Exception) {
