@@ -12,6 +12,7 @@ import com.tellalio.android.argus.utils.logOnError
 import com.tellalio.android.argus.utils.framework.DisposableFragment
 import com.tellalio.android.argus.workoutplans.onboardings.WelcomeScreenFragment
 import com.tellalio.android.argus.workoutplans.onboardings.WorkoutPlansOnboardingFragmentManager
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class WorkoutPlansFragment : DisposableFragment() {
@@ -24,6 +25,8 @@ class WorkoutPlansFragment : DisposableFragment() {
     private val binding: FragmentWorkoutplansScreenBinding
         get() = _binding!!
 
+    private var viewDisposable: Disposable? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentWorkoutplansScreenBinding.inflate(inflater, container, false)
         return binding.root
@@ -33,7 +36,7 @@ class WorkoutPlansFragment : DisposableFragment() {
         super.onViewCreated(view, savedInstanceState)
         initBackArrow()
         // Each profile emission refills the duration, frequency and goal fields, and the
-        // subscription is handed to disposeOnDetach to end with the fragment.
+        // subscription ends with the view in onDestroyView.
         disposeOnDetach(
                 TestProfileRepositoryImpl.user
                         .subscribe(Consumer { userProfile: UserProfile ->
@@ -43,7 +46,7 @@ class WorkoutPlansFragment : DisposableFragment() {
                             }
                             setupFrequency(userProfile)
                             setupFitnessGoal(userProfile)
-                        }, logOnError)
+                        }, logOnError).also { viewDisposable = it }
         )
 
         // The host activity must be a WorkoutPlansOnboardingFragmentManager, or this cast throws.
@@ -102,6 +105,8 @@ class WorkoutPlansFragment : DisposableFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewDisposable?.dispose()
+        viewDisposable = null
         // Cleared so the fragment does not hold the destroyed view hierarchy.
         _binding = null
     }
