@@ -94,6 +94,7 @@ class MusicSelectionFragment : Fragment() {
                 checkPermissions(trackName)
             }
             override fun onStop(trackName: String) {
+                compositeDisposable.clear()
                 audioPlayer.release()
             }
         })
