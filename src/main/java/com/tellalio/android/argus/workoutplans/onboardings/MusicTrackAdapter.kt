@@ -61,6 +61,7 @@ class MusicTrackAdapter(
         holder.fillData(track)
         // The tick is taken from selectedItems, so a recycled row shows the state of its current
         // track.
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = selectedItems.contains(track)
         holder.separator.visibility = View.VISIBLE
         // Only the last row shows the bottom separator.
