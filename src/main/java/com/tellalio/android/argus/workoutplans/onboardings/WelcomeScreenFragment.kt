@@ -135,14 +135,14 @@ class WelcomeScreenFragment : DisposableFragment(), View.OnClickListener {
             femaleIcon.text = ArgusIconMap.getInstance()["argus-fb-girl"]
             val birthDate = userProfile.birthday
             if (birthDate != null) {
-                val dateCal = Calendar.getInstance()
+                val dateCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
                 dateCal.time = birthDate
                 val day = dateCal[Calendar.DAY_OF_MONTH]
                 val month = dateCal[Calendar.MONTH]
                 val year = dateCal[Calendar.YEAR]
                 // Calendar.MONTH and shortMonths are both 0-based, so no offset is needed here.
                 // getMonthValue converts the label back to 1-based.
-                monthValue.text = DateFormatSymbols().shortMonths[month].toString()
+                monthValue.text = DateFormatSymbols(Locale.US).shortMonths[month].toString()
                 dayValue.text = day.toString()
                 yearValue.text = year.toString()
             } else {
@@ -151,7 +151,7 @@ class WelcomeScreenFragment : DisposableFragment(), View.OnClickListener {
                 // current one. Index 5 in shortMonths is June.
                 dateCal.add(Calendar.YEAR, -25)
                 val year = dateCal[Calendar.YEAR]
-                monthValue.text = DateFormatSymbols().shortMonths[5].toString()
+                monthValue.text = DateFormatSymbols(Locale.US).shortMonths[5].toString()
                 dayValue.text = 15.toString()
                 yearValue.text = year.toString()
             }
@@ -267,8 +267,8 @@ class WelcomeScreenFragment : DisposableFragment(), View.OnClickListener {
         ViewUtils.tintIfPossible(selectedLayout, requireContext(), R.color.workout)
         selectedText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
         unselectedText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.workout))
-        femaleIcon.setTextColor(ContextCompat.getColor(requireActivity(), R.color.workout))
-        maleIcon.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
+        femaleIcon.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
+        maleIcon.setTextColor(ContextCompat.getColor(requireActivity(), R.color.workout))
     }
 
 
