@@ -202,6 +202,14 @@ public class UpgradeNewPremiumActivity  extends BasePremiumActivity implements L
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (verticalViewPager != null && verticalViewPager.getContext() == this) {
+            verticalViewPager = null;
+        }
+        super.onDestroy();
+    }
+
     public void purchaseProduct(String id, HashMap<String, Object> mData){
         // Analytics data is optional; the purchase starts either way.
         if( mData != null)
@@ -226,6 +234,7 @@ public class UpgradeNewPremiumActivity  extends BasePremiumActivity implements L
     private void hideNavigationBar() {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
