@@ -601,10 +601,10 @@ open class UpgradeStarterKitActivity : BasePremiumActivity(), Loadable {
                     holder.iconCode.setText(ICON_CODES[position])
                 }
             }
-            // With no iconColor list, the icon keeps its current text color.
-            if (iconColor != null && iconColor!![position].contains("#")) {
+            // With no iconColor entry for the row, the icon keeps its current text color.
+            if (iconColor != null && position < iconColor!!.size && iconColor!![position].contains("#")) {
                 holder.iconCode.setTextColor(Color.parseColor(iconColor!![position]))
-            } else if (iconColor != null) {
+            } else if (iconColor != null && position < iconColor!!.size) {
                 holder.iconCode.setTextColor(Color.parseColor("#" + iconColor!![position]))
             }
 
@@ -618,7 +618,7 @@ open class UpgradeStarterKitActivity : BasePremiumActivity(), Loadable {
             if (desc != null && desc!!.size > 0)
                 holder.descreption.setText(desc!![position])
             else
-                holder.descreption.setText(descreptionText[position])
+                holder.descreption.setText(descreptionText.getOrNull(position) ?: "")
 
             return vi!!
         }
