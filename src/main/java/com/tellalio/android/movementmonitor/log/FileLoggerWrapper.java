@@ -49,6 +49,7 @@ public class FileLoggerWrapper implements Log.Logger {
     public void swapFileHandler() {
         if (mFileHandler != null) {
             mJavaLogger.removeHandler(mFileHandler);
+            mFileHandler.close();
         }
         String dateTimeFormatPattern = "yyyyMMddHHmmssSSS";
         SimpleDateFormat dateTimeFormat = new SimpleDateFormat(dateTimeFormatPattern, Locale.US);
