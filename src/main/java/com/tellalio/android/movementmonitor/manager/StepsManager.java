@@ -204,6 +204,8 @@ public class StepsManager implements GoogleApiClient.ConnectionCallbacks, Google
         ).setResultCallback(new ResultCallback<DataReadResult>() {
             @Override
             public void onResult(DataReadResult dataReadResult) {
+                if (!dataReadResult.getStatus().isSuccess())
+                    return;
                 DataSet stepDataSet = dataReadResult.getDataSet(DataType.TYPE_STEP_COUNT_DELTA);
                 try {
                     callback.onResult(getStepsCount(stepDataSet));
