@@ -96,7 +96,7 @@ public class TrackingManager {
     }
 
     private PendingIntent getPendingIntent() {
-        return createPendingIntent(PendingIntent.FLAG_IMMUTABLE);
+        return createPendingIntent(PendingIntent.FLAG_MUTABLE);
     }
 
     public static boolean isPendingIntentActive() {
