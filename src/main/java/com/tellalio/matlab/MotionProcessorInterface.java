@@ -121,9 +121,9 @@ public class MotionProcessorInterface {
                 speed = lastLocation.getSpeed();
             }
         }
-        float stepLength = mTotalSteps > 0 && !mLocations.isEmpty()
-                ? (float) (distance / mTotalSteps) : DEFAULT_STEP_LENGTH_METERS;
-        mDetails.add(new MotionProcessorStepCounterDetail(System.currentTimeMillis(), mTotalSteps,
+        float stepLength = getTotalSteps() > 0 && !mLocations.isEmpty()
+                ? (float) (distance / getTotalSteps()) : DEFAULT_STEP_LENGTH_METERS;
+        mDetails.add(new MotionProcessorStepCounterDetail(System.currentTimeMillis(), getTotalSteps(),
                 (float) (cycleSteps * 60.0 / seconds), speed, distance, stepLength));
 
         mCycleStartNanos = timestampNanos;

@@ -77,6 +77,25 @@ public class MotionProcessorRulesTest {
     }
 
     @Test
+    public void withFixesTheDetailLeavesOutStepsTakenWhilePaused() {
+        MotionProcessorInterface processor = new MotionProcessorInterface();
+        processor.addLocation(0, 13.4050, 52.5200, 5f, 0f, 0f, 0f);
+        processor.addLocation(1000, 13.4050, 52.5209, 5f, 0f, 0f, 0f);
+        long t = SECOND;
+        for (int step = 0; step < 8; step++) {
+            processor.setPaused(step >= 4);
+            t = shake(processor, t, 20_000_000L) + 300_000_000L;
+        }
+        processor.setPaused(false);
+        feedUntil(processor, t, 5 * SECOND);
+
+        MotionProcessorStepCounterDetail last =
+                processor.getStepCounterDetailAtIndex(processor.getStepCounterDetailDataCount() - 1);
+        assertEquals(4.0, last.getSteps(), 0.0);
+        assertEquals(25.0, last.getStepLength(), 0.2);  // about 100 m over the 4 steps
+    }
+
+    @Test
     public void whatIsWalkedWhilePausedStaysOutOfTheCheckIn() {
         Context app = RuntimeEnvironment.getApplication();
         CheckInUpdater updater = new CheckInUpdater(app, app.getSharedPreferences("rules", Context.MODE_PRIVATE));
