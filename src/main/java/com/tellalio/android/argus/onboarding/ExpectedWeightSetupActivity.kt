@@ -141,7 +141,7 @@ class ExpectedWeightSetupActivity : BaseOnboardingActivity(), ExpectedWeightCont
     }
 
     override fun showAlertDialog(message: String) {
-        dialogUtils!!.showAlertDialog(getString(R.string.confirm_body_weight), this)
+        dialogUtils!!.showAlertDialog(if (message.isNotEmpty()) message else getString(R.string.confirm_body_weight), this)
     }
 
     override fun callNextIntent(value: Int) {
