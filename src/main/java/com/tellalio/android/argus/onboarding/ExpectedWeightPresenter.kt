@@ -82,7 +82,7 @@ class ExpectedWeightPresenter: ExpectedWeightContract.Presenter{
             view!!.showAlertDialog(context!!.getString(com.tellalio.android.argus.R.string.confirm_body_weight))
             return
 
-        } else if(weightValue.equals(".",true) || weightValue.equals("0",true)){
+        } else if(weightValue.equals(".",true) || weightValue.equals("0",true) || DateUtils.tryParseFloat(weightValue) == 0f){
             view!!.showAlertDialog("Enter Valid Weight.")
             return
         }
