@@ -65,13 +65,17 @@ class ExpectedWeightPresenter: ExpectedWeightContract.Presenter{
                 mUserProfile!!.units = unitsType
             }
 
+            // Checked before the value is set, so a checked-change listener does not convert it
+            // again.
+            view!!.updateRadioButtons(unitsType)
+
             if (mSharedPreferences != null) {
-                // 0.0f is shown when no weight has been stored yet.
+                // 0.0f is shown when no weight has been stored yet. The stored goal is in
+                // kilograms, so imperial users see it in pounds.
                 val float = mSharedPreferences.getFloat("calorie_gain_lose_weight", 0.0f)
-                view!!.setWeightValue(float)
+                view!!.setWeightValue(if (unitsType == UnitsType.IMPERIAL) PoundUnitsConverter().convertFromSIUnits(float).toFloat() else float)
             }
 
-            view!!.updateRadioButtons(unitsType)
             view!!.initBackArrow()
         })
     }
