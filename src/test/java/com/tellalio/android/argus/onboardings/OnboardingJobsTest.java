@@ -95,6 +95,14 @@ public class OnboardingJobsTest {
     }
 
     @Test
+    public void theGoalScreenKeepsNextOffUntilAGoalIsChosen() {
+        Activity screen = Robolectric.buildActivity(WorkoutGoalActivity.class).setup().get();
+        assertFalse(screen.findViewById(R.id.nextBtnView).isEnabled());
+        click(screen, R.id.buildMuscleLayout);
+        assertTrue(screen.findViewById(R.id.nextBtnView).isEnabled());
+    }
+
+    @Test
     public void theProgramPaywallAndTheSummerOfferShowTheirSettingsAndBuyNothing() throws Exception {
         syncSettings();
         Activity screen = Robolectric.buildActivity(WorkoutProgramDetailActivity.class).setup().get();

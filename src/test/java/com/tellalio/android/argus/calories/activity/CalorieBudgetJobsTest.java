@@ -2,10 +2,12 @@ package com.tellalio.android.argus.calories.activity;
 
 import static com.tellalio.android.argus.calories.JobHost.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +19,7 @@ import com.tellalio.android.argus.api.model.UnitsType;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.onboarding.ActualWeightSetupActivity;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
 import com.tellalio.android.argus.settings.SettingsHelper;
 import com.tellalio.android.argus.start.Tap;
@@ -88,6 +91,19 @@ public class CalorieBudgetJobsTest {
         Tap.on(picker.findViewById(R.id.action_reset));
 
         assertEquals(40.0, saved().getWeight(), 0);
+    }
+
+    @Test
+    public void anImperialWeightStaysInPoundsWhenTheScreenIsRecreated() {
+        storeProfile();
+        UserProfile profile = saved();
+        profile.setUnits(UnitsType.IMPERIAL);
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
+        Activity weight = Robolectric.buildActivity(ActualWeightSetupActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        TextView value = weight.findViewById(R.id.weightvalue);
+        assertEquals(176.37, Double.parseDouble(value.getText().toString()), 0.01); // 80 kg in pounds
+        assertTrue(((RadioButton) weight.findViewById(R.id.radioLBS)).isChecked());
     }
 
     @Test
