@@ -15,6 +15,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.tellalio.android.argus.R
 import com.tellalio.android.argus.common.ColorUtils
@@ -61,6 +63,9 @@ class SuggestionActivity : AppCompatActivity() {
             this, getString(CoreR.string.loading),
             getString(CoreR.string.loading_webview)
         )
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) progressBar.dismiss()
+        })
 
         webView.webViewClient = object : WebViewClient() {
 
