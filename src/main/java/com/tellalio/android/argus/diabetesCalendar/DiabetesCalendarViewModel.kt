@@ -33,6 +33,7 @@ import com.tellalio.android.argus.events.CleverTapEventsLogger
 import com.tellalio.android.argus.goals.GoalsService
 import com.tellalio.android.argus.googlefit.GoogleFitService
 import com.tellalio.android.argus.googlefit.GoogleFitServiceImpl
+import com.tellalio.android.argus.profile.ProfileGoalsActivity
 import com.tellalio.android.argus.tracking.steps.GoogleFitStepsSyncer
 import com.tellalio.android.argus.utils.AppContextProvider
 import com.tellalio.android.argus.utils.Log
@@ -537,9 +538,9 @@ open class DiabetesCalendarViewModel(application: Application)
 
                         startMedicineGoalListActivity.onNext(Any())
                     } else {
-                        // Users who have not finished goals setup are sent to page 3 of the
-                        // profile goals screen instead.
-                        startProfileGoalsActivityWithPage.onNext(3)
+                        // Users who have not finished goals setup are sent to the medication
+                        // page of the profile goals screen instead.
+                        startProfileGoalsActivityWithPage.onNext(ProfileGoalsActivity.MEDICINE_PAGE)
                     }
                 }, logOnError))
     }
