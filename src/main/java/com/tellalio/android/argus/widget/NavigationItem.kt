@@ -238,8 +238,11 @@ class NavigationItem : FrameLayout {
 
     private fun setupValuesFromAttrs(text: String?) {
         val iconName = ArgusIconMap.getInstance()[normalTextIcon]
+        val selectedIconName = ArgusIconMap.getInstance()[selectedTextIcon]
         if (!TextUtils.isEmpty(iconName)) {
             setTextIcon(iconName)
+            // setTextIcon stored the normal glyph for both states; the selected glyph is put back.
+            if (!TextUtils.isEmpty(selectedIconName)) selectedTextIcon = selectedIconName
         }
         initTextSize()
         binding.navigationItemText.setTextColor(selectedTextColor)
