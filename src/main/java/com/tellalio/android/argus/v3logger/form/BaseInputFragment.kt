@@ -255,7 +255,7 @@ abstract class BaseInputFragment<T : CategoryModel> : BaseCategoryModelFragment<
                 updateModel()
             }, { logOnError(it) })
     
-        disposeOnDetach(disposable)
+        viewDisposables.add(disposable)
     }
 
     @JvmName("observeRowValueChanges")
