@@ -25,6 +25,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -78,6 +79,18 @@ public class ScheduleCreationRulesTest {
 
         assertEquals(10 * 2, schedule.size());
         assertDays(schedule, "WeightLossPlan", Calendar.MONDAY, Calendar.THURSDAY);
+    }
+
+    @Test
+    public void theFirstPlanWeeksWorkoutsAreEachScheduledOnceThoughDaysOfThisWeekHavePassed() throws Exception {
+        Map<String, WorkoutDayJson> schedule = create("generalFitness", "3_times_week", 6);
+
+        List<String> firstWeek = new ArrayList<>();
+        for (WorkoutDayJson workout : schedule.values()) {
+            if (workout.getId().startsWith("GetActivePlan-w1-")) firstWeek.add(workout.getId());
+        }
+        Collections.sort(firstWeek);
+        assertEquals(Arrays.asList("GetActivePlan-w1-d1", "GetActivePlan-w1-d2", "GetActivePlan-w1-d3"), firstWeek);
     }
 
     private Map<String, WorkoutDayJson> create(String goal, String frequency, Integer weeks) throws Exception {
