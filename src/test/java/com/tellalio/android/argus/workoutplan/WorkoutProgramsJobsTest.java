@@ -18,6 +18,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.workout_plans_v2.PlanDevice;
 import com.tellalio.android.argus.workout_plans_v2.overview.CalendarOverviewFragment;
+import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansPreferences;
 import com.tellalio.android.argus.workoutplan.globals.WorkoutPlansUIManager;
 import com.tellalio.android.argus.workoutplan.nonpremium.PlanNonPremiumFragment;
 import com.tellalio.android.argus.workoutplans.onboardings.WorkoutPlansOnboarding;
@@ -30,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Workout programs: the programs screen picks the plan view for the user; free play lists the bundled workouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,24 @@ public class WorkoutProgramsJobsTest {
         assertTrue(Poll.until(() -> ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText().length() > 0));
         assertEquals(WorkoutPlansUIManager.getInstance().getCurrentWorkout().workoutName,
                 ((TextView) screen.findViewById(R.id.toolbar_text_view_title)).getText().toString());
+    }
+
+    @Test
+    public void aProgramStartedFromFreePlayShowsItsPlanOnReturn() throws Exception {
+        device.app.getSharedPreferences(device.app.getString(R.string.PREFS_NAME), Context.MODE_PRIVATE)
+                .edit().putBoolean("subscribed", true).commit();
+        UserProfile profile = new UserProfile();
+        profile.setWorkoutPlanType("regular");
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile, true, false);
+        ActivityController<WorkoutPlanActivity> controller = Robolectric.buildActivity(WorkoutPlanActivity.class).setup();
+        assertTrue(Poll.until(() -> shown(controller.get()) instanceof PlanFreePlanFragment));
+
+        // the program's settings screen, opened on top, started the program (free play ends) and closed
+        controller.pause().stop();
+        WorkoutPlansPreferences.getInstance().setFreePlayMode(false);
+        controller.restart().start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(Poll.until(() -> shown(controller.get()) instanceof PlanSubscriptionFragment));
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.Gender;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.exercises.R;
@@ -27,10 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -93,6 +100,32 @@ public class PlanOnboardingJobsTest {
 
         assertTrue(Poll.until(() -> "Error creating schedule".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theWelcomeScreenKeepsTheBirthdayOfASpanishSpeakerInNewYork() throws Exception {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(new Locale("es", "US"));
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            UserProfile stored = new UserProfile();
+            stored.setGender(Gender.FEMALE);
+            stored.setBirthday(new Date(637027200000L)); // 10 March 1990, as the app stores it (midnight UTC)
+            TestProfileRepositoryImpl.INSTANCE.updateUser(stored, true, false);
+            Intent welcome = new Intent(RuntimeEnvironment.getApplication(), WorkoutPlansOnboarding.class)
+                    .putExtra(WorkoutPlansOnboarding.SETTING_TYPE, 0);
+            WorkoutPlansOnboarding activity = Robolectric.buildActivity(WorkoutPlansOnboarding.class, welcome).setup().get();
+            assertTrue(Poll.until(() -> shown(activity) instanceof WelcomeScreenFragment
+                    && activity.findViewById(R.id.continuebtn).hasOnClickListeners()));
+
+            Tap.on(activity, R.id.continuebtn);
+            assertTrue(Poll.until(() -> shown(activity) instanceof WPGoalsScreenFragment));
+            assertEquals(new Date(637027200000L), profile().getBirthday());
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The onboarding's goal screen, then its week screen with 8 weeks picked (not yet continued). */
