@@ -533,7 +533,6 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
         } else {
 
             currentInterruptionFilter = mNotificationManager.getCurrentInterruptionFilter();
-            mNotificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_NONE);
             Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
             startActivityForResult(intent, ON_DO_NOT_DISTURB_CALLBACK_CODE);
         }
@@ -656,7 +655,8 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
 
     /**
      * Shows the paused overlay and pauses both players and the video. isPaused stops the clocks
-     * and timeObserver from advancing, and videoWasPlaying makes startPressed restart the video.
+     * and timeObserver from advancing, and videoWasPlaying (the video was playing) makes
+     * startPressed restart the video rather than the cue player.
      */
     void pausePressed(){
         pausedView.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
         foreGroundPlayer.pausePlayBack();
         backGroundPlayer.pausePlayBack();
         if(videoView !=null ) {
-            videoWasPlaying = true;
+            if (!isPaused) videoWasPlaying = videoView.isPlaying();
             videoView.pause();
         }
         isPaused = true;
@@ -1060,6 +1060,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
             FileChannel fos = new RandomAccessFile(videoPath, "rw").getChannel();
             fos.position(0);
             isoFile.getBox(fos);
+            fos.truncate(fos.position());
             fos.close();
             Uri uri = Uri.parse(videoPath);
             videoView.setVideoURI(uri);
@@ -1290,7 +1291,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
 
         }
         if(sustaniterator>0){
-            fileName = String.format("%s-%d-%d", introFileName, sustaniterator,new Random().nextInt(sustaniterator - 1) + 1);
+            fileName = String.format("%s-%d-%d", introFileName, sustaniterator,new Random().nextInt(Math.max(1, sustaniterator - 1)) + 1);
             soundFilePath = getResourceAtPath(fileName,MP4_FORMAT);
             if(WorkoutPlansManager.getInstance().fileExistsAtPath(soundFilePath)){
                 descriptionPath = String.format("%s",soundFilePath);
@@ -1686,9 +1687,9 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
             if(audioTrack != null) audioTracks.add(new SilenceTrackImpl(audioTrack, 10000L));
             // Tip file names carry a middle number and a variant number. tipPart is the highest
             // middle number, from 4 down to 1, whose variant 1 exists. tipIndex runs from 0 to
-            // tipPart - 2, and variant tipIndex + 1 is played.
+            // tipPart - 2 (0 when tipPart is 1), and variant tipIndex + 1 is played.
             if(tipPart > 0) {
-                int tipIndex = new Random().nextInt(tipPart - 1);
+                int tipIndex = new Random().nextInt(Math.max(1, tipPart - 1));
                 String tipfileName = String.format(WORKOUT_AUDIO_EXERCISE_TIP1,  dataProgramWorkoutExercise.getExerciseName(), tipPart, tipIndex + 1);
                 String tipFilePath = getResourceAtPath(tipfileName, MP4_FORMAT);
                 if(WorkoutPlansManager.getInstance().fileExistsAtPath(tipFilePath)){
@@ -1754,7 +1755,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
                 if (iterator > 0) {
                     fileName = WORKOUT_AUDIO_EXERCISE_DES1;
 
-                    fileName = String.format(fileName, exerciseName1, iterator, new Random().nextInt(iterator - 1) + 1);
+                    fileName = String.format(fileName, exerciseName1, iterator, new Random().nextInt(Math.max(1, iterator - 1)) + 1);
 
                     descriptionPath = getResourceAtPath(fileName, MP4_FORMAT);
                     if (WorkoutPlansManager.getInstance().fileExistsAtPath(descriptionPath)) {
@@ -1765,7 +1766,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
                         // 12.4 s description with rest "10s" becomes nextCeil(12.4, 5) = 20,
                         // stored as "20s". This changes the current exercise's rest, not the next
                         // one's.
-                        if (Integer.parseInt(dataProgramWorkoutExercise.getExerciseRests().replace("s","").replace("min","")) < duration3 + 5) {
+                        if (Integer.parseInt(dataProgramWorkoutExercise.getExerciseRests().replace("s","").replace("min","")) * (dataProgramWorkoutExercise.getExerciseRests().endsWith("min") ? 60 : 1) < duration3 + 5) {
                             dataProgramWorkoutExercise.setExerciseRests(String.format("%.0fs", nextCeil(duration3, 5)));
                         }
                     } else {
@@ -1819,6 +1820,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
             FileChannel fos = new RandomAccessFile(String.format(videoPath), "rw").getChannel();
             fos.position(0);
             isoFile.getBox(fos);
+            fos.truncate(fos.position());
             fos.close();
             Uri uri = Uri.parse(videoPath);
             videoView.setVideoURI(uri);
@@ -2001,9 +2003,10 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
             checkInSocialDataBundle.addCheckInSocialData(checkIn);
             saveAndFinish();
         }
-        // Returning from the notification policy settings screen tries the silencing again, so
-        // access granted there takes effect.
-        if(requestCode==ON_DO_NOT_DISTURB_CALLBACK_CODE){
+        // Returning from the notification policy settings screen tries the silencing again once
+        // access was granted there; without it the settings screen is not opened again.
+        if(requestCode==ON_DO_NOT_DISTURB_CALLBACK_CODE
+                && ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()){
 
             requestDoNotDisturbPermissionOrSetDoNotDisturbApi23AndUp();
         }
@@ -2157,7 +2160,6 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
      * current exercise loaded, all over the next exercise's loop clip.
      */
     void loadExerciseDuringRest(int at){
-        if(at==8) at=at+1;
         lblCountDown.setText("");
 
         String fileName;
@@ -2226,6 +2228,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
                     FileChannel fos = new RandomAccessFile(String.format(videoPath), "rw").getChannel();
                     fos.position(0);
                     isoFile.getBox(fos);
+                    fos.truncate(fos.position());
                     fos.close();
                 }catch (IOException e){
                     Log.e(TAG,"IOException -  loadExerciseDuringRest",e);
@@ -2755,7 +2758,8 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
                 }
             });
 
-            playBeginExercise();
+            // loadExerciseVideo has started the begin cue when it built the movie.
+            if (audioTracks.size() == 0 || videoTracks.size() == 0) playBeginExercise();
 
             String exerciseName1;
             descriptionPath = "";
@@ -3038,6 +3042,18 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
         }
         unloadPlayer();
         pausePressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimers();
+        if(workoutTimer != null) {
+            workoutTimer.cancel();
+            workoutTimer = null;
+        }
+        foreGroundPlayer.stopPlayBack();
+        backGroundPlayer.stopPlayBack();
+        super.onDestroy();
     }
 
 
