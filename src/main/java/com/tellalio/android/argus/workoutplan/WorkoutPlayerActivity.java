@@ -977,8 +977,8 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
 
             }
             if(sustaniterator>0){
-                // Picks a variant from 1 to sustaniterator - 1; with 2 it is always variant 1.
-                String fileName = String.format(WORKOUT_AUDIO_EXERCISE_DES1, exerciseName, sustaniterator, new Random().nextInt(sustaniterator - 1) + 1);
+                // Picks a variant from 1 to sustaniterator - 1; with 2 or 1 it is always variant 1.
+                String fileName = String.format(WORKOUT_AUDIO_EXERCISE_DES1, exerciseName, sustaniterator, new Random().nextInt(Math.max(1, sustaniterator - 1)) + 1);
                 descriptionPath = getResourceAtPath(fileName, MP4_FORMAT);
 
                 if(WorkoutPlansManager.getInstance().fileExistsAtPath(descriptionPath)){
@@ -1316,7 +1316,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
         if (iterator > 0) {
             fileName = WORKOUT_AUDIO_EXERCISE_DES1;
 
-            fileName = String.format(fileName, exerciseName, iterator,new Random().nextInt(iterator - 1) + 1);
+            fileName = String.format(fileName, exerciseName, iterator,new Random().nextInt(Math.max(1, iterator - 1)) + 1);
 
             descriptionPath = getResourceAtPath(fileName,MP4_FORMAT);
             if( WorkoutPlansManager.getInstance().fileExistsAtPath(descriptionPath)){
@@ -2707,7 +2707,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
             }
             if(iterator > 0) {
                 Random tipRandom = new Random();
-                int tipPart = (tipRandom.nextInt(iterator - 1) + 1);
+                int tipPart = (tipRandom.nextInt(Math.max(1, iterator - 1)) + 1);
                 String tipfileName = String.format(WORKOUT_AUDIO_EXERCISE_TIP1,  dataProgramWorkoutExercise.getExerciseName(), iterator,tipPart  );
                 String tipFilePath = getResourceAtPath(tipfileName, MP4_FORMAT);
                 if(WorkoutPlansManager.getInstance().fileExistsAtPath(tipFilePath)){
@@ -2781,7 +2781,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
                 if (iterator2 > 0) {
                     fileName = WORKOUT_AUDIO_EXERCISE_DES1;
 
-                    fileName = String.format(fileName, exerciseName1, iterator2, random.nextInt(iterator2 - 1) + 1);
+                    fileName = String.format(fileName, exerciseName1, iterator2, random.nextInt(Math.max(1, iterator2 - 1)) + 1);
 
                     descriptionPath = getResourceAtPath(fileName,MP4_FORMAT);
                     if (WorkoutPlansManager.getInstance().fileExistsAtPath(descriptionPath)) {
@@ -2793,7 +2793,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
 
                             // Same rest stretching as in loadExerciseAtIndex: the rest lasts at
                             // least the next description plus 5 s.
-                            if (Integer.parseInt(dataProgramWorkoutExercise.getExerciseRests().replace("s","").replace("min","")) < duration3 + 5) {
+                            if (Integer.parseInt(dataProgramWorkoutExercise.getExerciseRests().replace("s","").replace("min","")) * (dataProgramWorkoutExercise.getExerciseRests().endsWith("min") ? 60 : 1) < duration3 + 5) {
                                 dataProgramWorkoutExercise.setExerciseRests(String.format("%.0fs", nextCeil(duration3, 5)));
                             }
                         }
