@@ -34,6 +34,7 @@ import com.tellalio.android.argus.utils.framework.DisposableComponent
 import com.tellalio.android.argus.utils.logOnError
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import java.text.SimpleDateFormat
@@ -77,9 +78,12 @@ open class SettingsHelper(
     val weight: Double?
         get() = profile.weight
 
+    private var userFullNameDisposable: Disposable? = null
+
     var userFullNameEditText: EditText? = null
         set(text) {
             field = text
+            userFullNameDisposable?.dispose()
             if (text == null) {
                 return
             }
@@ -97,13 +101,17 @@ open class SettingsHelper(
             // RxBinding emits the current text on subscribe, so the loaded name is also reported
             // once. Only the last change in any 500 ms burst reaches onOptionValueChanged, on the
             // main thread.
-            RxTextView.textChangeEvents(text)
+            val disposable = RxTextView.textChangeEvents(text)
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             Consumer { onOptionValueChanged(null, OPTION_ID_FULL_NAME_FOR_REPORTS, profile.name, text.text.toString()) },
                             Consumer { logOnError(it) }
                     )
+            userFullNameDisposable = disposable
+            (text.context as? DisposableComponent)?.apply {
+                registerDetachAction { disposable.dispose() }
+            }
         }
 
     fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?, callback: DefaultCallback) {
