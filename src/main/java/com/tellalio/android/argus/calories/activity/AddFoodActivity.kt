@@ -185,7 +185,10 @@ class AddFoodActivity : DisposableActivity() {
                 logFood(today, foods)
                 helper.unbindService()
                 finish()
-            }, logOnError).disposeOnDestroy()
+            }, {
+                logOnError(it)
+                helper.unbindService()
+            }).disposeOnDestroy()
         }
     }
 
