@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import stand.server.StandServer;
 
 import static org.junit.Assert.assertEquals;
@@ -183,6 +185,27 @@ public class OnboardingJobsTest {
         assertBubble(logger, R.id.pauseBubble, R.string.fb_tutorial_workout_logger_pause, "Done");
         tapNext(logger, R.id.pauseBubble);
         assertTrue(logger.isFinishing());
+    }
+
+    @Test
+    public void theTourBubblesComeToRestWhereTheLayoutPutsThem() throws Exception {
+        Activity library = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        tapNext(library, R.id.filterBubble);
+        tapNext(library, R.id.expandedFiltersBubble);
+        assertAtRest(library, R.id.listItemBubble);
+        tapNext(library, R.id.listItemBubble);
+        Activity exercise = next(library, ExerciseTutorialActivity.class);
+        assertAtRest(exercise, R.id.logExerciseBubble);
+        tapNext(exercise, R.id.logExerciseBubble);
+        assertAtRest(next(exercise, LoggerTutorialActivity.class), R.id.loggerBubble);
+    }
+
+    /** Once the bubble has faded in, it stands where the layout puts it. */
+    private static void assertAtRest(Activity screen, int bubble) {
+        View view = screen.findViewById(bubble);
+        assertTrue(Poll.until(() -> view.getAlpha() == 1f));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0f, view.getTranslationY(), 0.5f);
     }
 
     /** The bubble's text and the word on its next button (null: it shows no next button). */

@@ -154,6 +154,26 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void backBeforeTheProfileHasLoadedClosesSettings() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).create().start().resume().get();
+        activity.onBackPressed(); // the profile's fetch is still queued on the main thread
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void technicalSupportAskedForOnOpeningIsOfferedOnce() throws Exception {
+        Intent open = new Intent(app, SettingsActivity.class).putExtra(GeneralSettingsActivity.getSHOW_TECHNICAL_SUPPORT(), true);
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, open).setup();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.dismiss();
+        // the user looks at another screen and comes back
+        controller.pause().stop().restart().resume();
+        Poll.until(() -> true);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void theTermsRowOpensTheTermsPageThatTheServerServes() throws Exception {
         SettingsActivity activity = openSettings();
         Tap.on(activity.findViewById(R.id.action_terms_of_service));
