@@ -1766,7 +1766,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
                         // 12.4 s description with rest "10s" becomes nextCeil(12.4, 5) = 20,
                         // stored as "20s". This changes the current exercise's rest, not the next
                         // one's.
-                        if (Integer.parseInt(dataProgramWorkoutExercise.getExerciseRests().replace("s","").replace("min","")) * (dataProgramWorkoutExercise.getExerciseRests().endsWith("min") ? 60 : 1) < duration3 + 5) {
+                        if (restSeconds(dataProgramWorkoutExercise.getExerciseRests()) < duration3 + 5) {
                             dataProgramWorkoutExercise.setExerciseRests(String.format("%.0fs", nextCeil(duration3, 5)));
                         }
                     } else {
@@ -2082,6 +2082,11 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
      * 45). Only "3min", "4min" and "5min" are mapped, to 180, 240 and 300; any other minute value
      * leaves restCountDown as it was.
      */
+    /** A rest such as "20s" or "3min", in seconds. */
+    private static int restSeconds(String rests) {
+        return Integer.parseInt(rests.replace("s","").replace("min","")) * (rests.endsWith("min") ? 60 : 1);
+    }
+
     void playRestNumber(){
         currentStage = KRestNumber;
         if (dataProgramWorkoutExercise.getExerciseRests().endsWith("s")) {
@@ -2793,7 +2798,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
 
                             // Same rest stretching as in loadExerciseAtIndex: the rest lasts at
                             // least the next description plus 5 s.
-                            if (Integer.parseInt(dataProgramWorkoutExercise.getExerciseRests().replace("s","").replace("min","")) * (dataProgramWorkoutExercise.getExerciseRests().endsWith("min") ? 60 : 1) < duration3 + 5) {
+                            if (restSeconds(dataProgramWorkoutExercise.getExerciseRests()) < duration3 + 5) {
                                 dataProgramWorkoutExercise.setExerciseRests(String.format("%.0fs", nextCeil(duration3, 5)));
                             }
                         }
