@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job G3: the home-screen widget shows the day's steps that the step counter reports. */
+/** The home-screen widget shows the day's steps that the step counter reports. */
 @RunWith(RobolectricTestRunner.class)
 public class StepsWidgetJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** Jobs F5 and F6: open a stored check-in's details; tag it with a listed and a new tag. */
+/** Open a stored check-in's details; tag it with a listed and a new tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingJobScheduler.class)
 public class CheckInDetailJobsTest {

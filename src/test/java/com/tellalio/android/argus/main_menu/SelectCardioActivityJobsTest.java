@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job F1: pick a cardio activity from the list. */
+/** Pick a cardio activity from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCardioActivityJobsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job F4: log a swim by hand (from the link that opens its log form); it is stored and sent to the server. */
+/** Log a swim by hand (from the link that opens its log form); it is stored and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingJobScheduler.class)
 public class LogActivityByHandJobsTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job F3: from the recorder, pick a four-tile screen and choose what its first tile shows. */
+/** From the recorder, pick a four-tile screen and choose what its first tile shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeRecorderTilesJobsTest {
 

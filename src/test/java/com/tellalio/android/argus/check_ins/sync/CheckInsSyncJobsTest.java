@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job F9: the check-ins the server has (from another device) reach the local database. */
+/** The check-ins the server has (from another device) reach the local database. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingJobScheduler.class)
 public class CheckInsSyncJobsTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job G2: choose where steps come from; the step counter service is told. */
+/** Choose where steps come from; the step counter service is told. */
 @RunWith(RobolectricTestRunner.class)
 public class StepSourceJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job G1: count the day's steps in the background, shown in the service's notification. */
+/** Count the day's steps in the background, shown in the service's notification. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingJobScheduler.class)
 public class StepCountingJobsTest {
@@ -74,7 +74,7 @@ public class StepCountingJobsTest {
         assertTrue(steps.getText().toString(), steps.getText().toString().contains("320"));
     }
 
-    /** Job G4: a pedometer that jumps past the day's limit gets the step counter issue dialog. */
+    /** A pedometer that jumps past the day's limit gets the step counter issue dialog. */
     @Test
     public void aDayOverTheLimitShowsTheStepCounterIssueDialog() throws Exception {
         startCounting();
