@@ -598,7 +598,7 @@ class WorkoutExerciseListPresenter(
             val syncServiceBinder =
                 binder as CheckInsSyncServiceBinder
 
-            mCheckInsSyncService = syncServiceBinder as ICheckInsSyncService
+            mCheckInsSyncService = syncServiceBinder
             // Obtain checkin service reference
             val checkInsSyncService = syncServiceBinder.service
             // Load checkin extended properties
