@@ -846,8 +846,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
                     Log.d("workoutStreak not empty: $workoutCount")
                     workoutData["infoLabel"] = getString(R.string.keep_it_up)
                     workoutData["infoLabelType"] = "success"
-                    val svnfmt = String.format("%.0f", weekWorkoutCals)
-                    workoutData["statsLabel"] = svnfmt
+                    workoutData["statsLabel"] = String.format("%.0f", weekWorkoutCals)
                     workoutData["statsSubLabel"] = workoutCount
 
                     if (workoutLastUpdated.isNotEmpty()) {
@@ -893,8 +892,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
 
             cardioData["ctaLabel"] = ""
             cardioData["ctaSubLabel"] = ""
-            val svnfmt = String.format("%.0f", weekCardioCals)
-            cardioData["statsLabel"] = svnfmt
+            cardioData["statsLabel"] = String.format("%.0f", weekCardioCals)
             cardioData["statsDescLabel"] = getString(R.string.cals)
             cardioData["statsSubLabel"] = cardioCount
             cardioData["ctaSubLabel"] = getString(R.string.see_all_activities)

@@ -1745,8 +1745,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
     @Override
     public List<ICheckIn> put(List<ICheckIn> values)
     {
-        List<ICheckIn> resultList = execute(values, putSQLOperation);
-        return resultList;
+        return execute(values, putSQLOperation);
     }
 
     @Override
@@ -1760,8 +1759,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
     @Override
     public List<ICheckIn> insert(List<ICheckIn> values)
     {
-        List<ICheckIn> resultList = execute(values, insertSQLOperation);
-        return resultList;
+        return execute(values, insertSQLOperation);
     }
 
 
@@ -1776,8 +1774,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
     @Override
     public List<ICheckIn> update(List<ICheckIn> values)
     {
-        List<ICheckIn> resultList = execute(values, updateSQLOperation);
-        return resultList;
+        return execute(values, updateSQLOperation);
     }
 
     @Override
@@ -1791,8 +1788,7 @@ public class CheckInsDatabaseImpl implements CheckInsDatabase
     @Override
     public List<ICheckIn> delete(List<ICheckIn> values)
     {
-        List<ICheckIn> list = execute(values, deleteSQLOperation);
-        return list;
+        return execute(values, deleteSQLOperation);
     }
 
     /**

@@ -216,8 +216,7 @@ public class AddTagsDialogFragment extends DialogFragment {
     private String buildPreferencesKey() {
         String type = parent == null ? "" : parent.getType();
         String subType = parent == null ? "" : parent.getSubtype();
-        String key = type + "_" + subType;
-        return key;
+        return type + "_" + subType;
     }
 
     @Override

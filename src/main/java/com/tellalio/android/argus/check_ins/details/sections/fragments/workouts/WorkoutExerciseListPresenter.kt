@@ -724,8 +724,7 @@ class WorkoutExerciseListPresenter(
             val localExercise = dataSource.selectById(exercise.id.toLong())
 
             localExercise?.let {
-                val temp = mapper.mapToLogged(it)
-                exercise.type = temp.type // set the type
+                exercise.type = mapper.mapToLogged(it).type // set the type
             }
             // A custom exercise is looked up by remote id only when no local exercise matched the
             // id.
