@@ -676,16 +676,16 @@ public class LikesAndCommentsDetailsFragment extends DisposableFragment implemen
 
         attachUsersFromComments(feed, human);
 
-        ArrayList<UserPointer> hum = new ArrayList<>(human.values());
+        ArrayList<UserPointer> users = new ArrayList<>(human.values());
 
         // This user is added after de-duplication, so it can appear twice if already present.
         if (me != null) {
             // Append the auth user
-            hum.add(me);
+            users.add(me);
         }
 
-        Collections.sort(hum);
-        return hum;
+        Collections.sort(users);
+        return users;
     }
 
     private void attachUsersFromLikes(Pair<ArrayList<Like>, ArrayList<Comment>> feed, HashMap<String, UserPointer> human) {

@@ -123,8 +123,8 @@ class CheckInsSyncLoader(
 
         override fun updateSyncTimeScope(oldSyncTimeScope: SyncTimeScope, checkIns: CheckIns) {
             // run() assigns mSuccess before it calls updateSyncTimeScope, so this is non-null.
-            val mSuccess1 = mSuccess!!
-            var canLoadMore = mSuccess1.hasMore()
+            val success = mSuccess!!
+            var canLoadMore = success.hasMore()
             var timestampBefore = oldSyncTimeScope.timestampBefore
             var timestampAfter = oldSyncTimeScope.timestampAfter
             var modifiedAfter = oldSyncTimeScope.modifiedAfter

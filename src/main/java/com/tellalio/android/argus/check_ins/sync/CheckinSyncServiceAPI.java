@@ -521,8 +521,8 @@ public class CheckinSyncServiceAPI extends SafeJobIntentService {
             CheckInsSyncService service;
             // The connection yields a Pair whose first element is the CheckInsSyncService
             // instance.
-            Pair<?, ?> serviceAjPair = (Pair<?, ?>) helper.connect().blockingGet();
-            service = (CheckInsSyncService) serviceAjPair.first;
+            Pair<?, ?> servicePair = (Pair<?, ?>) helper.connect().blockingGet();
+            service = (CheckInsSyncService) servicePair.first;
             // checkinsForSerialization is captured by the lambdas below, so it must stay
             // effectively final. Each branch above assigns it exactly once. An action string with
             // no matching case is dropped without any work.

@@ -214,7 +214,7 @@ class GlucoseContinuousGraphFragment : CheckinDetailFragment() {
     }
 
     private fun setupValueHightlighting() {
-        val hlgtr: OnChartValueSelectedListener = object : OnChartValueSelectedListener {
+        val valueSelectedListener: OnChartValueSelectedListener = object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 binding.valuePreview.root.visibility = View.VISIBLE
 
@@ -235,7 +235,7 @@ class GlucoseContinuousGraphFragment : CheckinDetailFragment() {
                 binding.valuePreview.root.visibility = View.GONE
             }
         }
-        chart.setOnChartValueSelectedListener(hlgtr)
+        chart.setOnChartValueSelectedListener(valueSelectedListener)
     }
 
     companion object {

@@ -769,9 +769,9 @@ class WorkoutExerciseListPresenter(
         val workoutType = checkin.type
         // A workout_log check-in never shows the button. Any other type shows it only when it has
         // exercises.
-        val isWorkoutLogged = workoutType != "workout_log"
+        val isNotWorkoutLog = workoutType != "workout_log"
         val showDoWorkoutButton =
-            if (isWorkoutLogged) exercises.isNotEmpty() else isWorkoutLogged
+            if (isNotWorkoutLog) exercises.isNotEmpty() else isNotWorkoutLog
         view.setDoWorkoutVisible(showDoWorkoutButton)
 
     }
