@@ -20,6 +20,7 @@ import com.tellalio.android.argus.utils.JsonNodeParcelableObjectWrapper;
 import com.tellalio.android.argus.utils.Log;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
 import com.tellalio.android.argus.utils.StepsStatisticsCalculator;
+import com.tellalio.android.argus.utils.datetime.DateUtils;
 import com.tellalio.android.movementmonitor.model.MovementEvent;
 import com.tellalio.android.movementmonitor.model.MovementLocation;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -126,7 +127,7 @@ public class AsyncStepsUpdater extends
 		// Basal calories for a whole day (86400000 ms)
 		Float initialCaloriesForCalories = CheckInCaloriesStatisticsCalculator
 				.computeCaloriesFromSpan(profile, initialMetForCalories, 0,
-						86400000L);
+						DateUtils.DAY_IN_MILLISECONDS);
 		float remainingCalories = 0;
 
 		for (Object sp : stepsProfile) {

@@ -223,7 +223,7 @@ public class StepCounterService extends Service {
                             // This is the basal energy for a whole day, 86400000 ms, at the MET
                             // for zero step frequency. It is sent as the starting part of the
                             // calories extra.
-                            Float remainingBasalCalories = CheckInCaloriesStatisticsCalculator.computeCaloriesFromSpan(profile, basalMet, 0, 86400000L);
+                            Float remainingBasalCalories = CheckInCaloriesStatisticsCalculator.computeCaloriesFromSpan(profile, basalMet, 0, DateUtils.DAY_IN_MILLISECONDS);
                             long lastStepsDataTimestamp;
                             if (stepsData != null && !stepsData.isEmpty()) {
                                 for (Map.Entry<Long, StepSpanData> entry : stepsData.entrySet()) {
@@ -390,7 +390,7 @@ public class StepCounterService extends Service {
             calendar.setTimeInMillis(stepsDataMeasurementTimestamp);
             // The zone offset in ms is turned into hours for that instant, including daylight
             // saving. For example, 19800000 ms gives 5.5.
-            double offsetInHours = ((double) calendar.getTimeZone().getOffset(stepsDataMeasurementTimestamp)) / 3600000.0;
+            double offsetInHours = ((double) calendar.getTimeZone().getOffset(stepsDataMeasurementTimestamp)) / DateUtils.HOUR_IN_MILISECONDS;
             service.sendStepsPing(todayStepSum, daySTamp, stepsDataMeasurementTimestamp, offsetInHours);
             // The ping time only advances when a session exists, so pings are retried on every
             // broadcast until the sync service has one.
@@ -1012,7 +1012,7 @@ public class StepCounterService extends Service {
         UserProfile profile = checkInsSyncService.getUserProfile();
         float stepsFrequency = 0.f;
         stepsFrequency = StepsStatisticsCalculator.computeMetFromStepsFrequency(stepsFrequency, profile);
-        Float basalCalories = CheckInCaloriesStatisticsCalculator.computeCaloriesFromSpan(profile, stepsFrequency, 0, 86400000L);
+        Float basalCalories = CheckInCaloriesStatisticsCalculator.computeCaloriesFromSpan(profile, stepsFrequency, 0, DateUtils.DAY_IN_MILLISECONDS);
         // The tile's timestamp is moved back one day from its own default.
         tile.setTimestamp(DateUtils.addDays(new Date(tile.getTimeStamp()), -1).getTime());
         tile.setBasalCalories(basalCalories != null ? basalCalories.doubleValue() : null);

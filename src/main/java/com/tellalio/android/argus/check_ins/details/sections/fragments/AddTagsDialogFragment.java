@@ -230,7 +230,7 @@ public class AddTagsDialogFragment extends DialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only handles request 5981 results that return OK and carry a CUSTOM_TAG_KEY extra.
-        if (requestCode == 5981 && resultCode == Activity.RESULT_OK && data.hasExtra("CUSTOM_TAG_KEY") ) {
+        if (requestCode == AddCustomTagActivity.REQUEST_CODE_ADD_CUSTOM_TAG_ACTIVITY && resultCode == Activity.RESULT_OK && data.hasExtra("CUSTOM_TAG_KEY") ) {
             if(!TextUtils.isEmpty(data.getStringExtra("CUSTOM_TAG_KEY"))) {
                 String newTag = data.getStringExtra("CUSTOM_TAG_KEY");
                 // Matches on display text, ignoring case. A duplicate leaves the list and the
