@@ -62,7 +62,7 @@ open class ExercisesMapper(val replaceSingleItemGroupsWithItems: Boolean = true,
                                                  exerciseListItems: ArrayList<BaseExerciseListItem>) {
         groups.values.forEach { group ->
             if (group.subItems.size == 1) {
-                val subItem = group.subItems[0] as ExerciseListItem
+                val subItem = group.subItems[0]
                 val exercise = subItem.exercise
                 val imagePath = createImagePath(exercise.name)
                 val groupPosition = exerciseListItems.indexOf(group)

@@ -41,7 +41,7 @@ class UploadCustomExerciseTask(context: Context, workerParams: WorkerParameters)
         // Built after updateExercise, so the mapped exercise already holds the remote image URL.
         val request = setupRequest(exercise)
         return try {
-            val uploadedExercise = API.getInstance().callRequest(request) as CustomExercise?
+            val uploadedExercise = API.getInstance().callRequest(request)
             if (!isEditMode) {
                 // Create mode stores the server-assigned id locally. A null response throws here,
                 // is caught below and becomes a retry.

@@ -17,7 +17,7 @@ object WorkerUtils {
         try {
             val session = SessionController.getDefaultSession()
             val api = API.getInstance()
-            val photoUploadResponse = api.callRequest(PhotoUploadRequest(session, Uri.parse(image))) as PhotoUploadResponse?
+            val photoUploadResponse = api.callRequest(PhotoUploadRequest(session, Uri.parse(image)))
             val href = photoUploadResponse?.href
             if (href != null) {
                 return href

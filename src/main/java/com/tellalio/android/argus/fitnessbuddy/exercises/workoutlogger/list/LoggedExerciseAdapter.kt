@@ -664,7 +664,6 @@ open class LoggedExerciseAdapter(
         // The value is used only when it is a Long. Date takes it as milliseconds since the epoch,
         // and zero or negative values show plain "Prev".
         if (timeStamp is Long) {
-            timeStamp as Long
             val resultDate = Date(timeStamp)
             headerText = if (timeStamp > 0) "Prev\n(${dateFormat.format(resultDate)})" else "Prev"
         }
