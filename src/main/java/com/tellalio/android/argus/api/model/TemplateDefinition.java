@@ -42,8 +42,7 @@ public class TemplateDefinition extends AbstractAPIObject {
     @Override
     public int hashCode() {
         // The int is its own hash, so it agrees with equals, which compares only mValue.
-        int result = mValue;
-        return result;
+        return mValue;
     }
 
     @Override

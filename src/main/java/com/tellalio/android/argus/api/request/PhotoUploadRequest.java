@@ -106,8 +106,7 @@ public class PhotoUploadRequest extends AbstractAPIRequest<PhotoUploadResponse> 
             multipartBuilder.addPart(Headers.of("Content-Disposition", "form-data; name=\"image\""), RequestBody.create(MEDIA_TYPE_IMAGE_JPEG, mByteStream));
         }
 
-        RequestBody multipartBody = multipartBuilder.build();
-        return multipartBody;
+        return multipartBuilder.build();
     }
 
     @Override
@@ -154,8 +153,7 @@ public class PhotoUploadRequest extends AbstractAPIRequest<PhotoUploadResponse> 
 
         @Override
         public PhotoUploadRequest build() {
-            PhotoUploadRequest request = new PhotoUploadRequest(mSession, mPhotoUri);
-            return request;
+            return new PhotoUploadRequest(mSession, mPhotoUri);
         }
 
 

@@ -92,8 +92,7 @@ public class PromoCodeRequest extends AbstractAPIRequest<String> {
         }
 
 
-        RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, checkin.toString());
-        return requestBody;
+        return RequestBody.create(JSON_MEDIA_TYPE, checkin.toString());
     }
 
     @Override

@@ -36,8 +36,7 @@ public class RegisterForPushRequest extends AbstractAPIRequest<PushRegisterRespo
         // The body is {"token": "<value>"}. A null token is written as a JSON null.
         checkin.put("token", pushToken);
 
-        RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, checkin.toString());
-        return requestBody;
+        return RequestBody.create(JSON_MEDIA_TYPE, checkin.toString());
     }
 
     @Override

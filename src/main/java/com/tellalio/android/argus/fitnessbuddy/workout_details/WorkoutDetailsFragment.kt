@@ -133,8 +133,7 @@ class WorkoutDetailsFragment : BaseFragment(), WorkoutDetailsContract.View, View
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentWorkoutDetailsExercisesBinding.inflate(inflater, container, false)
-        val rootView: View = binding.root
-        return rootView
+        return binding.root
     }
 
     override fun finish() {

@@ -234,8 +234,7 @@ open class LoggedExerciseAdapter(
 
     open fun inflateFooterView(parent: ViewGroup): View {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.layout.item_add_logged_exercise, parent, false)
-        return view
+        return inflater.inflate(R.layout.item_add_logged_exercise, parent, false)
     }
 
     override fun getItemCount(): Int {
