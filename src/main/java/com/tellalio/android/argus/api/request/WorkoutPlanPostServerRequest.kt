@@ -11,52 +11,52 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.Date
 
-class WorkoutPlanPostServerRequest(private val path: String, method: String?, private val dicSettings: TPUserSettings) : AbstractAPIRequest<WorkoutPlanPostServerModel?>(method!!) {
+class WorkoutPlanPostServerRequest(private val path: String, method: String?, private val settings: TPUserSettings) : AbstractAPIRequest<WorkoutPlanPostServerModel?>(method!!) {
 
 
     private fun initializeRequest(): String {
 
-        val prog = dicSettings.prog
+        val prog = settings.prog
         var dateTime: Date? = null
         // If scheduleStartDate is missing, the current time is used.
-        if (dicSettings.scheduleStartDate != null)
-            dateTime = Date(dicSettings.scheduleStartDate)
+        if (settings.scheduleStartDate != null)
+            dateTime = Date(settings.scheduleStartDate)
         else
             dateTime = Date()
         val strUTCDate = DateUtils.getFormattedDateString(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "UTC")
 
         var reminderDate: Date? = null
-        if (dicSettings.reminderTime != null)
-            reminderDate = Date(dicSettings.reminderTime)
+        if (settings.reminderTime != null)
+            reminderDate = Date(settings.reminderTime)
         else
             reminderDate = Date(0)
         val strUTCReminderDate = DateUtils.getFormattedDateString(reminderDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "UTC")
-        val daysInr = dicSettings.scheduleDays
+        val scheduleDays = settings.scheduleDays
         var daysOfWeek : ArrayList<Int> = ArrayList()
         // scheduleDays must be non-null. Each comma-separated token is matched by case-sensitive
         // substring, with SUN=0 through SAT=6, so "MON,WED" gives [1, 3]. Tokens matching no day
         // are dropped, and repeated days stay repeated.
-        val arr = daysInr!!.split(",".toRegex()).toTypedArray()
-        for (i in arr.indices) {
-            if (arr[i].contains("SUN", false)) daysOfWeek.add(0)
-            else if (arr[i].contains("MON", false)) daysOfWeek.add(1)
-            else if (arr[i].contains("TUE", false)) daysOfWeek.add(2)
-            else if (arr[i].contains("WED", false)) daysOfWeek.add(3)
-            else if (arr[i].contains("THU", false)) daysOfWeek.add(4)
-            else if (arr[i].contains("FRI", false)) daysOfWeek.add(5)
-            else if (arr[i].contains("SAT", false)) daysOfWeek.add(6)
+        val dayTokens = scheduleDays!!.split(",".toRegex()).toTypedArray()
+        for (i in dayTokens.indices) {
+            if (dayTokens[i].contains("SUN", false)) daysOfWeek.add(0)
+            else if (dayTokens[i].contains("MON", false)) daysOfWeek.add(1)
+            else if (dayTokens[i].contains("TUE", false)) daysOfWeek.add(2)
+            else if (dayTokens[i].contains("WED", false)) daysOfWeek.add(3)
+            else if (dayTokens[i].contains("THU", false)) daysOfWeek.add(4)
+            else if (dayTokens[i].contains("FRI", false)) daysOfWeek.add(5)
+            else if (dayTokens[i].contains("SAT", false)) daysOfWeek.add(6)
         }
 
-        val millisec = DateUtils.getTimeZoneValue(DateUtils.getLocalTimeZoneName())
+        val timeZoneValue = DateUtils.getTimeZoneValue(DateUtils.getLocalTimeZoneName())
         // This is the offset in hours. toInt truncates the seconds, then dividing by 3600.0 gives,
         // for example, 19800 -> 5.5. "%g" formats that with six significant digits as "5.50000".
-        val secs = (DateUtils.getTimeZoneSeconds(millisec).toInt()) / 3600.0
-        val offset = "%g".format(secs)
+        val offsetHours = (DateUtils.getTimeZoneSeconds(timeZoneValue).toInt()) / 3600.0
+        val offset = "%g".format(offsetHours)
 
         val map: MutableMap<String, Any> = HashMap()
         map["program_id"] = prog.programId
-        map["goal"] = java.lang.String.format("%s", dicSettings.goal)
-        map["experience"] = java.lang.String.format("%s", dicSettings?.workoutExperience)
+        map["goal"] = java.lang.String.format("%s", settings.goal)
+        map["experience"] = java.lang.String.format("%s", settings?.workoutExperience)
         map["start_date"] = strUTCDate!!
         map["reminder_time"] = strUTCReminderDate!!
         map["workout_days"] = daysOfWeek
@@ -76,7 +76,7 @@ class WorkoutPlanPostServerRequest(private val path: String, method: String?, pr
     }
 
     /**
-     * The body is rebuilt from dicSettings on every call, so it reflects the settings at send
+     * The body is rebuilt from settings on every call, so it reflects the settings at send
      * time.
      */
     override fun getHttpParameters(): Map<String?, String?>? {

@@ -164,12 +164,12 @@ class ExerciseFragment : Fragment(),
     }
 
     private fun setupFiltering() {
-        val startWith = binding.exerciesFilterWidget.observeFiltersChanged()
+        val widgetFilters = binding.exerciesFilterWidget.observeFiltersChanged()
             .startWith(ArrayList<SelectedFilter>())
         // Typing "bench" quickly emits one search after 500 ms of quiet rather than one per
         // keystroke. The seed comes after the debounce, so it is emitted at once and a first
         // search typed within 500 ms does not replace it.
-        val startWith1 = searchPublish
+        val searchFilters = searchPublish
             .debounce(500, TimeUnit.MILLISECONDS)
             .startWith(SelectedFilter("", "SEARCH"))
 
@@ -177,8 +177,8 @@ class ExerciseFragment : Fragment(),
         // have produced a value; skip(1) then drops that seeded pair of no filters plus an empty
         // search.
         filtersObservable = Observable.combineLatest(
-            startWith,
-            startWith1.filter { isFilterValid(it) }
+            widgetFilters,
+            searchFilters.filter { isFilterValid(it) }
         ) { oldFilters: List<SelectedFilter>, newFilter: SelectedFilter ->
             val list = ArrayList(oldFilters)
             list.add(newFilter)

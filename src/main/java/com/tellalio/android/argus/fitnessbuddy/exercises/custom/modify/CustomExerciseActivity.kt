@@ -101,11 +101,11 @@ class CustomExerciseActivity: ToolbarActivity(), CustomExerciseContract.View, Me
         binding.customExerciseSmallImage.setOnClickListener{
             // Both permissions must be granted before the picker opens. If either is refused, the
             // click does nothing.
-            val ss = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             PermissionsHandler
                     .withContextOf(this)
                     .tryToObtain(
-                            ss,
+                            permissions,
                             REQUEST_CODE_SETTING_PICTURES,
                             { showTakePhotoDialog("Add picture",null) },
                             IfNotGrantedThen.DO_NOTHING

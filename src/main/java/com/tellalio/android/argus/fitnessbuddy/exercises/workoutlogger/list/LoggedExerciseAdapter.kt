@@ -482,7 +482,7 @@ open class LoggedExerciseAdapter(
 
         // True means there is no previous series. INVISIBLE rather than GONE keeps the column's
         // space, as the header does for its Prev column.
-        val prevVisible = !series.hasPreviousSeriesFilled()
+        val prevHidden = !series.hasPreviousSeriesFilled()
         // Types as laid out here: 0 is weight x reps, 1 is reps only, 2 is weight with time, 3 is
         // time only, and 4 is weight only. Other types leave these fields as the recycled view had
         // them.
@@ -494,7 +494,7 @@ open class LoggedExerciseAdapter(
                 holder.reps.visibility = View.VISIBLE
                 holder.separator.visibility = if (config.showX) View.VISIBLE else View.GONE
 
-                holder.prev.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
 
             }
             1 -> {
@@ -504,7 +504,7 @@ open class LoggedExerciseAdapter(
                 holder.reps.visibility = View.VISIBLE
                 holder.separator.visibility = View.GONE
 
-                holder.prev.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
             2 -> {
                 holder.time.visibility = View.VISIBLE
@@ -513,7 +513,7 @@ open class LoggedExerciseAdapter(
                 holder.reps.visibility = View.GONE
                 holder.separator.visibility = if (config.showX) View.VISIBLE else View.GONE
 
-                holder.prev.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
 
             }
             3 -> {
@@ -523,7 +523,7 @@ open class LoggedExerciseAdapter(
                 holder.reps.visibility = View.GONE
                 holder.separator.visibility = View.GONE
 
-                holder.prev.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
             4 -> {
                 holder.time.visibility = View.GONE
@@ -532,7 +532,7 @@ open class LoggedExerciseAdapter(
                 holder.reps.visibility = View.GONE
                 holder.separator.visibility = View.GONE
 
-                holder.prev.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
         }
 
@@ -655,7 +655,7 @@ open class LoggedExerciseAdapter(
 
         // True means there is no previous series. The header hides its Prev column the same way
         // the set rows do.
-        val prevVisible = !item.exercise.hasFilledPreviousSeries()
+        val prevHidden = !item.exercise.hasFilledPreviousSeries()
         // Month/day is formatted in the default locale.
         val dateFormat = SimpleDateFormat("MM/dd")
         val timeStamp = item.exercise.hasFilledPreviousTimeStamp()
@@ -673,7 +673,7 @@ open class LoggedExerciseAdapter(
                 holder.repsHeader.visibility = View.VISIBLE
                 holder.separatorHeader.visibility = if (config.showX) View.VISIBLE else View.GONE
                 holder.prevHeader.text = headerText
-                holder.prevHeader.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
 
             }
             1 -> {
@@ -683,7 +683,7 @@ open class LoggedExerciseAdapter(
                 holder.repsHeader.visibility = View.VISIBLE
                 holder.separatorHeader.visibility = View.GONE
                 holder.prevHeader.text = headerText
-                holder.prevHeader.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
             2 -> {
                 holder.timeHeader.visibility = View.VISIBLE
@@ -691,7 +691,7 @@ open class LoggedExerciseAdapter(
                 holder.repsHeader.visibility = View.GONE
                 holder.separatorHeader.visibility = if (config.showX) View.VISIBLE else View.GONE
                 holder.prevHeader.text = headerText
-                holder.prevHeader.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
 
             }
             3 -> {
@@ -701,7 +701,7 @@ open class LoggedExerciseAdapter(
 
                 holder.separatorHeader.visibility = View.GONE
                 holder.prevHeader.text = headerText
-                holder.prevHeader.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
             4 -> {
                 holder.timeHeader.visibility = View.GONE
@@ -710,7 +710,7 @@ open class LoggedExerciseAdapter(
 
                 holder.separatorHeader.visibility = View.GONE
                 holder.prevHeader.text = headerText
-                holder.prevHeader.visibility = if (prevVisible) View.INVISIBLE else View.VISIBLE
+                holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
         }
         holder.logHeader.visibility = if (config.showLog) View.VISIBLE else View.GONE
