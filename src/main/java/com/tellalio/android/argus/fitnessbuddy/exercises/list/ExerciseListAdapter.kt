@@ -103,7 +103,7 @@ class ExerciseListAdapter(private val addExerciseListener: ExerciseListAdapter.E
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> {
+            ExerciseItemViewType.CREATE_EXERCISE_ITEM -> {
                 val view = inflater.inflate(R.layout.item_exercise_create_exercise, parent, false)
                 // Bottom padding is zeroed for the create row only; the other padding is kept from
                 // the layout.
@@ -120,12 +120,12 @@ class ExerciseListAdapter(private val addExerciseListener: ExerciseListAdapter.E
                 itemViewHolder
             }
 
-            1 -> {
+            ExerciseItemViewType.CATEGORY_NAME_ITEM -> {
                 val view = inflater.inflate(R.layout.item_exercise_category_name, parent, false)
                 CategoryNameViewHolder(view)
             }
 
-            2 -> {
+            ExerciseItemViewType.GROUP_ITEM -> {
                 val view = inflater.inflate(R.layout.item_exercise_group, parent, false)
                 val itemViewHolder = GroupItemViewHolder(view, isSelectionMode = isSelectionMode())
                 view.setOnClickListener {
@@ -137,7 +137,7 @@ class ExerciseListAdapter(private val addExerciseListener: ExerciseListAdapter.E
                 itemViewHolder
             }
 
-            3 -> {
+            ExerciseItemViewType.EXERCISE_NESTED_ITEM -> {
                 val view = inflater.inflate(R.layout.item_exercise_nested, parent, false)
                 val itemViewHolder = ItemViewHolder(view, isSelectionMode = isSelectionMode())
                 view.setOnClickListener {
@@ -154,7 +154,7 @@ class ExerciseListAdapter(private val addExerciseListener: ExerciseListAdapter.E
                 itemViewHolder
             }
 
-            4 -> {
+            ExerciseItemViewType.EXERCISE_ITEM -> {
                 val view = inflater.inflate(R.layout.item_exercise, parent, false)
                 val itemViewHolder = ItemViewHolder(view, isSelectionMode = isSelectionMode())
                 view.setOnClickListener {
@@ -215,31 +215,31 @@ class ExerciseListAdapter(private val addExerciseListener: ExerciseListAdapter.E
         // Dispatches on the holder's own view type, which the adapter set from getItemViewType.
         // The casts rely on each type number always mapping to the same item class.
         when (holder.itemViewType) {
-            0 -> {
+            ExerciseItemViewType.CREATE_EXERCISE_ITEM -> {
                 val createExerciseListItem = getItem(position) as CreateExerciseListItem
                 val viewHolder = holder as Bindable<CreateExerciseListItem>
                 viewHolder.bind(createExerciseListItem)
             }
 
-            1 -> {
+            ExerciseItemViewType.CATEGORY_NAME_ITEM -> {
                 val categoryNameListItem = getItem(position) as CategoryNameListItem
                 val viewHolder = holder as Bindable<CategoryNameListItem>
                 viewHolder.bind(categoryNameListItem)
             }
 
-            2 -> {
+            ExerciseItemViewType.GROUP_ITEM -> {
                 val exerciseGroupListItem = getItem(position) as ExerciseGroupListItem
                 val viewHolder = holder as Bindable<ExerciseGroupListItem>
                 viewHolder.bind(exerciseGroupListItem)
             }
 
-            3 -> {
+            ExerciseItemViewType.EXERCISE_NESTED_ITEM -> {
                 val exerciseListItem = getItem(position) as ExerciseListItem
                 val viewHolder = holder as Bindable<ExerciseListItem>
                 viewHolder.bind(exerciseListItem)
             }
 
-            4 -> {
+            ExerciseItemViewType.EXERCISE_ITEM -> {
                 val exerciseListItem = getItem(position) as ExerciseListItem
                 val viewHolder = holder as Bindable<ExerciseListItem>
                 viewHolder.bind(exerciseListItem)

@@ -42,10 +42,10 @@ class WorkoutLoggerScreenSeriesMapperImpl : WorkoutLoggerScreenSeriesMapper {
     ): WorkoutLoggerLoggedSeries {
         // Types 2 and 0 have weight cleared on the passed-in series itself, not on a copy.
         when {
-            loggedExercise.type == 2 -> {
+            loggedExercise.type == LoggedExerciseAccess.TYPE_WEIGHT_DURATION -> {
                 loggedSeries.weight = null
             }
-            loggedExercise.type == 0 -> {
+            loggedExercise.type == LoggedExerciseAccess.TYPE_WEIGHT_REPETITION -> {
                 loggedSeries.weight = null
             }
         }

@@ -487,7 +487,7 @@ open class LoggedExerciseAdapter(
         // time only, and 4 is weight only. Other types leave these fields as the recycled view had
         // them.
         when (series.exerciseType) {
-            0 -> {
+            LoggedExerciseAccess.TYPE_WEIGHT_REPETITION -> {
                 holder.time.visibility = View.GONE
 
                 holder.weight.visibility = if (config.showWeight) View.VISIBLE else View.GONE
@@ -497,7 +497,7 @@ open class LoggedExerciseAdapter(
                 holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
 
             }
-            1 -> {
+            LoggedExerciseAccess.TYPE_REPETITION -> {
                 holder.time.visibility = View.GONE
 
                 holder.weight.visibility = View.GONE
@@ -506,7 +506,7 @@ open class LoggedExerciseAdapter(
 
                 holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
-            2 -> {
+            LoggedExerciseAccess.TYPE_WEIGHT_DURATION -> {
                 holder.time.visibility = View.VISIBLE
 
                 holder.weight.visibility = if (config.showWeight) View.VISIBLE else View.GONE
@@ -516,7 +516,7 @@ open class LoggedExerciseAdapter(
                 holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
 
             }
-            3 -> {
+            LoggedExerciseAccess.TYPE_DURATION -> {
                 holder.time.visibility = View.VISIBLE
 
                 holder.weight.visibility = View.GONE
@@ -525,7 +525,7 @@ open class LoggedExerciseAdapter(
 
                 holder.prev.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
-            4 -> {
+            LoggedExerciseAccess.TYPE_WEIGHT -> {
                 holder.time.visibility = View.GONE
 
                 holder.weight.visibility = if (config.showWeight) View.VISIBLE else View.GONE
@@ -561,7 +561,7 @@ open class LoggedExerciseAdapter(
 
         // The focus state is recorded on the item so the bind step can restore it.
         holder.reps.setOnFocusChangeListener { _, hasFocus ->
-            if (holder.adapterPosition != -1 && items[holder.adapterPosition] is LoggedExerciseSetItem) {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION && items[holder.adapterPosition] is LoggedExerciseSetItem) {
                 (items[holder.adapterPosition] as LoggedExerciseSetItem).isRepsViewFocused = hasFocus
             }
         }
@@ -578,7 +578,7 @@ open class LoggedExerciseAdapter(
         }
 
         holder.weight.setOnFocusChangeListener { _, hasFocus ->
-            if (holder.adapterPosition != -1 && items[holder.adapterPosition] is LoggedExerciseSetItem) {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION && items[holder.adapterPosition] is LoggedExerciseSetItem) {
                 (items[holder.adapterPosition] as LoggedExerciseSetItem).isWeightViewFocused = hasFocus
             }
         }
@@ -593,7 +593,7 @@ open class LoggedExerciseAdapter(
         }
 
         holder.time.setOnFocusChangeListener { _, hasFocus ->
-            if (holder.adapterPosition != -1 && items[holder.adapterPosition] is LoggedExerciseSetItem) {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION && items[holder.adapterPosition] is LoggedExerciseSetItem) {
                 (items[holder.adapterPosition] as LoggedExerciseSetItem).isTimeViewFocused = hasFocus
             }
         }
@@ -667,7 +667,7 @@ open class LoggedExerciseAdapter(
             headerText = if (timeStamp > 0) "Prev\n(${dateFormat.format(resultDate)})" else "Prev"
         }
         when (exercise.type) {
-            0 -> {
+            LoggedExerciseAccess.TYPE_WEIGHT_REPETITION -> {
                 holder.timeHeader.visibility = View.GONE
                 holder.weightHeader.visibility = if (config.showWeight) View.VISIBLE else View.GONE
                 holder.repsHeader.visibility = View.VISIBLE
@@ -676,7 +676,7 @@ open class LoggedExerciseAdapter(
                 holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
 
             }
-            1 -> {
+            LoggedExerciseAccess.TYPE_REPETITION -> {
                 holder.timeHeader.visibility = View.GONE
 
                 holder.weightHeader.visibility = View.GONE
@@ -685,7 +685,7 @@ open class LoggedExerciseAdapter(
                 holder.prevHeader.text = headerText
                 holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
-            2 -> {
+            LoggedExerciseAccess.TYPE_WEIGHT_DURATION -> {
                 holder.timeHeader.visibility = View.VISIBLE
                 holder.weightHeader.visibility = if (config.showWeight) View.VISIBLE else View.GONE
                 holder.repsHeader.visibility = View.GONE
@@ -694,7 +694,7 @@ open class LoggedExerciseAdapter(
                 holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
 
             }
-            3 -> {
+            LoggedExerciseAccess.TYPE_DURATION -> {
                 holder.timeHeader.visibility = View.VISIBLE
                 holder.weightHeader.visibility = View.GONE
                 holder.repsHeader.visibility = View.GONE
@@ -703,7 +703,7 @@ open class LoggedExerciseAdapter(
                 holder.prevHeader.text = headerText
                 holder.prevHeader.visibility = if (prevHidden) View.INVISIBLE else View.VISIBLE
             }
-            4 -> {
+            LoggedExerciseAccess.TYPE_WEIGHT -> {
                 holder.timeHeader.visibility = View.GONE
                 holder.weightHeader.visibility = if (config.showWeight) View.VISIBLE else View.GONE
                 holder.repsHeader.visibility = View.GONE
@@ -755,7 +755,7 @@ open class LoggedExerciseAdapter(
     inner class LoggedSeriesEditorActionListener(private val holder: LoggedExerciseSetViewHolder) : TextView.OnEditorActionListener {
         override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             var handled = false
-            if (holder.adapterPosition != -1 && items[holder.adapterPosition] is LoggedExerciseSetItem) {
+            if (holder.adapterPosition != RecyclerView.NO_POSITION && items[holder.adapterPosition] is LoggedExerciseSetItem) {
                 val currentSet = (items[holder.adapterPosition] as LoggedExerciseSetItem).set
 
                 // On the final set of the final exercise, false lets the editor's default handling
