@@ -349,7 +349,7 @@ open class DiabetesCalendarViewModel(application: Application)
      */
     private fun loadLesssonData(curriculum: UserCurriculumModel): List<LesssonsBookDataItem> {
         val resultList = ArrayList<LesssonsBookDataItem>()
-        (curriculum.lessons as List<CurriculumLessonModel>).let { lessons ->
+        curriculum.lessons.let { lessons ->
             val weeks = lessons.map { it.week }.toSortedSet()
             weeks.forEach { week ->
                 val currentTimeStamp = DateUtils.countTimestampInDaysFromTimestampInMilliseconds(Date().time,

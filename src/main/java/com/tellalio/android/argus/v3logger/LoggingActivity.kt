@@ -288,7 +288,7 @@ open class LoggingActivity : DisposableActivity(), UserProfileRetriever.UserRetr
             for (model: CategoryModel? in medicinesToSave) {
                 val medicineModel: MedicineModel?
                 if (model is MedicineModel) {
-                    medicineModel = model as MedicineModel?
+                    medicineModel = model
                     if (medicineModel!!.needsDosageUpdate()) {
                         val msg: String = getString(R.string.you_have_medicines_that_need_dosage_update)
                         showAlertMessage(msg)

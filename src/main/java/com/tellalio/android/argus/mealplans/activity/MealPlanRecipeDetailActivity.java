@@ -721,12 +721,12 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
                         // Takes the first space-separated token of the label, e.g. "50 g" gives
                         // 50. Against a 2000 budget the target is 500, so 50 / 500 * 100 gives
                         // 10%. The result is truncated to int.
-                        int proteinCount = (int) ((Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalProteins.getText().toString().split(" ")[0])))) / ((int) (protein)) * 100);
+                        int proteinCount = (int) ((Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalProteins.getText().toString().split(" ")[0])))) / protein * 100);
                         proteinProgressbar.setProgress(proteinCount);
                         proteinText.setText(String.valueOf(proteinCount) + "%");
 
                         // Example: a label of "500 kcal" against a 2000 budget gives 25%.
-                        int calorie = (int) ((Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalCalories.getText().toString().split(" ")[0])))) / ((int) (calorimit)) * 100);
+                        int calorie = (int) ((Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalCalories.getText().toString().split(" ")[0])))) / calorimit * 100);
                         calsProgressbar.setProgress(calorie);
                         calorieText.setText(String.valueOf(calorie) + "%");
 
