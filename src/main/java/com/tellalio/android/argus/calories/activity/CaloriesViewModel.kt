@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import com.tellalio.android.argus.permissions.PermissionsHandler
+import com.tellalio.android.argus.utils.AZBConstants
 import com.tellalio.android.argus.utils.Log
 import com.tellalio.android.argus.utils.framework.DisposableViewModel
 import com.journeyapps.barcodescanner.CaptureManager
@@ -45,7 +46,7 @@ class CaloriesViewModel(application: Application) : DisposableViewModel(applicat
 
     fun provideCameraPermission(activity: Activity) {
         PermissionsHandler.withContextOf(activity)
-                .tryToObtain(arrayOf(Manifest.permission.CAMERA), 1010,
+                .tryToObtain(arrayOf(Manifest.permission.CAMERA), AZBConstants.REQUEST_CODE_CAMERA_PERMISSION,
                         {
                             // Resume is signalled only when a capture manager exists; a new Any
                             // makes observers fire even with no payload.

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.tellalio.android.argus.R
 import com.tellalio.android.argus.databinding.ActivityCustomBarcodeLayoutBinding
 import com.tellalio.android.argus.main_menu.MaterialDesignIconMap
+import com.tellalio.android.argus.utils.AZBConstants
 import com.tellalio.android.argus.utils.framework.DisposableActivity
 
 /**
@@ -46,7 +47,7 @@ class ScanBarCodeActivity : DisposableActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         viewModel.mCapture?.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1010) {
+        if (requestCode == AZBConstants.REQUEST_CODE_CAMERA_PERMISSION) {
             viewModel.provideCameraPermission(this)
         }
     }

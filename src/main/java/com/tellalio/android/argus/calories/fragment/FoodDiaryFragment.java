@@ -539,8 +539,8 @@ public class FoodDiaryFragment extends ConsumedCaloriesDiaryFragment {
         super.refreshData();
         // Groups 4 and 5 (exercise and water) are forced open after every refresh; they have no
         // header action to open them.
-        mainView.expandGroup(4);
-        mainView.expandGroup(5);
+        mainView.expandGroup(EXERCISE_GROUP_INDEX);
+        mainView.expandGroup(WATER_GROUP_INDEX);
 
         // The compact bar's day buttons mirror the visibility of the main header's buttons, so
         // both hide on the same days.

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import com.tellalio.android.argus.calories.activity.ScanBarCodeActivity
 import com.tellalio.android.argus.calories.common.BaseFragment
 import com.tellalio.android.argus.permissions.PermissionsHandler
+import com.tellalio.android.argus.utils.AZBConstants
 import com.google.zxing.integration.android.IntentIntegrator
 
 /**
@@ -36,12 +37,12 @@ class SearchBarCodeFragment : BaseFragment() {
      */
     private fun scanBarcode() {
         val requestPermissions = arrayOf(Manifest.permission.CAMERA)
-        // 1010 is the permission request code. The denial callback is empty, so a refused camera
+        // The denial callback is empty, so a refused camera
         // permission opens no scanner and shows nothing.
         PermissionsHandler.withContextOf(requireActivity())
             .tryToObtain(
                 requestPermissions,
-                1010,
+                AZBConstants.REQUEST_CODE_CAMERA_PERMISSION,
                 {
                     openBarcodeScanner()
                 }) {}

@@ -168,7 +168,7 @@ class MealPreviewActivity : AppCompatActivity(), MealPreviewContract.View, Popup
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        if (requestCode == 123) {
+        if (requestCode == FoodUtils.REQUEST_EDIT_FOOD) {
             parseEditedFood(data)
         }
     }

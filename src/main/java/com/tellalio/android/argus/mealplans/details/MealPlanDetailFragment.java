@@ -312,10 +312,10 @@ public class MealPlanDetailFragment extends LazyFragment implements MealPlanDeta
 
                     @Override
                     public void onPageScrollStateChanged(int state) {
-                        // State 1 is ViewPager.SCROLL_STATE_DRAGGING. While the user drags, both
+                        // While the user drags, both
                         // the pager's parent and the list's parent are told not to intercept, so a
                         // horizontal swipe is not taken over by vertical scrolling.
-                        if (state == 1) {
+                        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                             isPaging = true;
                             pagerViews[pagerIndex].getParent().requestDisallowInterceptTouchEvent(true);
                             recommenedList.getParent().requestDisallowInterceptTouchEvent(true);

@@ -345,8 +345,7 @@ class RecipesFragment : Fragment(), RecipesContract.View {
             // is being dragged, so the vertical list does not take over a horizontal swipe.
             // isPaging carries this state to the touch listener below.
             override fun onPageScrollStateChanged(state: Int) {
-                // state 1 means the pager is being dragged
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isPaging = true
                     pagerViews[pagerIndex]!!.parent.requestDisallowInterceptTouchEvent(true)
 

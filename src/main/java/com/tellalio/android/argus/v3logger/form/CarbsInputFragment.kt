@@ -204,7 +204,7 @@ class CarbsInputFragment : BaseInputFragment<CaloriesModel>(), UserProfileRetrie
             return
         }
 
-        if (requestCode == 1011) {
+        if (requestCode == AddFoodActivity.REQUEST_FOOD_RESULT) {
             // The "data" extra is either a DataWrapper holding several items or a JSON string for
             // a single item.
             when (val result = data?.getSerializableExtra("data")) {

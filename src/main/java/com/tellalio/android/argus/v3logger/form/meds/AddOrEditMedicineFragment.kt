@@ -1,5 +1,6 @@
 package com.tellalio.android.argus.v3logger.form.meds
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.text.Editable
@@ -429,8 +430,7 @@ open class AddOrEditMedicineFragment : DisposableFragment() {
             (activity as AddOrEditMedicineActivity).setMedicineResult(medicine)
             onMedicineAddedOrEdited(medicine)
         } else {
-            // 0 equals Activity.RESULT_CANCELED.
-            requireActivity().setResult(0)
+            requireActivity().setResult(Activity.RESULT_CANCELED)
             if (mode == ADD_MODE) {
                 medicineService.requestAddMedicine(medicine)
             } else {
