@@ -76,11 +76,11 @@ class ConsumedCaloriesPieChartFragment : Fragment() {
                 len + formatted.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        val degree = "g"
+        val unit = "g"
         // ln marks where the unit starts; the span below covers ln to ln + 1, which matches the
         // one-character "g".
         val ln = valueSb.length
-        valueSb.append(degree)
+        valueSb.append(unit)
         // sets the size of measure
         valueSb.setSpan(
                 TextAppearanceSpan(

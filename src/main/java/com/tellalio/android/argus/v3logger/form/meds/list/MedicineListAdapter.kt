@@ -163,7 +163,7 @@ class MedicineListAdapter(
 
         // Only StandardMedicineListItem rows are removed on swipe. The item leaves the list and
         // the view before onMedicineItemSwiped runs.
-        val cteateNewSwipeCallback = SimpleItemTouchHelperCallback<RecyclerView.ViewHolder>(
+        val swipeCallback = SimpleItemTouchHelperCallback<RecyclerView.ViewHolder>(
             onSwiped = { pos ->
                 getItems()[pos].also { item ->
                     if (item is StandardMedicineListItem) {
@@ -179,7 +179,7 @@ class MedicineListAdapter(
             itemViewType = 16
         )
 
-        val swipeToDeleteTouchHelper = ItemTouchHelper(cteateNewSwipeCallback)
+        val swipeToDeleteTouchHelper = ItemTouchHelper(swipeCallback)
         recyclerView.let {
             swipeToDeleteTouchHelper.attachToRecyclerView(it)
         }
