@@ -179,10 +179,9 @@ class FoodPhotoActivity : AppCompatActivity(), FoodPhotoContract.View {
         binding.mealTypeSpinner.setItems(mealLabels)
         binding.mealTypeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parentView: AdapterView<*>, view: View?, position: Int, id: Long) {
-                val sp = binding.mealTypeSpinner.getAdapter()
                 // The label stored here is read into the search listeners only when
                 // showRecognizedFood builds them. A later change reaches them on the next rebuild.
-                val selectedMeal = sp.getItem(position).toString()
+                val selectedMeal = binding.mealTypeSpinner.getAdapter().getItem(position).toString()
                 meal = selectedMeal
                 presenter.onMealChanged(selectedMeal)
             }

@@ -242,8 +242,7 @@ class CaloriesRecipeFragment : BaseFragment(), OnSaveListener {
             val nextImage = row.findViewById<CenteredCustomFontView>(R.id.next)
             // Ingredient rows show no "next" arrow.
             nextImage.visibility = View.GONE
-            val istRecentText = ArgusIconMap.getInstance()["next"]
-            nextImage.text = istRecentText
+            nextImage.text = ArgusIconMap.getInstance()["next"]
 
             wrapper.populateFrom(mFoodSearchData.get(position))
             row.setBackgroundResource(R.drawable.ic_cell_gradient_middle)
