@@ -139,7 +139,7 @@ class VideoPlayerFragment : Fragment() {
                 // empty list throws at index 0 in either branch.
                 if (info.segments.size == 1) {
                     Log.d("Tag", "Now Playing Looped Part")
-                    val part = info.segments[0] as VideoSegment
+                    val part = info.segments[0]
                     // ClippingMediaSource takes microseconds, so millisecond bounds are scaled:
                     // start 2000 ms becomes 2,000,000.
                     val clipped = ClippingMediaSource(
@@ -156,8 +156,8 @@ class VideoPlayerFragment : Fragment() {
                 } else {
                     player.prepare(source)
                     justLooping = false
-                    start = info.segments[0] as VideoSegment
-                    looped = info.segments[1] as VideoSegment
+                    start = info.segments[0]
+                    looped = info.segments[1]
                     // Held until the seek to the start segment finishes. The discontinuity
                     // listener then turns playback on.
                     player.playWhenReady = false

@@ -107,7 +107,7 @@ class UploadCustomWorkoutTask(context: Context, workerParams: WorkerParameters) 
             Log.w(LOG_TAG, "Warning, trying to update workout not synced with backend yet!")
                 workout
         } else {
-            API.getInstance().callRequest(EditCustomWorkoutRequest(workout)) as WorkoutDetailsDataModel?
+            API.getInstance().callRequest(EditCustomWorkoutRequest(workout))
         }
     }
 
@@ -117,7 +117,7 @@ class UploadCustomWorkoutTask(context: Context, workerParams: WorkerParameters) 
         val userId = currentDefaultSession?.userId
 
         val newWorkout = API.getInstance().callRequest(CreateCustomWorkoutRequest(workout, userId))
-        return newWorkout as WorkoutDetailsDataModel?
+        return newWorkout
     }
 
     private fun updateWorkoutImage(workout: WorkoutDetailsDataModel, imageRemoteUrl: String) {
