@@ -363,8 +363,7 @@ public class AZB {
                 HashMap<String,Object> tabAds = (HashMap<String, Object>) tabfouth.get(KEY_ADS);
                 if(tabAds.containsKey(KEY_AD_UNITS)){
                     try {
-                        ArrayList<HashMap<String, Object>> testObject = (ArrayList<HashMap<String, Object>>) tabAds.get(KEY_AD_UNITS);
-                        return testObject;
+                        return (ArrayList<HashMap<String, Object>>) tabAds.get(KEY_AD_UNITS);
                     }catch (Exception ex){
                         Log.wtf(LOG_TAG, "Error getting GetADUnits", ex);
                     }
@@ -584,8 +583,7 @@ public class AZB {
             if(chatsettings.containsKey(KEY_VALUE)){
                 HashMap chatvalues = (HashMap)chatsettings.get(KEY_VALUE);
                 if(chatvalues.containsKey(KEY_PLAN_ID)){
-                    String sPlanID = chatvalues.get(KEY_PLAN_ID).toString();
-                    return sPlanID;
+                    return chatvalues.get(KEY_PLAN_ID).toString();
                 }
             }
         }
@@ -1503,8 +1501,7 @@ public class AZB {
 
         if (appsettings.containsKey(KEY_LC_ONBOARDING_CONVERSATION)) {
             HashMap loc = (HashMap) appsettings.get(KEY_LC_ONBOARDING_CONVERSATION);
-            HashMap loc_onboarding = (HashMap) loc.get(KEY_VALUE);
-            return loc_onboarding;
+            return (HashMap) loc.get(KEY_VALUE);
         }
         return null;
     }
@@ -1516,8 +1513,7 @@ public class AZB {
 
         if (appsettings.containsKey(KEY_LC_STORE_ITEMS)) {
             HashMap items = (HashMap) appsettings.get(KEY_LC_STORE_ITEMS);
-            HashMap loc_items = (HashMap) items.get(KEY_VALUE);
-            return loc_items;
+            return (HashMap) items.get(KEY_VALUE);
         }
         return null;
     }
@@ -1529,8 +1525,7 @@ public class AZB {
 
         if (appsettings.containsKey(KEY_LC_WELLNESS_CONVERSATION)) {
             HashMap loc = (HashMap) appsettings.get(KEY_LC_WELLNESS_CONVERSATION);
-            HashMap loc_wellness = (HashMap) loc.get(KEY_VALUE);
-            return loc_wellness;
+            return (HashMap) loc.get(KEY_VALUE);
         }
         return null;
     }
@@ -1599,8 +1594,7 @@ public class AZB {
 
         if (appsettings.containsKey(KEY_LC_DAILY_REWARD_CONFIG)) {
             HashMap config = (HashMap) appsettings.get(KEY_LC_DAILY_REWARD_CONFIG);
-            HashMap daily_config = (HashMap) config.get(KEY_VALUE);
-            return daily_config;
+            return (HashMap) config.get(KEY_VALUE);
         }
         return null;
     }
@@ -1611,8 +1605,7 @@ public class AZB {
 
         if (appsettings.containsKey(KEY_LC_DAILY_REWARD_TYPE)) {
             HashMap type = (HashMap) appsettings.get(KEY_LC_DAILY_REWARD_TYPE);
-            HashMap ad_type = (HashMap) type.get(KEY_VALUE);
-            return ad_type;
+            return (HashMap) type.get(KEY_VALUE);
         }
         return null;
     }
@@ -1623,8 +1616,7 @@ public class AZB {
 
         if (appsettings.containsKey(KEY_ONBOARDING)) {
             HashMap loc = (HashMap) appsettings.get(KEY_ONBOARDING);
-            HashMap loc_onboarding = (HashMap) loc.get(KEY_VALUE);
-            return loc_onboarding;
+            return (HashMap) loc.get(KEY_VALUE);
         }
         return null;
     }
@@ -1780,8 +1772,7 @@ public class AZB {
             }
 
             if(onboardingflow.containsKey(KEY_VALUE)){
-                ArrayList<String> ifbflow = (ArrayList<String>)onboardingflow.get(KEY_VALUE);
-                return ifbflow;
+                return (ArrayList<String>)onboardingflow.get(KEY_VALUE);
             }
         }
         return null;

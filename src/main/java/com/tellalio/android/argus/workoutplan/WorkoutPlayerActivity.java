@@ -694,8 +694,7 @@ public class WorkoutPlayerActivity extends BaseFragmentActivity{
     private int getDuration(){
         String lblTimeStr=lblTime.getText().toString();
         String[] timeStr = lblTimeStr.split("\\:");
-        int duration = (Integer.valueOf(timeStr[0]))*60+ (Integer.valueOf(timeStr[1]));
-        return duration;
+        return (Integer.valueOf(timeStr[0]))*60+ (Integer.valueOf(timeStr[1]));
     }
 
     /**

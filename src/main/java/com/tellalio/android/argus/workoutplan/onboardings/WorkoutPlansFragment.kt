@@ -98,8 +98,7 @@ class WorkoutPlansFragment : DisposableFragment() {
     companion object {
 
         fun newInstance(): WorkoutPlansFragment {
-            val fragment = WorkoutPlansFragment()
-            return fragment
+            return WorkoutPlansFragment()
         }
     }
 
