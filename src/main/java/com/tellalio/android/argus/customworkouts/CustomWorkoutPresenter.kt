@@ -280,11 +280,11 @@ class CustomWorkoutPresenter(
         // storing. All lists keep appending and are not cleared between save attempts.
         fetchExerciseDetail(workout.workoutExercises as List<WorkoutExercisesDataModel>)
 
-        val workout3 = LoggedWorkout()
+        val loggedWorkout = LoggedWorkout()
         // Every adapter item must be a LoggedExercise, or this cast throws ClassCastException.
-        workout3.addSets(view.adapterExercises.map { it as LoggedExercise })
+        loggedWorkout.addSets(view.adapterExercises.map { it as LoggedExercise })
 
-        storeLoggedWorkout(workout3)
+        storeLoggedWorkout(loggedWorkout)
     }
 
     private fun storeLoggedWorkout(loggedWorkout: LoggedWorkout) {

@@ -256,15 +256,15 @@ class GymWorkoutFragment : BaseFragment(), GymWorkoutContract.View {
 
             // workoutName must be non-null. Only " (" with a leading space is broken onto a new
             // line, e.g. "Leg Day (Advanced)" becomes "Leg Day\n(Advanced)".
-            var getWorkName = workoutExercisesList.workoutName!!
-            if (getWorkName.contains("(")) {
-                getWorkName = getWorkName.replace(" (", "\n(")
+            var workoutName = workoutExercisesList.workoutName!!
+            if (workoutName.contains("(")) {
+                workoutName = workoutName.replace(" (", "\n(")
 
             }
-            mHolder.exercieName.text = getWorkName
-            val getWorkoutImage = workoutExercisesList.workoutImage.also { it }
+            mHolder.exercieName.text = workoutName
+            val workoutImage = workoutExercisesList.workoutImage.also { it }
             val URL =
-                "https://images.example/static/app_images/workout_icons/" + getWorkoutImage
+                "https://images.example/static/app_images/workout_icons/" + workoutImage
 
             WorkoutImageLoader.loadExerciseImage(
                 mHolder.image,
