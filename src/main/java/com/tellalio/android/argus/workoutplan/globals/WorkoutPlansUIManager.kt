@@ -67,8 +67,7 @@ class WorkoutPlansUIManager private constructor(context: Context) {
 
     init {
         mContentInternal = context.applicationContext
-        // Mode 0 is MODE_PRIVATE.
-        mSharedPreferences = context.getSharedPreferences(context.getString(R.string.PREFS_NAME), 0)
+        mSharedPreferences = context.getSharedPreferences(context.getString(R.string.PREFS_NAME), Context.MODE_PRIVATE)
     }
 
     fun setUIChangeListener(listener: FragmentContainer?) {
