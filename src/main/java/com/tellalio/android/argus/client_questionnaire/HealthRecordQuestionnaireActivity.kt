@@ -55,16 +55,16 @@ class HealthRecordQuestionnaireActivity : BaseFragmentActivity() {
             // Pick the fragment matching the question type
             when (glucoseQuestion.type) {
                 "text" -> {
-                    fragment = QuestionnaireText.newInstance(glucoseQuestion) as BaseQuestionnaireFragment
+                    fragment = QuestionnaireText.newInstance(glucoseQuestion)
                 }
                 "picker" -> {
-                    fragment = QuestionnairePicker.newInstance(glucoseQuestion) as BaseQuestionnaireFragment
+                    fragment = QuestionnairePicker.newInstance(glucoseQuestion)
                 }
                 "single", "multiple" -> {
-                    fragment = QuestionnaireGrid.newInstance(glucoseQuestion) as BaseQuestionnaireFragment
+                    fragment = QuestionnaireGrid.newInstance(glucoseQuestion)
                 }
                 "textview" -> {
-                    fragment = QuestionnaireTextArea.newInstance(glucoseQuestion) as BaseQuestionnaireFragment
+                    fragment = QuestionnaireTextArea.newInstance(glucoseQuestion)
                 }
             }
             push(fragment)

@@ -343,7 +343,7 @@ public class ReportsPresenter implements UserProfileRetriever.UserRetrieveListen
         CheckinsSyncServiceConnectionHelper connectionHelper = new CheckinsSyncServiceConnectionHelper(context);
         Disposable disposable = connectionHelper.connect()
                 .subscribe(serviceBinder -> {
-                    CheckInsSyncService service = (CheckInsSyncService) serviceBinder.first;
+                    CheckInsSyncService service = serviceBinder.first;
                     service.queryMonthAndYearCheckinsAsync(app, result -> {
                         // The picker needs at least one month. Its result comes back through
                         // onGenerateReportDatePickResult.

@@ -1109,7 +1109,7 @@ public class MotionMonitorService extends Service {
          */
         private void updateSensorRate(int rateHz) {
             // Duration of sample in microseconds.
-            int samplePeriodUs = (int) (1000000 / DEFAULT_SAMPLE_RATE);
+            int samplePeriodUs = 1000000 / DEFAULT_SAMPLE_RATE;
 
             // Subtract 1 millisecond to account for processing variation.
             samplePeriodUs -= 1000;

@@ -270,13 +270,13 @@ public class PlaceholderFragment extends Fragment {
                                 Drawable bgroundYear = premiumbtnYearly.getBackground();
 
                                 // Yearly button background, with or without a leading '#'
-                                if (((HashMap<String, Object>) premium.get(0)).get(BACKGROUND).toString().contains("#")) {
+                                if (premium.get(0).get(BACKGROUND).toString().contains("#")) {
                                     if (bgroundYear instanceof GradientDrawable) {
-                                        ((GradientDrawable) bgroundYear).setColor(Color.parseColor(((HashMap<String, Object>) premium.get(0)).get(BACKGROUND).toString()));
+                                        ((GradientDrawable) bgroundYear).setColor(Color.parseColor(premium.get(0).get(BACKGROUND).toString()));
                                     }
                                 } else {
                                     if (bgroundYear instanceof GradientDrawable) {
-                                        ((GradientDrawable) bgroundYear).setColor(Color.parseColor("#" + ((HashMap<String, Object>) premium.get(0)).get(BACKGROUND).toString()));
+                                        ((GradientDrawable) bgroundYear).setColor(Color.parseColor("#" + premium.get(0).get(BACKGROUND).toString()));
                                     }
                                 }
                                 // Yearly button texts
@@ -289,13 +289,13 @@ public class PlaceholderFragment extends Fragment {
 
                                 Drawable bgroundMonth = premiumBtnMonthly.getBackground();
                                 // Monthly button background
-                                if (((HashMap<String, Object>) premium.get(1)).get(BACKGROUND).toString().contains("#")) {
+                                if (premium.get(1).get(BACKGROUND).toString().contains("#")) {
                                     if (bgroundMonth instanceof GradientDrawable) {
-                                        ((GradientDrawable) bgroundMonth).setColor(Color.parseColor(((HashMap<String, Object>) premium.get(1)).get(BACKGROUND).toString()));
+                                        ((GradientDrawable) bgroundMonth).setColor(Color.parseColor(premium.get(1).get(BACKGROUND).toString()));
                                     }
                                 } else {
                                     if (bgroundMonth instanceof GradientDrawable) {
-                                        ((GradientDrawable) bgroundMonth).setColor(Color.parseColor("#" + ((HashMap<String, Object>) premium.get(1)).get(BACKGROUND).toString()));
+                                        ((GradientDrawable) bgroundMonth).setColor(Color.parseColor("#" + premium.get(1).get(BACKGROUND).toString()));
                                     }
                                 }
 
@@ -424,7 +424,7 @@ public class PlaceholderFragment extends Fragment {
                         // Only the first details entry is shown. An empty list hides the subtitle.
                         if (stringList.size() > 0) {
                             subTitle.setVisibility(View.VISIBLE);
-                            subTitle.setText(((String) stringList.get(0)).toString());
+                            subTitle.setText(stringList.get(0).toString());
                         } else {
                             subTitle.setVisibility(View.GONE);
                         }

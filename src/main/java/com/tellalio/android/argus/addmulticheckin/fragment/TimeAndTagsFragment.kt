@@ -118,8 +118,8 @@ class TimeAndTagsFragment : DisposableFragment() {
 
     private fun setupTimeView(view: View) {
         timeViewHolder = RowViewHolder(view.findViewById(R.id.time_view))
-        timeViewHolder!!.icon?.text = (ArgusIconMap
-                .getInstance().get("argus-calendar") as CharSequence?)
+        timeViewHolder!!.icon?.text = ArgusIconMap
+                .getInstance().get("argus-calendar")
         timeViewHolder!!.icon?.visibility = View.GONE
         timeViewHolder!!.itemName.setText(R.string.common_time)
         timeViewHolder!!.itemValue.visibility = View.GONE
