@@ -204,8 +204,7 @@ open class ClientQuestionnaireViewModel(application: Application, private val st
             // The suffix is cut at the last underscore, so "diet_other" is saved under "diet".
             if (glucoseQuestion.serverKey.contains("_other")) {
                 val index = glucoseQuestion.serverKey.lastIndexOf("_")
-                val str = glucoseQuestion.serverKey.substring(0, index)
-                glucoseQuestion.serverKey = str
+                glucoseQuestion.serverKey = glucoseQuestion.serverKey.substring(0, index)
             }
             saveQuestionnaire(answer, glucoseQuestion, questionAnswerModel)
         }

@@ -358,8 +358,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				}
 			}
 		}
-		Notification notification = new Notification(type, subtype, from, ts, url, tags, timeout, images, aps);
-		return notification;
+		return new Notification(type, subtype, from, ts, url, tags, timeout, images, aps);
 	}
 	
 	/**

@@ -594,8 +594,7 @@ class GoogleFitServiceImpl(
         ): DataPoint.Builder {
             // The base builder sets no field and no time. Each subclass adds its own value and
             // timestamp or interval.
-            val builder: DataPoint.Builder = DataPoint.builder(dataSource)
-            return builder
+            return DataPoint.builder(dataSource)
         }
 
         @CallSuper

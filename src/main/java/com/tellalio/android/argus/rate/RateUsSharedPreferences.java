@@ -69,8 +69,7 @@ public class RateUsSharedPreferences {
     }
 
     public int getSignificantEventSize() {
-        int size = sharedPreferences.getStringSet(SIGNIFICANT_EVENTS_COUNT_KEY, new HashSet<>()).size();
-        return size;
+        return sharedPreferences.getStringSet(SIGNIFICANT_EVENTS_COUNT_KEY, new HashSet<>()).size();
     }
 
     /**

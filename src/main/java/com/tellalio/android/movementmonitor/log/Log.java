@@ -380,8 +380,7 @@ public final class Log
     {
         // Drops the package. A nested class keeps its "$" form, for example "Outer$Inner".
         String[] pathBlocks = stack[sDepth].getClassName().split("\\.");
-        String className = pathBlocks[pathBlocks.length - 1];
-        return className;
+        return pathBlocks[pathBlocks.length - 1];
     }
 
     protected static String getMethodName(StackTraceElement[] stack)

@@ -133,8 +133,7 @@ public class TimeFragment extends Fragment implements AddTagsDialogFragment.Retu
 	}
 
 	private void updateDateView() {
-		final String result = DateTimeFormatter.format(selectedDate);
-		timeViewHolder.actionLabel.setText(result);
+		timeViewHolder.actionLabel.setText(DateTimeFormatter.format(selectedDate));
 	}
 
 	private void showTimePicker() {

@@ -464,8 +464,7 @@ private void updateTags(Database dbMan){
     @Override
     public ArrayList<CheckIn> getCheckIns(Database databaseManager)
     {
-        ArrayList<CheckIn> checkInArrayList = new ArrayList<>(Collections.singletonList(this.getCheckIn(databaseManager)));
-        return checkInArrayList;
+        return new ArrayList<>(Collections.singletonList(this.getCheckIn(databaseManager)));
     }
 
 
