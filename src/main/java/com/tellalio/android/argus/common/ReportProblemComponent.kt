@@ -3,7 +3,9 @@ package com.tellalio.android.argus.common
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import com.tellalio.android.argus.R
 import com.tellalio.android.argus.api.model.ICheckIn
 import com.tellalio.android.argus.main_menu.ArgusIconMap
@@ -24,10 +26,9 @@ class ReportProblemComponent(private val activity: Activity) : TechnicalSupportP
         val dialog = Dialog(activity, R.style.MaterialDialogSheet)
         dialog.setContentView(dialogView)
         dialog.setCancelable(true)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the sheet spans the screen
-        // width; 80 is Gravity.BOTTOM.
-        dialog.window!!.setLayout(-1, -2)
-        dialog.window!!.setGravity(80)
+        // The sheet spans the screen width.
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window!!.setGravity(Gravity.BOTTOM)
         dialog.show()
         val knowledgeBaseIcon = dialog.findViewById<CenteredCustomFontView>(R.id.knowledgeBaseIcon)
         val suggestionIcon = dialog.findViewById<CenteredCustomFontView>(R.id.suggestionIcon)

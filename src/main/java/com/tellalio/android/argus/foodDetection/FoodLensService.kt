@@ -97,7 +97,7 @@ class FoodLensService(private val context: Context = AppContextProvider.getConte
 	override fun parseDetectionResult(requestCode: Int, resultCode: Int,
 	                                  data: Intent?): FoodLensDetectionResult? {
 		// check the request
-		if (requestCode == 9001 &&
+		if (requestCode == FoodLens.REQUEST_CODE &&
 			// check the result
 			(resultCode == 9001 ||
 					resultCode == Activity.RESULT_OK) &&

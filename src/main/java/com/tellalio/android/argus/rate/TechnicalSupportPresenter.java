@@ -101,7 +101,7 @@ public class TechnicalSupportPresenter implements ZipManager.ZipProcessListener,
             return;
         }
         // From API 33 the storage permissions are not requested and zipping starts straight away.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             new TechnicalSupportGrantedPermission(checkIns).run();
         } else {
             final String[] permissions = new String[]{
