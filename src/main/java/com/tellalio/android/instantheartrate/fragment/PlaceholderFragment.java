@@ -333,17 +333,17 @@ public class PlaceholderFragment extends Fragment {
                                 // buttonColor tint.
                                 if (premium.get(0).containsKey(DISCOUNT)) {
                                     discountView.setVisibility(View.VISIBLE);
-                                    Drawable dgroundMonth = discountView.getBackground();
-                                    if (dgroundMonth instanceof GradientDrawable) {
-                                        ((GradientDrawable) dgroundMonth).setColor(ContextCompat.getColor(getActivity(), R.color.buttonColor));
+                                    Drawable discountBackground = discountView.getBackground();
+                                    if (discountBackground instanceof GradientDrawable) {
+                                        ((GradientDrawable) discountBackground).setColor(ContextCompat.getColor(getActivity(), R.color.buttonColor));
                                     }
                                     discountText.setText(premium.get(0).get(DISCOUNT).toString());
                                 }
                                 if (premium.get(1).containsKey(DISCOUNT)) {
                                     yearlyDiscount.setVisibility(View.VISIBLE);
-                                    Drawable dbgroundMonth = yearlyDiscount.getBackground();
-                                    if (dbgroundMonth instanceof GradientDrawable) {
-                                        ((GradientDrawable) dbgroundMonth).setColor(ContextCompat.getColor(getActivity(), R.color.buttonColor));
+                                    Drawable yearlyDiscountBackground = yearlyDiscount.getBackground();
+                                    if (yearlyDiscountBackground instanceof GradientDrawable) {
+                                        ((GradientDrawable) yearlyDiscountBackground).setColor(ContextCompat.getColor(getActivity(), R.color.buttonColor));
                                     }
                                     discounValue.setText(premium.get(1).get(DISCOUNT).toString());
                                 }

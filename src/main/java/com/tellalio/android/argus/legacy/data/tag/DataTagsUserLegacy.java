@@ -176,13 +176,13 @@ public class DataTagsUserLegacy extends DataTagLegacy implements IDataSync {
       Date startDate, Date endDate, Database database) {
     // These values are epoch milliseconds, the same unit stored in updated_on, and both bounds are
     // exclusive.
-    double startSeconds = startDate.getTime();
-    double endSeconds = endDate.getTime();
+    double startMillis = startDate.getTime();
+    double endMillis = endDate.getTime();
     SQLiteDatabase db = database.getReadableDatabase();
     Cursor cursor = db.rawQuery(
         "select tag_id,tag_uuid,tag_name,user_id, created_on,updated_on,deleted_on,server_id FROM tags_user where updated_on>? and updated_on<?",
-            new String[]{String.valueOf(startSeconds),
-                String.valueOf(endSeconds)});
+            new String[]{String.valueOf(startMillis),
+                String.valueOf(endMillis)});
 
     DataTagsUserLegacy output;
     ArrayList<DataTagsUserLegacy> output_array = new ArrayList<>();

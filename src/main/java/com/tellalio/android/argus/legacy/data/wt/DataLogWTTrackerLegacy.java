@@ -109,10 +109,10 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
     }
 
     @Override
-    public int insert(Database dbSxore){
+    public int insert(Database dbStore){
         try{
             // Returns 1 or -1, not the new row id. log_weight_id is not updated from the insert.
-            if(dbSxore.getWritableDatabase().insert("log_weight_tracker", null, getContentValues(false)) == -1) {
+            if(dbStore.getWritableDatabase().insert("log_weight_tracker", null, getContentValues(false)) == -1) {
                 return -1;
             }
             return 1;
@@ -221,21 +221,21 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
         }
     }
 
-    public ArrayList<DataLogWTTrackerLegacy> getHistoryData(Date startDate, Date endDate, Database dbSxore){
+    public ArrayList<DataLogWTTrackerLegacy> getHistoryData(Date startDate, Date endDate, Database dbStore){
         Long dstartDate = startDate.getTime();
         Long dendDate   = endDate.getTime();
         // Both bounds are inclusive epoch milliseconds and only live rows are returned, newest
         // first. Tags are not loaded for these entries.
         String sql = "select log_weight_id,uuid,user_id,weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on,tags,height,server_id FROM log_weight_tracker where (reading_on>=? and reading_on<=?) and deleted_on=0 order by reading_on desc";
-        Cursor cur = dbSxore.getReadableDatabase().rawQuery(sql, new String[]{ String.valueOf(dstartDate),String.valueOf(dendDate)});
-        ArrayList<DataLogWTTrackerLegacy> afa = new ArrayList<DataLogWTTrackerLegacy>();
+        Cursor cur = dbStore.getReadableDatabase().rawQuery(sql, new String[]{ String.valueOf(dstartDate),String.valueOf(dendDate)});
+        ArrayList<DataLogWTTrackerLegacy> weightLogs = new ArrayList<DataLogWTTrackerLegacy>();
         while(cur.moveToNext()){
-            DataLogWTTrackerLegacy dultLog = new DataLogWTTrackerLegacy();
-            toObject(cur, dultLog);
-            afa.add(dultLog);
+            DataLogWTTrackerLegacy weightLog = new DataLogWTTrackerLegacy();
+            toObject(cur, weightLog);
+            weightLogs.add(weightLog);
         }
         cur.close();
-        return afa;
+        return weightLogs;
 
     }
 
@@ -246,10 +246,10 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
         // Rows come oldest first with their tags loaded. The result is null, not empty, when no
         // row matches.
         String sql = "Select weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,reading_on,log_weight_id,uuid,user_id,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on,tags,height,server_id from log_weight_tracker where (reading_on>=? and reading_on<=?) and deleted_on=0 order by reading_on asc";
-        ArrayList<DataLogWTTrackerLegacy> dultLog = null;
+        ArrayList<DataLogWTTrackerLegacy> weightLogs = null;
         Cursor cursor = dbStore.getReadableDatabase().rawQuery(sql,new String[]{String.valueOf(time_start),String.valueOf(time_end)});
         if(cursor.getCount()>0){
-            dultLog = new ArrayList<DataLogWTTrackerLegacy>();
+            weightLogs = new ArrayList<DataLogWTTrackerLegacy>();
         }
         while(cursor.moveToNext()){
             DataLogWTTrackerLegacy logtracking = new DataLogWTTrackerLegacy();
@@ -259,20 +259,20 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
             logtracking.localTags = new DataSelectedUserTagLegacy().getTagsOnLogUUID(logtracking.uuid, dbStore);
 
 
-            dultLog.add(logtracking);
+            weightLogs.add(logtracking);
         }
         cursor.close();
-        return dultLog;
+        return weightLogs;
 
     }
     public ArrayList<DataLogWTTrackerLegacy> getImportedData(Database dbStore){
         // Only imported rows (deleted_on = -2) are returned, with their tags. The result is null
         // when there are none.
         String sql = "select log_weight_id,uuid,user_id,weight,abdomen,hip,arms,neck,calf,thigh,chest,waist,dress_size,body_fat,notes,time_zone,reading_on,reading_on_utc, created_on,updated_on,deleted_on,tags,height,server_id FROM log_weight_tracker where deleted_on=-2";
-        ArrayList<DataLogWTTrackerLegacy> dultLog = null;
+        ArrayList<DataLogWTTrackerLegacy> weightLogs = null;
         Cursor cur = dbStore.getReadableDatabase().rawQuery(sql,null);
         if(cur.getCount()>0){
-            dultLog = new ArrayList<DataLogWTTrackerLegacy>();
+            weightLogs = new ArrayList<DataLogWTTrackerLegacy>();
         }
         while(cur.moveToNext()){
             DataLogWTTrackerLegacy logtracking = new DataLogWTTrackerLegacy();
@@ -282,10 +282,10 @@ public class DataLogWTTrackerLegacy extends BaseDataEntity implements IMigrate {
             logtracking.localTags = new DataSelectedUserTagLegacy().getTagsOnLogUUID(logtracking.uuid, dbStore);
 
 
-            dultLog.add(logtracking);
+            weightLogs.add(logtracking);
         }
         cur.close();
-        return dultLog;
+        return weightLogs;
     }
 
     public void toObject(Cursor from, DataLogWTTrackerLegacy to){
