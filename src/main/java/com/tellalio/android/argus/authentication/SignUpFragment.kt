@@ -453,7 +453,7 @@ class SignUpFragment : DisposableFragment() {
             try {
                 // Attempt sign up
                 val session = API.getInstance()
-                    .callRequest(SignRequest(mEmail, mPassword, SignRequest.Mode.UP)) as Session?
+                    .callRequest(SignRequest(mEmail, mPassword, SignRequest.Mode.UP))
                 if (session == null) {
                     throw NullPointerException("Session cannot be null!")
                 }
@@ -462,7 +462,7 @@ class SignUpFragment : DisposableFragment() {
                 SessionController.setDefaultSession(session)
 
                 val userProfile =
-                    API.getInstance().callRequest(UserProfileRequest(session)) as UserProfile?
+                    API.getInstance().callRequest(UserProfileRequest(session))
                 if (userProfile == null) {
                     throw NullPointerException("UserProfile cannot be null!")
                 }

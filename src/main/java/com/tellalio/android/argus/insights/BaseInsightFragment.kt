@@ -630,7 +630,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
         bottomSeparator = unsyncedItemsPrompt!!.findViewById(R.id.bottomSeparater)
         val actionSignIn = unsyncedItemsPrompt!!.findViewById<View>(R.id.action_sign_in)
         if (actionSignIn is TextView) {
-            val actionSignInTextView = actionSignIn as TextView
+            val actionSignInTextView = actionSignIn
             val colorStateList = actionSignInTextView.textColors
             val baseColor: Int = colorStateList?.defaultColor ?: Color.WHITE
             val helper = TintDrawableHelper(context)
@@ -773,7 +773,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
         val fragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_STATISTICS)
             ?: return null
         if (fragment is IHRInsightsStatisticsFragment &&
-            (fragment as IHRInsightsStatisticsFragment).lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+            fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             return fragment
         }
         return null

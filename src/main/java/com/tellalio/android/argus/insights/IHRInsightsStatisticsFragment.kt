@@ -902,7 +902,7 @@ class IHRInsightsStatisticsFragment() : DisposableFragment(), PremiumStatusHandl
     private val parentGraphOrListStateOwner: GraphOrListStateOwner?
         get() {
             val p = parentFragment
-            return if (p != null && p is GraphOrListStateOwner) p as GraphOrListStateOwner? else null
+            return if (p != null && p is GraphOrListStateOwner) p else null
         }
 
     /**

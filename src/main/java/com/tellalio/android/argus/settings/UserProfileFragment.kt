@@ -383,7 +383,7 @@ class UserProfileFragment : DisposableFragment(), API.OnAPIAsyncResponseWeak<Use
             // The response can arrive after the screen is closing; the texts are then left
             // untouched.
             if (activity != null && !activity.isFinishing) {
-                val user = response as User
+                val user = response
                 friends?.text = createCommunityText(user.friends.count.toString(), "FRIENDS")
                 following?.text = createCommunityText(user.following.count.toString(), "FOLLOWING")
                 followers?.text = createCommunityText(user.followers.count.toString(), "FOLLOWERS")

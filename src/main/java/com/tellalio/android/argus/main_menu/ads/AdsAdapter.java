@@ -244,9 +244,9 @@ public class AdsAdapter extends PagerAdapter {
                 // The colour may be given with or without a leading '#'; for example "FF0000"
                 // becomes "#FF0000".
                 if (ad.get("buttonColor").toString().contains("#")) {
-                    Globals.changeDrawableBackgroundFromAZB(buttonView, Color.parseColor((String) ad.get("buttonColor").toString()));
+                    Globals.changeDrawableBackgroundFromAZB(buttonView, Color.parseColor(ad.get("buttonColor").toString()));
                 } else {
-                    Globals.changeDrawableBackgroundFromAZB(buttonView, Color.parseColor("#" + (String) ad.get("buttonColor").toString()));
+                    Globals.changeDrawableBackgroundFromAZB(buttonView, Color.parseColor("#" + ad.get("buttonColor").toString()));
                 }
             }
         }
@@ -298,9 +298,9 @@ public class AdsAdapter extends PagerAdapter {
      */
     private void setTextColorFromAZB(HashMap<String, Object> ad, String key, TextView view) {
         if (ad.get(key).toString().contains("#")) {
-            view.setTextColor(Color.parseColor((String) ad.get(key).toString()));
+            view.setTextColor(Color.parseColor(ad.get(key).toString()));
         } else {
-            view.setTextColor(Color.parseColor("#" + (String) ad.get(key).toString()));
+            view.setTextColor(Color.parseColor("#" + ad.get(key).toString()));
         }
     }
 

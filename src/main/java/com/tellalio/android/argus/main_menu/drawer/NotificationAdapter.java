@@ -129,7 +129,7 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
         // Only the first image is shown. The image view is hidden otherwise so a recycled row
         // shows no stale image.
         if ((notification.getImages() != null) && (!notification.getImages().isEmpty())) {
-            String imageUrl = (String) notification.getImages().get(0);
+            String imageUrl = notification.getImages().get(0);
             PicassoImageLoader.getInstance().load(imageUrl).fit().centerCrop().into(viewHolder.image);
             viewHolder.image.setVisibility(View.VISIBLE);
         } else {

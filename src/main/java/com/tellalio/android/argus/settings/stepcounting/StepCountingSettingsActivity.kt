@@ -11,7 +11,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AlphaAnimation
-import android.view.animation.Animation
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
@@ -364,9 +363,9 @@ class StepCountingSettingsActivity : DisposableActivity(),
         // fade.
         setDisplayedChild(0)
         binding.viewSwitcherProgressSettings.inAnimation =
-            AlphaAnimation(0.0f, 1.0f) as Animation
+            AlphaAnimation(0.0f, 1.0f)
         binding.viewSwitcherProgressSettings.outAnimation =
-            AlphaAnimation(1.0f, 0.0f) as Animation
+            AlphaAnimation(1.0f, 0.0f)
         binding.viewSwitcherProgressSettings.inAnimation
             .duration = 300
         binding.viewSwitcherProgressSettings.outAnimation
