@@ -1,5 +1,6 @@
 package com.tellalio.android.argus.onboarding
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Typeface
@@ -88,7 +89,7 @@ class CompletionSetup : BaseOnboardingActivity(), UserProfileRetriever.UserRetri
 
     private fun clearLastActivity() {
         // Mode 0 is MODE_PRIVATE, so this is the same file that onPause writes.
-        getSharedPreferences("Calories_Weight", 0).edit().remove("lastActivity").apply()
+        getSharedPreferences("Calories_Weight", Context.MODE_PRIVATE).edit().remove("lastActivity").apply()
     }
 
     private fun setText(textView: TextView, caption: String, description: String?) {

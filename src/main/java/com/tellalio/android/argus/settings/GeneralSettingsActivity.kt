@@ -339,7 +339,7 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
         alertDialogBuilder.setPositiveButton(
             R.string.action_sign_out
         ) { dialog: DialogInterface?, which: Int ->
-            val sh = getSharedPreferences("Calories_Weight", 0)
+            val sh = getSharedPreferences("Calories_Weight", Context.MODE_PRIVATE)
             val editor = sh.edit()
             editor.putString(LAST_ACTIVITY, "")
             editor.apply()

@@ -37,7 +37,7 @@ class LegacyPrefsImpl(context: Context) : LegacyPrefs {
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    private val prefs = context.getSharedPreferences(LEGACY_PREFS, 0)
+    private val prefs = context.getSharedPreferences(LEGACY_PREFS, Context.MODE_PRIVATE)
 
     override fun clearUsername() {
         // apply persists asynchronously, but reads through this instance see the removal
