@@ -950,9 +950,9 @@ class IHRInsightsStatisticsFragment() : DisposableFragment(), PremiumStatusHandl
                             // A null bound is replaced by the check-in's own timestamp, so the
                             // comparison below always passes on that side. With no range at all,
                             // every check-in of the type is counted.
-                            val ifrom = fromTimestamp ?: checkInAtPosition.timeStamp
-                            val ito = toTimestamp ?: checkInAtPosition.timeStamp
-                            if (checkInAtPosition.timeStamp >= ifrom && checkInAtPosition.timeStamp <= ito) {
+                            val lowerBound = fromTimestamp ?: checkInAtPosition.timeStamp
+                            val upperBound = toTimestamp ?: checkInAtPosition.timeStamp
+                            if (checkInAtPosition.timeStamp >= lowerBound && checkInAtPosition.timeStamp <= upperBound) {
                                 val checkIn = CheckIn(checkInAtPosition.primaryValues, checkInAtPosition.secondaryValues)
                                 for (idx in statistics!!.indices) {
                                     val statistic = statistics!![idx]

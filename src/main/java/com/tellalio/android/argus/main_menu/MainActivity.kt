@@ -665,13 +665,13 @@ class MainActivity : BaseMainActivity(), Serializable, MainContract.View,
     private fun showCalories(user: UserProfile) {
         val intent: Intent =
             if (CaloriesManager.getBudgetCalorie(user) < 1) {
-                val intentT = Intent(this, GoalWeightSetupActivity::class.java)
+                val setupIntent = Intent(this, GoalWeightSetupActivity::class.java)
                 ToastUtils.makeInfoToast(this, getString(R.string.meal_logged_setup), Toast.LENGTH_SHORT).show()
-                intentT
+                setupIntent
             } else {
-                val intentT = Intent(this, NutritionActivity::class.java)
+                val nutritionIntent = Intent(this, NutritionActivity::class.java)
                 ToastUtils.makeInfoToast(this, getString(R.string.meal_logged), Toast.LENGTH_SHORT).show()
-                intentT
+                nutritionIntent
             }
         // The flag makes the target screen start as a new task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

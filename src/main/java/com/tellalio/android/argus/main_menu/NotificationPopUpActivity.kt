@@ -56,9 +56,9 @@ open class NotificationPopUpActivity : DisposableActivity() {
                 val dateFormatted = formatter.format(Date())
                 // The current time is read by formatting and splitting, e.g. "14:05" gives hour 14
                 // and minute 5.
-                val getTime = dateFormatted.split(":")
-                val hour = getTime[0].toInt()
-                val min = getTime[1].toInt()
+                val timeParts = dateFormatted.split(":")
+                val hour = timeParts[0].toInt()
+                val min = timeParts[1].toInt()
                 setNotification(hour, min, getString(R.string.reminder_set_for))
                 finish()
             })
@@ -125,9 +125,9 @@ open class NotificationPopUpActivity : DisposableActivity() {
 
         val formatter = SimpleDateFormat("HH:mm", Locale.getDefault())
         val dateFormatted = formatter.format(Date())
-        val getTime = dateFormatted.split(":")
-        setHour = getTime[0].toInt()
-        setMin = getTime[1].toInt()
+        val timeParts = dateFormatted.split(":")
+        setHour = timeParts[0].toInt()
+        setMin = timeParts[1].toInt()
 
         // get time if set
         if (prefs.containsReminderTime()) {

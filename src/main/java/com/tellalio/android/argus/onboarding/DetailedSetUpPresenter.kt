@@ -27,12 +27,12 @@ class DetailedSetUpPresenter(
     settingsHelper: SettingsHelper?
 ) : DetailedSetUpContract.Presenter {
 
-    private val dispsoable = CompositeDisposable()
+    private val disposable = CompositeDisposable()
 
     private var mUserProfile: UserProfile? = null
 
     override fun onCreate() {
-        dispsoable.add(TestProfileRepositoryImpl.getUser().subscribe { profile ->
+        disposable.add(TestProfileRepositoryImpl.getUser().subscribe { profile ->
             mUserProfile = profile
             view!!.updateUserProfile(mUserProfile)
             compareWeightValue()
@@ -121,7 +121,7 @@ class DetailedSetUpPresenter(
     override fun onDestroy() {
         // Clearing subscriptions before dropping the view keeps a late profile emission from
         // reaching a null view.
-        dispsoable.clear()
+        disposable.clear()
         view = null
     }
 }

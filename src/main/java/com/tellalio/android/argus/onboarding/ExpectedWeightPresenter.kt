@@ -72,8 +72,8 @@ class ExpectedWeightPresenter: ExpectedWeightContract.Presenter{
             if (mSharedPreferences != null) {
                 // 0.0f is shown when no weight has been stored yet. The stored goal is in
                 // kilograms, so imperial users see it in pounds.
-                val float = mSharedPreferences.getFloat("calorie_gain_lose_weight", 0.0f)
-                view!!.setWeightValue(if (unitsType == UnitsType.IMPERIAL) PoundUnitsConverter().convertFromSIUnits(float).toFloat() else float)
+                val storedGoalWeight = mSharedPreferences.getFloat("calorie_gain_lose_weight", 0.0f)
+                view!!.setWeightValue(if (unitsType == UnitsType.IMPERIAL) PoundUnitsConverter().convertFromSIUnits(storedGoalWeight).toFloat() else storedGoalWeight)
             }
 
             view!!.initBackArrow()

@@ -339,19 +339,19 @@ class StepsGoalSettingFragment : DisposableFragment(),
         // A picker is shown for every WEIGHT definition in the list.
         for (valueDefinition in valueDefinitions) {
             if (ValueDefinition.ValueType.WEIGHT == valueDefinition.valueType) {
-                val mimValue = valueDefinition.minimumValue
+                val minValue = valueDefinition.minimumValue
                 // The upper bound is one below maximumValue and is kept above the minimum. For
                 // example, min 20 and max 21 give 20, which is raised to 21.
                 var maxValue = valueDefinition.maximumValue - 1
-                if (maxValue <= mimValue) {
-                    maxValue = mimValue + 1
+                if (maxValue <= minValue) {
+                    maxValue = minValue + 1
                 }
                 val conv = ConvertersUtils.getWeightConverter(unitType)
                 // Stored values are SI, so imperial users see and edit the converted figure.
                 // onValueSet converts the picked value back.
                 val setValue: Double =
                     if (unitType == UnitsType.IMPERIAL) conv.convertFromSIUnits(mCurrentValue) else mCurrentValue
-                val shownMin = if (unitType == UnitsType.IMPERIAL) conv.convertFromSIUnits(mimValue) else mimValue
+                val shownMin = if (unitType == UnitsType.IMPERIAL) conv.convertFromSIUnits(minValue) else minValue
                 val shownMax = if (unitType == UnitsType.IMPERIAL) conv.convertFromSIUnits(maxValue) else maxValue
 
                 val dialog = NumberPickerDialogFragment.newInstance(

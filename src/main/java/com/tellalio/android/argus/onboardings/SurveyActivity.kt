@@ -114,10 +114,10 @@ class SurveyActivity : OnBoardingBaseActivity() {
 
     private fun initBackArrow() {
         val toolbarBackArrow = findViewById<CenteredCustomFontView>(R.id.toolbar_back_arrow)
-        val arrowLef = java.lang.String.valueOf(
+        val arrowLeft = java.lang.String.valueOf(
             MaterialDesignIconMap.getInstance()["arrow_left"]
         )
-        toolbarBackArrow.text = arrowLef
+        toolbarBackArrow.text = arrowLeft
         toolbarBackArrow.setOnClickListener { finish() }
     }
 
