@@ -163,8 +163,8 @@ class DetailedSetupActivity : BaseOnboardingActivity(), OptionsFragment.OnOption
 
     override fun onOptionValueChanged(fragment: OptionsFragment, optionId: Int, from: Any?, to: Any?) {
         mSettingsHelper!!.onOptionValueChanged(fragment, optionId, from, to)
-        // option 3 affects the stride lengths
-        if (optionId == 3) {
+        // The height affects the stride lengths
+        if (optionId == SettingsHelper.OPTION_ID_PERSONAL_HEIGHT) {
             updateStrideLengths()
         }
 

@@ -356,8 +356,7 @@ class CaloriesSettingsActivity : DisposableActivity(),
     ) {
         // The helper applies the change first, so the accuracy update below sees the new value.
         mSettingsHelper!!.onOptionValueChanged(fragment, optionId, from, to)
-        // 16 is the units option
-        if (optionId == 16) {
+        if (optionId == SettingsHelper.OPTION_ID_UNITS) {
             unitChange(from, to)
         }
         updateCaloriesAccuracy()

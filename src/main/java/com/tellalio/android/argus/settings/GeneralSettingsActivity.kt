@@ -665,8 +665,7 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
         // Changes that arrive before a helper exists are dropped, not queued.
         if (this::settingsHelper.isInitialized) {
             settingsHelper.onOptionValueChanged(fragment, optionId, from, to)
-            // 16 is the units option
-            if (optionId == 16) {
+            if (optionId == SettingsHelper.OPTION_ID_UNITS) {
                 // 0 maps to imperial. Any other number, or null, maps to metric. For example, from
                 // 1 to 2 is metric to metric, so nothing is rebuilt, while from 0 to 1 rebuilds
                 // weight and height.

@@ -171,8 +171,8 @@ class StepCountingSettingsActivity : DisposableActivity(),
     }
 
     private fun selectDefaultOption(settingsFragment: SettingsFragment) {
-        // 52 is the step counter client option, 0 the default client
-        settingsFragment.setOptionValue(52, 0)
+        // 0 is the default client
+        settingsFragment.setOptionValue(SettingsHelper.OPTION_ID_STEP_COUNTER_CLIENT_TYPE, 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -460,9 +460,7 @@ class StepCountingSettingsActivity : DisposableActivity(),
 
 
     /**
-     * Option ids follow the settings helper: 32 is stride length, 33 and 34 are other profile
-     * values, 50 is the step counting switch, 51 the notification switch and 52 the step counter
-     * client. Only attached after the profile loads, so settingsHelper is set here.
+     * Only attached after the profile loads, so settingsHelper is set here.
      */
     override fun onOptionValueChanged(
         fragment: OptionsFragment,
@@ -472,21 +470,21 @@ class StepCountingSettingsActivity : DisposableActivity(),
     ) {
         settingsHelper!!.onOptionValueChanged(fragment, optionId, from, to)
         when (optionId) {
-            32 -> {
+            SettingsHelper.OPTION_ID_STRIDE_LENGTH_AUTOMATIC -> {
                 hasProfileChanges = true
                 updateStrideLengths()
             }
 
-            33, 34 ->
+            SettingsHelper.OPTION_ID_STRIDE_LENGTH_RUN, SettingsHelper.OPTION_ID_STRIDE_LENGTH_WALK ->
                 hasProfileChanges = true
 
-            50 ->
+            SettingsHelper.OPTION_ID_STEP_COUNTING ->
                 state.onStepCountingToggled(to as Boolean)
-            51 -> {
+            SettingsHelper.OPTION_ID_STEP_COUNTING_NOTIFICATION -> {
                 Log.d(LOG_TAG, "notification option changed, from:" + from + " to: " + to)
                 state.handleShowNotificationChange(to as Boolean)
             }
-            52 -> {
+            SettingsHelper.OPTION_ID_STEP_COUNTER_CLIENT_TYPE -> {
                 // Nothing to do when the reported value is the same object as the current one.
                 if (from === to) {
                     return
