@@ -630,8 +630,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
         bottomSeparator = unsyncedItemsPrompt!!.findViewById(R.id.bottomSeparater)
         val actionSignIn = unsyncedItemsPrompt!!.findViewById<View>(R.id.action_sign_in)
         if (actionSignIn is TextView) {
-            val actionSignInTextView = actionSignIn
-            val colorStateList = actionSignInTextView.textColors
+            val colorStateList = actionSignIn.textColors
             val baseColor: Int = colorStateList?.defaultColor ?: Color.WHITE
             val helper = TintDrawableHelper(context)
             val textColor: ColorStateList = helper.getDefaultColorStateList(
@@ -639,7 +638,7 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
                 baseColor,
                 null
             )
-            actionSignInTextView.setTextColor(textColor)
+            actionSignIn.setTextColor(textColor)
         }
         actionSignIn?.setOnClickListener {
             AuthenticationActivity.start(context, AuthenticationActivity.Params.ALLOW_SKIP)
