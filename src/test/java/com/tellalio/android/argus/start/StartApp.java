@@ -47,15 +47,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private static final File DIR = new File("target/screens");
+    private final File dir = new File(getClass() == StartApp.class ? "target/screens" : "target/screens-walk");
     private int screen;
 
     @Test
     public void start() throws Exception {
         StandServer server = new StandServer();
         BuildPort.start(server);
-        DIR.mkdirs();
-        for (File old : DIR.listFiles()) {
+        dir.mkdirs();
+        for (File old : dir.listFiles()) {
             old.delete();
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a device
@@ -80,8 +80,8 @@ public class StartApp {
     }
 
     /** The app's log since it started, with the throwables that it logged. */
-    private static void writeLog() throws Exception {
-        try (PrintStream out = new PrintStream(new File(DIR, "log.txt"))) {
+    private void writeLog() throws Exception {
+        try (PrintStream out = new PrintStream(new File(dir, "log.txt"))) {
             for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
                 out.println(item.type + "/" + item.tag + ": " + item.msg);
                 if (item.throwable != null) {
@@ -164,15 +164,17 @@ public class StartApp {
         return null;
     }
 
-    private void write(Activity activity, String suffix) throws Exception {
+    /** Writes the shown screen as a PNG, at the size of the screen that the run sets (1080 x 1920 here). */
+    void write(Activity activity, String suffix) throws Exception {
         View root = activity.getWindow().getDecorView();
-        int width = 1080, height = 1920;
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File(DIR, String.format("%02d-%s%s.png", ++screen, activity.getClass().getSimpleName(), suffix));
+        File png = new File(dir, String.format("%02d-%s%s.png", ++screen, activity.getClass().getSimpleName(), suffix));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
