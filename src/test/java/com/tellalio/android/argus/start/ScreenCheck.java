@@ -244,16 +244,8 @@ public final class ScreenCheck {
     }
 
     static String name(View view) {
-        String id = view.getId() == View.NO_ID ? "" : "#" + entry(view);
+        String id = view.getId() == View.NO_ID ? "" : "#" + Tap.name(view, view.getId());
         String text = hasWord(view) ? " \"" + ((TextView) view).getText().toString().trim().replace('\n', ' ') + "\"" : "";
         return view.getClass().getSimpleName() + id + (text.length() > 40 ? text.substring(0, 39) + "\"" : text);
-    }
-
-    private static String entry(View view) {
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return "0x" + Integer.toHexString(view.getId());
-        }
     }
 }

@@ -77,7 +77,7 @@ public final class Tap {
                 Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888)));
     }
 
-    private static String name(View view, int id) {
+    static String name(View view, int id) {
         if (id == View.NO_ID) {
             return view.getClass().getSimpleName() + " (no id)";
         }
