@@ -112,10 +112,11 @@ public final class ScreenCheck {
         Rect shown = new Rect();
         boolean inWindow = view.getGlobalVisibleRect(shown)
                 && shown.intersect(0, 0, screen.widthPixels, screen.heightPixels);
-        if (!inWindow && scrolls(view)) {
+        boolean scrolled = scrolls(view);
+        if (!inWindow && scrolled) {
             return false; // a column or a pager that scrolls brings it into view
         }
-        if (!inWindow || !scrolls(view) && (shown.width() * 2 < view.getWidth() || shown.height() * 2 < view.getHeight())) {
+        if (!inWindow || !scrolled && (shown.width() * 2 < view.getWidth() || shown.height() * 2 < view.getHeight())) {
             int[] at = new int[2];
             view.getLocationOnScreen(at);
             out.add(name(view) + " lies outside the window or its parent, at " + at[0] + "," + at[1] + " "
