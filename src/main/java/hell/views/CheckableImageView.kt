@@ -32,8 +32,8 @@ class CheckableImageView(context: Context, attrs: AttributeSet): AppCompatImageV
 
     override fun toggle() {
         isChecked = !mChecked
-        // Only toggle notifies the listener, after the new state is stored; calling setChecked
-        // directly changes state without notifying it.
+        // Only toggle notifies the own listener, after the new state is stored; calling setChecked
+        // directly changes state without notifying it (only the group is told).
         onCheckedChangedListener?.onCheckedChange(this as Checkable, isChecked)
     }
 
@@ -46,6 +46,7 @@ class CheckableImageView(context: Context, attrs: AttributeSet): AppCompatImageV
         // Rebuilds the drawable state so onCreateDrawableState can add state_checked for
         // selectors.
         refreshDrawableState()
+        onCheckedChangeCheckableGroupListener?.onCheckedChanged(this, checked)
     }
 
     override fun setOnCheckedChangeListener(onCheckedChangedListener: OnCheckedChangeListener?) {

@@ -1,6 +1,7 @@
 package com.tellalio.android.argus.fitnessbuddy.exercises.custom.modify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.tellalio.android.argus.main_menu.SignedIn;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.start.Tap;
 
+import hell.layouts.CheckablesGroup;
 import hell.views.CheckableImageView;
 
 import org.junit.After;
@@ -131,6 +134,23 @@ public class CustomExerciseJobsTest {
         Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(new CustomDBExerciseDAO.Default().selectByRemoteId(stored.getRemoteId()));
         assertTrue(Poll.until(() -> onServer().isEmpty()));
+    }
+
+    @Test
+    public void tappingAnIconInAGroupUnchecksTheOtherAndTellsTheGroup() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckablesGroup group = new CheckablesGroup(screen);
+        CheckableImageView first = new CheckableImageView(screen, Robolectric.buildAttributeSet().build());
+        CheckableImageView second = new CheckableImageView(screen, Robolectric.buildAttributeSet().build());
+        first.setId(View.generateViewId());
+        second.setId(View.generateViewId());
+        group.addView(first, new LinearLayout.LayoutParams(48, 48));
+        group.addView(second, new LinearLayout.LayoutParams(48, 48));
+        screen.setContentView(group);
+        Tap.on(first);
+        Tap.on(second);
+        assertFalse(first.isChecked());
+        assertEquals(second.getId(), group.getCheckedId());
     }
 
     private static CustomExerciseActivity open(Intent intent) {
