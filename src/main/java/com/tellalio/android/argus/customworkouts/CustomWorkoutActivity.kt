@@ -357,6 +357,7 @@ class CustomWorkoutActivity : ToolbarActivity(), CustomWorkoutContract.View,
 
     override fun onDestroy() {
         super.onDestroy()
+        PremiumStatusHandler.removePremiumObserver(this)
         // Change monitoring stops before the view is detached from the presenter.
         presenter.stopMonitoringChanges()
         presenter.detachView()
