@@ -121,8 +121,8 @@ class GetPremiumAdapter(private val mContext: Context, val data: List<KFBPremium
                                 if(it.productId == landingOffer.productId)
                                 {
                                     val priceCurrencyCode = it.subscriptionOfferDetails?.getOrNull(0)?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.priceCurrencyCode ?: ""
-                                    val currency: Currency = Currency.getInstance(priceCurrencyCode)
-                                    val priceCurrencySymbol = currency.symbol
+                                    val currency: Currency? = if (priceCurrencyCode.isEmpty()) null else Currency.getInstance(priceCurrencyCode)
+                                    val priceCurrencySymbol = currency?.symbol ?: ""
                                     val monthlyPrice = it.subscriptionOfferDetails?.getOrNull(0)?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.let {
                                         // Store prices are in micros, so 4990000 becomes 4.99.
                                         it.priceAmountMicros.toDouble() / 1000000.0

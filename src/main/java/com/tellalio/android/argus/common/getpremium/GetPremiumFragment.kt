@@ -265,8 +265,8 @@ class GetPremiumFragment : Fragment(), PaymentViewModel.PremiumPurchaseListener,
                     val priceCurrencyCode =
                         offerPrice?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceCurrencyCode
                             ?: ""
-                    val currency = Currency.getInstance(priceCurrencyCode)
-                    val currencySymbol = currency.symbol
+                    val currency = if (priceCurrencyCode.isEmpty()) null else Currency.getInstance(priceCurrencyCode)
+                    val currencySymbol = currency?.symbol ?: ""
                     // Play Billing prices are in micros: 59_990_000 becomes 59.99. When there is
                     // no pricing phase, the price is 0.0.
                     val originalPrice =

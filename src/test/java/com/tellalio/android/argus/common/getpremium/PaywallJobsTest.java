@@ -14,13 +14,20 @@ import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.ProductDetails;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.PremiumStatus;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.AuthenticationActivity;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.core.utils.azb_models.KFBPremiumScreenBottomPanelConfig;
+import com.tellalio.android.argus.core.utils.azb_models.KFBPremiumScreenDataConfig;
 import com.tellalio.android.argus.main_menu.SignedIn;
+import com.tellalio.android.argus.payments.PaymentViewModel;
 import com.tellalio.android.argus.premium.LastChanceCounterActivity;
 import com.tellalio.android.argus.premium.PremiumPurchaseActivity;
 import com.tellalio.android.argus.utils.ObjectMapperProvider;
@@ -35,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Constructor;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import stand.server.StandServer;
@@ -77,6 +87,43 @@ public class PaywallJobsTest {
         assertTrue(shown(activity) instanceof GetPremiumFragment);
         assertFalse(PremiumStatus.isPremium(UserProfile.Companion.getPremiumStatus()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anOfferWithoutAPricingPhaseStillShowsItsDiscount() throws Exception {
+        View cell = ltoCellWithDetails("40", "[]");
+        assertEquals("40% OFF", ((TextView) cell.findViewById(R.id.discountLabel)).getText().toString());
+    }
+
+    /** A limited-time-offer cell for the paywall's yearly product, bound, then sent that product's details. */
+    private static View ltoCellWithDetails(String discountAmount, String pricingPhases) throws Exception {
+        String productId = "com.fitnessbuddy.premium.fbandroidfree.1y.30usd.trial.7d";
+        KFBPremiumPurchaseActivity activity = Robolectric.buildActivity(KFBPremiumPurchaseActivity.class).setup().get();
+        Poll.until(() -> shown(activity) != null);
+        GetPremiumFragment offers = (GetPremiumFragment) shown(activity);
+        HashMap<String, Object> cell = new HashMap<>();
+        cell.put("content-type", "KFBPREMIUMLTO");
+        cell.put("discount-label", "% OFF");
+        HashMap<String, Object> button = new HashMap<>();
+        button.put("productId", productId);
+        button.put("price", "{$}");
+        button.put("discount-amount", discountAmount);
+        HashMap<String, Object> panel = new HashMap<>();
+        panel.put("buttons", Collections.singletonList(button));
+        PaymentViewModel payments = new ViewModelProvider(offers).get(PaymentViewModel.class);
+        GetPremiumAdapter adapter = new GetPremiumAdapter(activity,
+                Collections.singletonList(new KFBPremiumScreenDataConfig(cell)), new KFBPremiumScreenBottomPanelConfig(panel),
+                payments, offers.getViewLifecycleOwner(), offers);
+        RecyclerView.ViewHolder holder =
+                adapter.onCreateViewHolder(offers.requireView().findViewById(R.id.featuresList), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        Constructor<ProductDetails> details = ProductDetails.class.getDeclaredConstructor(String.class);
+        details.setAccessible(true);
+        payments.getOnProductDetailsLoadedLiveData().setValue(Collections.singletonList(details.newInstance(
+                "{\"productId\":\"" + productId + "\",\"type\":\"subs\",\"title\":\"Yearly\",\"subscriptionOfferDetails\":"
+                        + "[{\"basePlanId\":\"yearly\",\"offerIdToken\":\"token\",\"pricingPhases\":" + pricingPhases
+                        + ",\"offerTags\":[]}]}")));
+        return holder.itemView;
     }
 
     @Test
