@@ -138,7 +138,7 @@ class GetPremiumAdapter(private val mContext: Context, val data: List<KFBPremium
 
                                     originalPriceLabel.text = paymentViewModel.evaluateExpression(
                                         expression = landingOffer.price, price = monthlyPrice,
-                                        isOriginalPrice = true, disc = landingOffer.discountAmount.toDouble(),
+                                        isOriginalPrice = true, disc = landingOffer.discountAmount.toDoubleOrNull() ?: 0.0,
                                         currencySymbol = priceCurrencySymbol
                                     )
 

@@ -283,7 +283,7 @@ class GetPremiumFragment : Fragment(), PaymentViewModel.PremiumPurchaseListener,
                         expression = button.price,
                         price = originalPrice,
                         isOriginalPrice = true,
-                        disc = button.discountAmount.toDouble(),
+                        disc = button.discountAmount.toDoubleOrNull() ?: 0.0,
                         currencySymbol = currencySymbol
                     )
 
@@ -291,7 +291,7 @@ class GetPremiumFragment : Fragment(), PaymentViewModel.PremiumPurchaseListener,
                         expression = button.price,
                         price = originalPrice,
                         isOriginalPrice = false,
-                        disc = button.discountAmount.toDouble(),
+                        disc = button.discountAmount.toDoubleOrNull() ?: 0.0,
                         currencySymbol = currencySymbol
                     )
 
@@ -301,7 +301,7 @@ class GetPremiumFragment : Fragment(), PaymentViewModel.PremiumPurchaseListener,
                         expression = button.price,
                         price = originalPrice / 12,
                         isOriginalPrice = false,
-                        disc = button.discountAmount.toDouble(),
+                        disc = button.discountAmount.toDoubleOrNull() ?: 0.0,
                         currencySymbol = currencySymbol
                     )
 

@@ -95,6 +95,14 @@ public class PaywallJobsTest {
         assertEquals("40% OFF", ((TextView) cell.findViewById(R.id.discountLabel)).getText().toString());
     }
 
+    @Test
+    public void anEmptyDiscountAmountShowsTheStorePriceAsTheOriginal() throws Exception {
+        View cell = ltoCellWithDetails("", "[{\"formattedPrice\":\"$4.99\",\"priceAmountMicros\":4990000,"
+                + "\"priceCurrencyCode\":\"USD\",\"billingPeriod\":\"P1Y\",\"recurrenceMode\":1}]");
+        assertEquals("0% OFF", ((TextView) cell.findViewById(R.id.discountLabel)).getText().toString());
+        assertEquals("$4.99", ((TextView) cell.findViewById(R.id.original_price_label)).getText().toString());
+    }
+
     /** A limited-time-offer cell for the paywall's yearly product, bound, then sent that product's details. */
     private static View ltoCellWithDetails(String discountAmount, String pricingPhases) throws Exception {
         String productId = "com.fitnessbuddy.premium.fbandroidfree.1y.30usd.trial.7d";
