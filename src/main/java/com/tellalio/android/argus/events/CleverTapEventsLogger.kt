@@ -690,13 +690,13 @@ class CleverTapEventsLogger {
     }
 
     /**
-     * Builds one profile update. Blank strings, non-positive numbers and the sentinel birthday are
+     * Builds one profile update. Blank strings, non-positive numbers and a null birthday are
      * left out. The three message opt-ins are always set to true.
      */
     fun logProfileEvent(
         customerType: String, trail: Boolean, tellalioUserId:
         String, userName: String, userProfileGender: String,
-        userProfileBirthday: Date, userProfileWeight: Double,
+        userProfileBirthday: Date?, userProfileWeight: Double,
         userProfileHeight: String, userWeightGoal: Double
     ) {
 
@@ -710,9 +710,8 @@ class CleverTapEventsLogger {
         if (userProfileGender.isNotEmpty())
             eventsParameters[KEY_GENDER] = userProfileGender
 
-        // A birthday equal to the current instant counts as unset. The caller passes Date() when
-        // the profile has no birthday.
-        if (userProfileBirthday.compareTo(Date()) != 0)
+        // The caller passes null when the profile has no birthday.
+        if (userProfileBirthday != null)
             eventsParameters[KEY_BIRTHDAY] = userProfileBirthday
 
         if (userProfileWeight > 0.0)
@@ -750,11 +749,11 @@ class CleverTapEventsLogger {
 
 
     /**
-     * Every field is sent as given, including empty strings.
+     * Every field is sent as given, including empty strings. A null birthday is left out.
      */
     fun logBasicProfileEvent(
         customerType: String, userName: String,
-        userProfileGender: String, userProfileBirthday: Date
+        userProfileGender: String, userProfileBirthday: Date?
     ) {
 
         if (isFbORIhr) {
@@ -763,9 +762,8 @@ class CleverTapEventsLogger {
                     KEY_CUSTOMER_TYPE to customerType,
                     KEY_USER_NAME to userName,
                     KEY_GENDER to userProfileGender,
-                    KEY_BIRTHDAY to userProfileBirthday,
                     KEY_MSG_PUSH to true
-                )
+                ) + listOfNotNull(userProfileBirthday?.let { KEY_BIRTHDAY to it })
             )
         }
     }
@@ -1007,13 +1005,13 @@ class CleverTapEventsLogger {
 
     /**
      * Profile properties are sent only for a logged-in user whose profile has an id. Null fields
-     * fall back to "", Date() or 0.0, and logProfileEvent then omits them.
+     * fall back to "" or 0.0 and the birthday stays null; logProfileEvent then omits them.
      */
     fun logCleverTapUserProfileEvents(userProfile: UserProfile) {
         val mCleverTapClass = CleverTapEventsLogger()
         if (SessionController.isUserLoggedIn()) {
             val userProfileGender = userProfile.gender?.stringValue ?: ""
-            val userProfileBirthday = userProfile.birthday ?: Date()
+            val userProfileBirthday = userProfile.birthday
             val weightGoal = getWeightGoal(userProfile)
             val userName = userProfile.firstName ?: ""
             val premiumStatus = UserProfile.premiumStatus

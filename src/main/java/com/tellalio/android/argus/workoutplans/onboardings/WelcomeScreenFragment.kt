@@ -21,7 +21,6 @@ import com.tellalio.android.argus.view.CenteredCustomFontView
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -92,11 +91,11 @@ class WelcomeScreenFragment : DisposableFragment(), View.OnClickListener {
                             cleverTapEventsHelper.logTrialEvent(false)
                         }
                     }
-                    // A missing name is sent as empty, and a missing birthday as the current time.
+                    // A missing name is sent as empty, and a missing birthday is left out.
                     cleverTapEventsHelper.logBasicProfileEvent(
                         customerType, userProfile.name ?: "",
                         userProfile.gender.toString(),
-                        userProfile.birthday ?: Date()
+                        userProfile.birthday
                     )
                     // The profile is saved before navigating. The cast throws if the host activity
                     // is not WorkoutPlansOnboardingFragmentManager.
