@@ -974,13 +974,14 @@ class IHRInsightsStatisticsFragment() : DisposableFragment(), PremiumStatusHandl
                 for (i in results.indices) {
                     // Each slot is divided by the number of check-ins that fell inside the range,
                     // so every slot ends up as a mean of its property. For example, two readings
-                    // of 120 and 130 give 250 / 2 = 125. With no matching check-ins, count stays 0
-                    // and each slot becomes 0.0 / 0, which is NaN.
+                    // of 120 and 130 give 250 / 2 = 125.
                     results[i] = results[i].toDouble() / count
                 }
                 // Local results go out through the same listener as the service's statistics
-                // query, so they are rendered the same way.
-                onStatisticsQueryResultsListener!!.onQueryResults(results)
+                // query, so they are rendered the same way. With no matching check-ins there is
+                // no mean, so no values are sent and every slot shows EMPTY_STAT, as the service's
+                // null averages of an empty range do.
+                onStatisticsQueryResultsListener!!.onQueryResults(if (count > 0) results else arrayOf())
             }
         )
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.bloodpressure.BloodPressureHistoryActivity;
 import com.tellalio.android.argus.bodyweight.BodyWeightActivity;
 import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.UnitsType;
@@ -58,6 +59,23 @@ public class InsightsStatisticsJobsTest {
             TestProfileRepositoryImpl.INSTANCE.updateUser(new UserProfile(), true, false);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void theBloodPressureScreenShowsEmptyAveragesWhenTheRangeHasNoCheckIns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CheckInsSyncService.class);
+        CheckInsSyncService service = Robolectric.buildService(CheckInsSyncService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+
+        BloodPressureHistoryActivity activity = Robolectric.buildActivity(BloodPressureHistoryActivity.class).setup().get();
+        // The profile shows the placeholders at once; the averages of the week come after.
+        Poll.until(() -> activity.findViewById(R.id.flow_layout_statistics) != null
+                && !texts(activity.findViewById(R.id.flow_layout_statistics)).contains("Statistic value"));
+        Poll.pause(2000);
+
+        List<String> shown = texts(activity.findViewById(R.id.flow_layout_statistics));
+        assertEquals(Arrays.asList("Avg Heart Rate", "⋅⋅⋅", "Avg Systolic", "⋅⋅⋅", "Avg Diastolic", "⋅⋅⋅"), shown);
     }
 
     private static CheckIn weight(double kilograms) {
