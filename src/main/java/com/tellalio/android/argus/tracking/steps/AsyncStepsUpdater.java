@@ -632,8 +632,8 @@ public class AsyncStepsUpdater extends
 		List path = new ArrayList();
 
 		Session session = SessionController.getDefaultSession();
-		// This requires a default session to exist.
-		String accessToken = session.getAccessToken();
+		// Without a default session there is no token, and the locations are stored unsigned.
+		String accessToken = session != null ? session.getAccessToken() : null;
 
 		long initialTimestampValue = startTimestamp;
 
