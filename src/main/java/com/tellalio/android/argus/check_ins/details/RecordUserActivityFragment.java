@@ -109,9 +109,11 @@ public class RecordUserActivityFragment extends OptionsFragment implements UserP
     private UserProfile mUserProfile;
 
     /**
-     * Holds a ready-made dialog so it can be shown through the child fragment manager.
+     * Holds a ready-made dialog so it can be shown through the child fragment manager. A copy the
+     * framework recreates (after rotation, say) builds it again from the error code argument.
      */
     public static class ErrorDialogFragment extends DialogFragment {
+        static final String ARGUMENT_ERROR_CODE = "ERROR CODE";
         private Dialog mDialog;
         public ErrorDialogFragment() {
             super();
@@ -124,6 +126,8 @@ public class RecordUserActivityFragment extends OptionsFragment implements UserP
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (mDialog == null) mDialog = GooglePlayServicesUtil.getErrorDialog(
+                    requireArguments().getInt(ARGUMENT_ERROR_CODE), requireActivity(), GOOGLE_SERVICE_RESOLVE_ERROR);
             return mDialog;
         }
     }
@@ -496,9 +500,12 @@ public class RecordUserActivityFragment extends OptionsFragment implements UserP
             Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, activity, GOOGLE_SERVICE_RESOLVE_ERROR, dialogInterface -> {
             });
             // The dialog is handed over through setDialog, so only the instance created here holds
-            // it.
+            // it; the error code argument lets a recreated instance build it again.
             ErrorDialogFragment dialogFragment = new ErrorDialogFragment();
             dialogFragment.setDialog(errorDialog);
+            Bundle arguments = new Bundle();
+            arguments.putInt(ErrorDialogFragment.ARGUMENT_ERROR_CODE, errorCode);
+            dialogFragment.setArguments(arguments);
             dialogFragment.show(getChildFragmentManager(), "Google Service Updates");
         }
     }
