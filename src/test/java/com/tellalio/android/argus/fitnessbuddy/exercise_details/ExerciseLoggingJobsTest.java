@@ -117,25 +117,31 @@ public class ExerciseLoggingJobsTest {
                 .getDataSet(DataType.TYPE_ACTIVITY_SEGMENT).getDataPoints().size());
     }
 
+    @Test
+    public void theLoggerShowsTheSetOfTheNewestWorkoutAsPrevious() throws Exception {
+        Jobs.setPremium();
+        logAWorkout(1, "20");
+        logAWorkout(1, "30");
+
+        MotionMonitorService motion = CheckInsHost.bindable(MotionMonitorService.class);
+        RecyclerView sets = openLogger(motion, IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent())))
+                .findViewById(com.tellalio.android.argus.exercises.R.id.workoutRecyclerView);
+        assertTrue(Poll.until(() -> firstSet(sets) != null && !firstSet(sets).getPrev().getText().toString().isEmpty()));
+        assertEquals("30 x 10", firstSet(sets).getPrev().getText().toString());
+    }
+
     /**
      * Logs a set of an exercise in the workout logger, works out for the seconds and ends the
      * workout; the intent of the details that the app opens then.
      */
     private Intent logAWorkout(int seconds) throws Exception {
+        return logAWorkout(seconds, "22.5");
+    }
+
+    private Intent logAWorkout(int seconds, String weight) throws Exception {
         MotionMonitorService motion = CheckInsHost.bindable(MotionMonitorService.class);
         IMotionMonitorService monitor = IMotionMonitorService.Stub.asInterface(motion.onBind(new Intent()));
-        // The exercise's details: Log hands the exercise to the logger, which opens.
-        ExerciseDetailsActivity.Companion.start(app, 5, false, false);
-        ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(Poll.until(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Dumbbell Row")));
-        Tap.on(details, R.id.exerciseDetailsLogButton);
-
-        Intent logger = Jobs.nextStarted(null);
-        assertEquals(ExercisesActivity.class.getName(), logger.getComponent().getClassName());
-        ExercisesActivity activity = Robolectric.buildActivity(ExercisesActivity.class, logger).setup().get();
-        startServices(motion);
-        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
+        ExercisesActivity activity = openLogger(motion, monitor);
 
         RecyclerView sets = activity.findViewById(com.tellalio.android.argus.exercises.R.id.workoutRecyclerView);
         assertTrue(Poll.until(() -> firstSet(sets) != null));
@@ -143,7 +149,7 @@ public class ExerciseLoggingJobsTest {
         // anew meanwhile: it is looked up again).
         Tap.on(firstSet(sets).getLog());
         Tap.on(firstSet(sets).getWeight());
-        firstSet(sets).getWeight().setText("22.5");
+        firstSet(sets).getWeight().setText(weight);
         Tap.on(firstSet(sets).getReps());
         firstSet(sets).getReps().setText("10");
         // The live check-in carries the workout's active time while it runs.
@@ -159,6 +165,23 @@ public class ExerciseLoggingJobsTest {
         startServices(motion);
         assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.IDLE));
         return Jobs.nextStarted(null);
+    }
+
+    /** Opens the exercise's details and taps Log: the logger that opens, with its workout launched. */
+    private ExercisesActivity openLogger(MotionMonitorService motion, IMotionMonitorService monitor) throws Exception {
+        // The exercise's details: Log hands the exercise to the logger, which opens.
+        ExerciseDetailsActivity.Companion.start(app, 5, false, false);
+        ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Poll.until(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Dumbbell Row")));
+        Tap.on(details, R.id.exerciseDetailsLogButton);
+
+        Intent logger = Jobs.nextStarted(null);
+        assertEquals(ExercisesActivity.class.getName(), logger.getComponent().getClassName());
+        ExercisesActivity activity = Robolectric.buildActivity(ExercisesActivity.class, logger).setup().get();
+        startServices(motion);
+        assertTrue(Poll.until(() -> state(monitor) == MotionMonitorService.State.LAUNCHED));
+        return activity;
     }
 
     /** The row of the first set in the logger. */

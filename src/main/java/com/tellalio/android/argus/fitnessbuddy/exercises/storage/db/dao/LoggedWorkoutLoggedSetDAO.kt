@@ -29,8 +29,9 @@ interface LoggedWorkoutLoggedSetDAO {
         // Walks workouts from newest to oldest and keeps, per exercise, the sets of the newest workout that has any.
         override fun getNewestLoggedSets(exerciseIds: List<String>): List<LoggedSet> {
             // Every workout is loaded with all its sets, not only workouts that contain the
-            // requested exercises.
-            val workouts = select.from<LoggedWorkout>().orderBy(LoggedWorkout_Table.logTimestamp.desc()).queryList()
+            // requested exercises. Workouts with equal (or unset) timestamps come newest saved first.
+            val workouts = select.from<LoggedWorkout>().orderBy(LoggedWorkout_Table.logTimestamp.desc())
+                .orderBy(LoggedWorkout_Table.id.desc()).queryList()
 
             workouts.forEach {
                 it.getAndFillSetsFromDB()
