@@ -709,7 +709,7 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
          * Fills the serving row's progress bars from the totals already shown in the summary
          * labels. That means reloadNutritionDic must run first, and the group 3 row must already
          * be bound so the bars and texts exist. A budget of 0 falls back to 2000. The targets are
-         * 25%, 55% and 20% of that budget, cast to int.
+         * 25%, 55% and 20% of that budget, turned into grams at 4, 4 and 9 kcal per gram, cast to int.
          */
         void reloadProgress() {
             disposables.add(TestProfileRepositoryImpl.INSTANCE.getUser().subscribe(user -> {
@@ -717,10 +717,10 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
                         if (calorimit == 0)
                             calorimit = 2000;
 
-                        int protein = (int) (calorimit * 0.25);
+                        int protein = (int) (calorimit * 0.25 / 4);
                         // Takes the first space-separated token of the label, e.g. "50 g" gives
-                        // 50. Against a 2000 budget the target is 500, so 50 / 500 * 100 gives
-                        // 10%. The result is truncated to int.
+                        // 50. Against a 2000 budget the target is 500 kcal, 125 g, so 50 / 125 *
+                        // 100 gives 40%. The result is truncated to int.
                         int proteinCount = (int) ((Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalProteins.getText().toString().split(" ")[0])))) / protein * 100);
                         proteinProgressbar.setProgress(proteinCount);
                         proteinText.setText(String.valueOf(proteinCount) + "%");
@@ -730,11 +730,11 @@ public class MealPlanRecipeDetailActivity extends BaseCommonActivity {
                         calsProgressbar.setProgress(calorie);
                         calorieText.setText(String.valueOf(calorie) + "%");
 
-                        int carbs = (int) ((Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalCarbs.getText().toString().split(" ")[0])))) / ((int) (calorimit * 0.55)) * 100);
+                        int carbs = (int) ((Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalCarbs.getText().toString().split(" ")[0])))) / ((int) (calorimit * 0.55 / 4)) * 100);
                         carbsProgressbar.setProgress(carbs);
                         carText.setText(String.valueOf(carbs) + "%");
 
-                        int fats = (int) (Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalFats.getText().toString().split(" ")[0]))) / ((int) (calorimit * 0.20)) * 100);
+                        int fats = (int) (Double.valueOf(numberFormat.format(Double.valueOf(mLblTotalFats.getText().toString().split(" ")[0]))) / ((int) (calorimit * 0.20 / 9)) * 100);
                         fatProgressbar.setProgress(fats);
                         fatText.setText(String.valueOf(fats) + "%");
                     },

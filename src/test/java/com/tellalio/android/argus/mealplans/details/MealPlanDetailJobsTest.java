@@ -163,8 +163,9 @@ public class MealPlanDetailJobsTest {
             percentages.add(Jobs.texts(shown.getWindow().getDecorView(), R.id.caloriesText, R.id.carText,
                     R.id.proteinText, R.id.fatText).toString());
         }
-        // lentil soup against the default budget of 2000: calories, carbs, fat, protein
-        assertEquals(Arrays.asList("[14%, 3%, 0%, 3%]", "[28%, 7%, 1%, 6%]", "[42%, 11%, 2%, 10%]"), percentages);
+        // lentil soup (280 kcal, 42 g carbs, 3 g fat, 17 g protein) against the default budget of 2000,
+        // whose gram targets are 275 g carbs, 44 g fat and 125 g protein: calories, carbs, fat, protein
+        assertEquals(Arrays.asList("[14%, 15%, 6%, 13%]", "[28%, 30%, 13%, 27%]", "[42%, 45%, 20%, 40%]"), percentages);
     }
 
     /** The recipe card of the meal that the day's pager shows. */
