@@ -19,6 +19,8 @@ interface RecipesContract {
     interface Presenter {
         fun onCreate()
 
+        fun onDestroy()
+
         fun onQueryTextChanged(query: String)
 
         fun onTagToggled(tag: MealTag, selected: Boolean)

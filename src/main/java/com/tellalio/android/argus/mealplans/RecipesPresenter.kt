@@ -46,6 +46,10 @@ class RecipesPresenter(private val view: RecipesContract.View, context: Context?
                 }))
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+    }
+
     override fun onQueryTextChanged(query: String) {
         this.query = query.trim().lowercase(Locale.getDefault())
         showFilteredRecipes()

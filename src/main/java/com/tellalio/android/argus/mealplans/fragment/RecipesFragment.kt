@@ -408,6 +408,7 @@ class RecipesFragment : Fragment(), RecipesContract.View {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter?.onDestroy()
         // Drops the view binding so the destroyed view hierarchy is not retained.
         _binding = null
     }

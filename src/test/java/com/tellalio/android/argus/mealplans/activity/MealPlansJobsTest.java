@@ -27,6 +27,8 @@ import com.tellalio.android.argus.premium.PremiumScreenActivity;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.start.Tap;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -136,6 +139,20 @@ public class MealPlansJobsTest {
         List<String> shown = Jobs.texts(recipes.getWindow().getDecorView(), R.id.mealRecipe);
         Collections.sort(shown);
         assertEquals(Arrays.asList("Greek yogurt with honey", "Lentil soup", "Oatmeal with banana", "Vegetable pasta"), shown);
+    }
+
+    @Test
+    public void leavingTheRecipesScreenBeforeItsRecipesArriveKeepsTheAppRunning() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(MealPlansRecipeActivity.class).create().start().resume().pause().stop().destroy(); // closed at once
+            Poll.pause(2000); // the recipes and tags arrive meanwhile
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     private static void answer(Activity quiz, int choice) {
