@@ -13,6 +13,7 @@ import com.tellalio.android.argus.authentication.SessionController
 import com.tellalio.android.argus.check_ins.details.ActivityDefinitionsProvider
 import com.tellalio.android.argus.check_ins.details.UserActivityResolverActivity
 import com.tellalio.android.argus.check_ins.gps.MotionProcessorActivity
+import com.tellalio.android.argus.deeplink.handlers.PaymentWebUriHandler
 import com.tellalio.android.argus.deeplink.handlers.UriHandler
 import com.tellalio.android.argus.deeplink.handlers.handlers.FitBitUriHandler
 import com.tellalio.android.argus.deeplink.handlers.handlers.FriendsUriHandler
@@ -48,7 +49,8 @@ class ParseDeepLinkActivity : AppCompatActivity() {
             PremiumTrialUriHandler(),
             PromoCodeUriHandler(),
             FriendsUriHandler(),
-            FitBitUriHandler()
+            FitBitUriHandler(),
+            PaymentWebUriHandler()
         )
 
         @JvmStatic

@@ -19,6 +19,7 @@ import com.tellalio.android.argus.api.model.Session;
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.calories.JobHost;
+import com.tellalio.android.argus.coaching.diabetesCoaching.payment.DiabetesCoachingPaymentActivity;
 import com.tellalio.android.argus.community.FriendsActivity;
 import com.tellalio.android.argus.main_menu.PremiumTrialActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
@@ -112,6 +113,14 @@ public class DeepLinkJobsTest {
         Poll.until(() -> findWebView(page.getWindow().getDecorView()) != null);
 
         assertEquals(server.url() + "blog/post", shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSecureWebLinkOpensItsPageInThePaymentScreen() throws Exception {
+        Intent payment = open("com.skyhealth.fitnessbuddyandroidfree://secureweb?url=" + Uri.encode(server.url() + "checkout"));
+
+        assertEquals(DiabetesCoachingPaymentActivity.class.getName(), target(payment));
+        assertEquals(Uri.parse(server.url() + "checkout"), payment.getParcelableExtra("DEFAULT_URI"));
     }
 
     private static WebView findWebView(View view) {
