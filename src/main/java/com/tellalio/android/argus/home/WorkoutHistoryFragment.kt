@@ -394,6 +394,8 @@ class WorkoutHistoryFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
             })
 
         }
+        // The list takes no header views, so the header goes into the screen right above the list.
+        binding.mainView.addView(layout, binding.mainView.indexOfChild(binding.swipeContainer))
         // After recreation, the child manager already holds the tagged fragment, so it is reused
         // instead of creating a second instance.
         val fragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_STATISTICS)

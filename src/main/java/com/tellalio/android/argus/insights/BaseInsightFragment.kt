@@ -664,6 +664,8 @@ open class BaseInsightFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLis
             AbsListView.LayoutParams.WRAP_CONTENT,
             AbsListView.LayoutParams.WRAP_CONTENT
         )
+        // The list takes no header views, so the header goes into the screen right above the list.
+        binding.mainView.addView(headerLayout, binding.mainView.indexOfChild(binding.graphOrListStateContainer))
 
         // Reuses an existing statistics fragment found by tag, so recreating the view does not add
         // a second one.

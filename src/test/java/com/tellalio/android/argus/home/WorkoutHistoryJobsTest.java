@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
+import com.tellalio.android.argus.authentication.SessionController;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
@@ -21,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /** Workout history: the user's workout check-ins listed and summed by day, week, month and year. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +133,18 @@ public class WorkoutHistoryJobsTest {
         Tap.on(activity.findViewById(R.id.image_button_next_span_range));
         assertTrue(Poll.until(() -> range.getText().toString().equals(String.valueOf(todayAt(1).get(Calendar.YEAR)))));
         assertTrue(Poll.until(() -> stats(screen).equals("Avg duration=20;Highest duration=30;Lowest duration=10;")));
+    }
+
+    @Test
+    public void aSignedOutUserIsOfferedToSignInAboveTheList() {
+        host.store(workout(todayAt(1), 1800));
+        SessionController.setDefaultSession(null);
+        WorkoutHistoryActivity activity = Robolectric.buildActivity(WorkoutHistoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_view_insights);
+        assertTrue(Poll.until(() -> list.getAdapter().getItemCount() > 0));
+        // the prompt is refreshed a second after the profile is read
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View signIn = activity.findViewById(R.id.action_sign_in);
+        assertTrue(signIn != null && signIn.isShown());
     }
 }
