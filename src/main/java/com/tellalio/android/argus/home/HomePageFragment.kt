@@ -268,6 +268,9 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
     }
 
     private fun refreshButtons() {
+        // Results can arrive while the view is gone; setupButtons shows the kept data on the next
+        // view.
+        if (_binding == null) return
         refreshWorkoutData()
         refreshCardioData()
         refreshWeightData()

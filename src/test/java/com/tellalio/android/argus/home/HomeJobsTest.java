@@ -220,4 +220,28 @@ public class HomeJobsTest {
             return "";
         }
     }
+
+    @Test
+    public void checkInsReadAfterTheHomeViewIsGoneLeaveTheAppRunning() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            HomePageFragment home = null;
+            for (androidx.fragment.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomePageFragment) home = (HomePageFragment) f;
+            }
+            HomePageFragment tab = home;
+            assertTrue(Poll.until(() -> tab.getCursor() != null));
+            // the tab's view goes (as when its page is let go) while the tab lives on
+            screen.get().getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            host.store(activity("workout", System.currentTimeMillis(), 250));
+            tab.runAsyncQuery();
+            Poll.pause(1000);
+            // and back, the tab shows the workout read meanwhile
+            screen.get().getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+            KFBDataButton workouts = tab.requireView().findViewById(R.id.workouts_button);
+            assertTrue(Poll.until(() -> workouts.getStatsLabel().getText().toString().equals("250")));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
 }
