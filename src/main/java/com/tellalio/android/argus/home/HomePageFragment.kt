@@ -57,6 +57,7 @@ import com.tellalio.android.argus.utils.UnitsConversionUtils
 import com.tellalio.android.argus.utils.datetime.DayNumber
 import com.tellalio.android.argus.utils.logOnError
 import com.tellalio.android.argus.workouts.gym_workouts.GymWorkoutActivity
+import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -108,6 +109,8 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
 
     private var currentUserProfile = UserProfile()
     private lateinit var settingsHelper: SettingsHelper
+    /** The profile subscriptions of the latest resume. The next resume disposes them first. */
+    private val userSubscriptions = CompositeDisposable()
 
     private var currentDate = Date()
     private var checkins = LinkedList<CheckIn>()
@@ -192,6 +195,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
         serviceConnection = ServiceConnectionImplementation()
         onLoadMoreResultsListener = OnLoadMoreResultsListenerImplementation()
         onLoadNewerResultsListener = OnLoadNewerResultsListenerImplementation()
+        registerDetachAction { userSubscriptions.clear() }
     }
 
     override fun onCreateView(
@@ -1068,6 +1072,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
     }
 
     private fun subscribeUserChanges() {
+        userSubscriptions.clear()
 
         // The first profile received creates settingsHelper through setUserProfile. Later
         // emissions only refresh the weight and re-apply the profile when it differs.
@@ -1091,8 +1096,9 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
                 }
             }
         }
-        // Both subscriptions live until the fragment detaches, not just until pause.
-        this.disposeOnDetach(userSubscription)
+        // Both subscriptions live until the next resume or the fragment detaches, not just until
+        // pause.
+        userSubscriptions.add(userSubscription)
 
         // user profile changes subscription
         val userProfileChangesSubscription = TestProfileRepositoryImpl.userProfileChanges()
@@ -1107,7 +1113,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
                 }
             }, logOnError)
 
-        this.disposeOnDetach(userProfileChangesSubscription)
+        userSubscriptions.add(userProfileChangesSubscription)
     }
 
     /**

@@ -25,6 +25,8 @@ import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.authentication.UserProfileRequest;
 import com.tellalio.android.argus.api.API;
+import com.tellalio.android.argus.api.model.UserProfile;
+import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.common.KFBDataButton;
 import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.main_menu.SignedIn;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -243,5 +246,33 @@ public class HomeJobsTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aProfileChangeIsTakenOnceHoweverOftenHomeWasResumed() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            // (screens left open by other tests may take changes too)
+            long taken = takenChanges("First Name");
+            for (int i = 0; i < 3; i++) {
+                screen.pause().resume();
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(taken, takenChanges("Second Name"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** How often the app's Home tabs take a change of the user's name. */
+    private long takenChanges(String name) {
+        ShadowLog.clear();
+        UserProfile changed = host.profile.copy();
+        changed.setName(name);
+        TestProfileRepositoryImpl.INSTANCE.updateUser(changed);
+        ShadowLooper.idleMainLooper();
+        return ShadowLog.getLogsForTag("HomePageFragment").stream()
+                .filter(log -> log.msg.equals("Show user from user changes!")).count();
     }
 }
