@@ -118,7 +118,8 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
 
-        // Child 0 is the progress view. It stays until build() finishes and child 1 is shown.
+        // Child 0 is the progress view. It stays until build() finishes or the profile fetch
+        // fails, and child 1 is shown.
         mProgressSettingsSwitcher.displayedChild = 0
         shouldUpdateUser = true
         userProfileFragment =
@@ -234,6 +235,9 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
         TestProfileRepositoryImpl.getUser().subscribe { profile: UserProfile?, error: Throwable? ->
             if (error != null) {
                 Log.e(LOG_TAG, "Failed to fetch user")
+                // The content replaces the progress view as on success, only without the
+                // profile's rows.
+                mProgressSettingsSwitcher.displayedChild = 1
                 return@subscribe
             }
             showUser(profile!!)
@@ -691,12 +695,15 @@ open class GeneralSettingsActivity : ProviderCodeSetUpActivity(),
     }
 
     private fun onUserAvatarClick() {
+        // Without a fetched profile there is no helper to take the picture into.
+        if (!this::settingsHelper.isInitialized) return
         val title = this.getText(R.string.activity_settings_dialog_take_photo_title_add_avatar)
         // Type 1 marks the pick as the avatar in onImagePicked.
         settingsHelper.showTakePhotoDialog(this, title, 1)
     }
 
     private fun onUserBackgroundChangeClick() {
+        if (!this::settingsHelper.isInitialized) return
         val title = this.getText(R.string.activity_settings_dialog_take_photo_title_add_background)
         // Type 2 marks the pick as the background in onImagePicked.
         settingsHelper.showTakePhotoDialog(this, title, 2)
