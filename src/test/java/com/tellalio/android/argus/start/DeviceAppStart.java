@@ -20,6 +20,7 @@ import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.facebook.FacebookSdk;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -41,8 +42,10 @@ import org.robolectric.util.reflector.ForType;
  * answers here), the content providers that the manifest declares are created (the libraries'
  * initializers, such as WorkManager's and the Facebook SDK's, run there), and the process starts
  * with the library caches that hold on to the last process's context empty (the sandbox keeps them
- * from the test before): FileProvider's root paths, JobIntentService's work enqueuers, and the start-up
- * initializers and WorkManager (so that the provider makes this process its own WorkManager).
+ * from the test before): FileProvider's root paths, JobIntentService's work enqueuers, the start-up
+ * initializers and WorkManager (so that the provider makes this process its own WorkManager), and
+ * Picasso's shared instance (so that the Application installs this process's own, and no load goes to
+ * the threads of the test before, which may die while this test runs).
  */
 @Implements(Instrumentation.class)
 public class DeviceAppStart extends ShadowInstrumentation {
@@ -58,6 +61,7 @@ public class DeviceAppStart extends ShadowInstrumentation {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         // No route to Facebook's servers from here: the SDK's background work (app events, settings) is dropped.
         FacebookSdk.setExecutor(task -> { });
         installProviders(app);
