@@ -281,6 +281,10 @@ public class RecordUserActivityFragment extends OptionsFragment implements UserP
             switch_compat.setVisibility(View.INVISIBLE);
 
             FrameLayout frameLayout = (FrameLayout) name_description_and_switch_view.findViewById(R.id.option_name_description_and_switch_container);
+            // The one indicator leaves the row it was in first, as when the view is built again
+            // on returning from the back stack.
+            if (mLocationAccuracyIndicator.getParent() != null)
+                ((ViewGroup) mLocationAccuracyIndicator.getParent()).removeView(mLocationAccuracyIndicator);
             frameLayout.addView(mLocationAccuracyIndicator);
 
             // With view state saving off, the switch state after recreation comes only from

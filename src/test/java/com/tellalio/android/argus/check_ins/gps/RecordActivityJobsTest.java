@@ -27,6 +27,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,6 +41,7 @@ import com.tellalio.android.argus.check_ins.CheckInsCursor;
 import com.tellalio.android.argus.check_ins.CheckinDetailActivity;
 import com.tellalio.android.argus.check_ins.details.ActivityDefinitionsProvider;
 import com.tellalio.android.argus.check_ins.details.CompletionFragment;
+import com.tellalio.android.argus.check_ins.details.RecordUserActivityFragment;
 import com.tellalio.android.argus.check_ins.details.sections.fragments.AddTagsDialogFragment;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
@@ -51,6 +53,7 @@ import com.tellalio.android.argus.sensor.MotionMonitorService;
 import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 import com.tellalio.android.argus.view.DetailedValue;
+import com.tellalio.android.argus.view.LocationAccuracyIndicator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -217,6 +220,39 @@ public class RecordActivityJobsTest {
         assertTrue(Poll.until(() -> shadowOf(notifications).getAllNotifications().stream().anyMatch(shown ->
                 String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_SUB_TEXT)).startsWith("Speed: "))));
         end(activity);
+    }
+
+    @Test
+    public void theRecordScreenOfARunShowsItsGpsRowAgainWhenTheUserComesBackToIt() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecordUserActivityFragment record = RecordUserActivityFragment.newInstance();
+        record.requireArguments().putParcelable(RecordUserActivityFragment.ARGUMENT_ACTIVITY_DEFINITION,
+                ActivityDefinitionsProvider.getInstance().getActivityForType("activity", "run"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, record).commitNow();
+
+        // Another screen opens over it; Back returns to it, and its view is built anew.
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment())
+                .addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper();
+        host.getSupportFragmentManager().popBackStack();
+        ShadowLooper.idleMainLooper();
+
+        // The GPS row shows its accuracy indicator.
+        View indicator = accuracyIndicator(record.requireView());
+        assertTrue(indicator != null && indicator.isShown());
+    }
+
+    private static View accuracyIndicator(View view) {
+        if (view instanceof LocationAccuracyIndicator) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = accuracyIndicator(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
