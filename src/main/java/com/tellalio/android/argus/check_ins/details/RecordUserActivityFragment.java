@@ -576,8 +576,10 @@ public class RecordUserActivityFragment extends OptionsFragment implements UserP
         if (mGoogleApiClient != null) {
             Log.d(LOG_TAG, "stopLocationClient(), mGoogleApiClient");
             // mLocationListenerConnected is shared by both clients. Clearing it here lets a later
-            // start register again.
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, getGoogleApiLocationListener());
+            // start register again. A client still connecting, or one that failed to connect, has
+            // no updates to remove and would throw.
+            if (mGoogleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, getGoogleApiLocationListener());
             mLocationListenerConnected = false;
 
             if (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting()) mGoogleApiClient.disconnect();
