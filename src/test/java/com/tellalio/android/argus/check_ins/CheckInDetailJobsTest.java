@@ -15,15 +15,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellalio.android.argus.R;
 import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.check_ins.details.sections.AddCustomTagActivity;
 import com.tellalio.android.argus.check_ins.details.sections.fragments.AddTagsDialogFragment;
 import com.tellalio.android.argus.check_ins.details.sections.fragments.TagFragment;
+import com.tellalio.android.argus.check_ins.details.sections.fragments.workouts.WorkoutExercisesListFragment;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.CheckinSyncServiceAPI;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.fitnessbuddy.Jobs;
 import com.tellalio.android.argus.start.Tap;
 import com.tellalio.android.argus.start.Poll;
 
@@ -38,6 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Open a stored check-in's details; tag it with a listed and a new tag. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +110,35 @@ public class CheckInDetailJobsTest {
         assertEquals(View.GONE, tags.getView().findViewById(R.id.fragment_tag_add_tags).getVisibility());
     }
 
+    @Test
+    public void eachSetOfALoggedWorkoutIsOneNumberedLine() throws Exception {
+        // The first set has a weight, reps and a duration.
+        Map<String, Object> first = new HashMap<>();
+        first.put("weight", 22.5);
+        first.put("reps", 10);
+        first.put("duration", 30);
+        Map<String, Object> second = new HashMap<>();
+        second.put("weight", 22.5);
+        second.put("reps", 8);
+        Map<String, Object> row = new HashMap<>();
+        row.put("exercise_id", "5");
+        row.put("exercise_name", "Dumbbell Row");
+        row.put("sets", Arrays.asList(first, second));
+        CheckIn workout = new CheckIn("activity", "workout");
+        workout.setProperty("exercises", Collections.singletonList(row));
+        CheckinSyncServiceAPI.insertCheckin(app, workout);
+        CheckInsHost.runJobs();
+        assertTrue(Poll.until(() -> stored("workout") != null && stored("workout").getId() != null));
+
+        FragmentActivity details = open(stored("workout"));
+        RecyclerView list = section(details, WorkoutExercisesListFragment.TAG).requireView().findViewById(R.id.recyclerView);
+        assertTrue(Poll.until(() -> !Jobs.texts(list, R.id.sets).isEmpty()));
+        String[] lines = Jobs.texts(list, R.id.sets).get(0).split("\n");
+        assertEquals(2, lines.length);
+        assertTrue(lines[0], lines[0].startsWith("Set 1: ") && lines[0].contains("10 reps"));
+        assertTrue(lines[1], lines[1].startsWith("Set 2: ") && lines[1].contains("8 reps"));
+    }
+
     private FragmentActivity open(CheckIn checkIn) {
         CheckinDetailActivity.start(checkIn);
         FragmentActivity activity = Robolectric.buildActivity(CheckinDetailActivity.class,
@@ -134,7 +169,11 @@ public class CheckInDetailJobsTest {
     }
 
     private CheckIn stored() {
-        CheckInsCursor cursor = host.syncService.requestDatabaseBlocking().queryByType("activity", "hiking", null);
+        return stored("hiking");
+    }
+
+    private CheckIn stored(String subtype) {
+        CheckInsCursor cursor = host.syncService.requestDatabaseBlocking().queryByType("activity", subtype, null);
         try {
             return cursor.getCount() == 1 ? cursor.getObjectAtPosition(0) : null;
         } finally {

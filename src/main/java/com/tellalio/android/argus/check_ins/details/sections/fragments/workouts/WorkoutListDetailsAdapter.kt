@@ -233,9 +233,9 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        // Checked independently of the reps block, so a series holding reps, weight and duration
-        // appends two numbered lines.
-        if (loggedSeries.duration != null && loggedSeries.weight != null) {
+        // A series that also holds reps was shown by the reps block, so it keeps to that one
+        // numbered line.
+        if (loggedSeries.duration != null && loggedSeries.weight != null && loggedSeries.reps == null) {
 
             val weightString = weightFormatter.format(loggedSeries.weight!!, false)
             val duration = loggedSeries.duration
@@ -269,8 +269,8 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        // Without weight, reps and duration each add their own numbered line, so a series with
-        // both yields two.
+        // Without weight, reps or else duration adds the numbered line, so a series with both
+        // still yields one.
         if(loggedSeries.weight == null) {
             if(loggedSeries.reps != null) {
 
@@ -290,7 +290,7 @@ class WorkoutListDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
 
-            if(loggedSeries.duration != null) {
+            if(loggedSeries.duration != null && loggedSeries.reps == null) {
                 val duration = loggedSeries.duration
 
                 if (sb.isNotEmpty()) {
