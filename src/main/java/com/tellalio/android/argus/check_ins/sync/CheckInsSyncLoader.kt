@@ -249,19 +249,12 @@ class CheckInsSyncLoader(
                     var checkInsDatabase: CheckInsDatabase? = null
                     var checkInsToInsert: List<ICheckIn>? = null
                     var syncTimeScope: SyncTimeScope? = null
-                    // Locking on the loader makes the read and update of the scope atomic across
-                    // concurrent loads. Otherwise two loads could start from the same old scope
-                    // and one update would be lost.
                     synchronized(this@CheckInsSyncLoader) {
-                        syncTimeScope = syncTimeScopeService.get()
                         checkInsDatabase = checkInsDatabaseProvider.requestDatabaseBlocking()
                         // An empty or null page, or no database, leaves the scope unchanged,
                         // including canLoadOlder, and skips the merge.
                         if (null != checkInsDatabase && null != mSuccess!!.checkIns && !mSuccess!!.checkIns.isEmpty()) {
                             checkInsToInsert = mSuccess!!.checkIns
-                            if (null != syncTimeScope) {
-                                updateSyncTimeScope(syncTimeScope!!, mSuccess!!)
-                            }
                         } else {
                             checkInsToInsert = null
                         }
@@ -315,6 +308,18 @@ class CheckInsSyncLoader(
                             // Deleted entries are announced together with inserts, all as
                             // SyncAction.INSERT.
                             allChangedCheckIns.addAll(deletedIds)
+                        }
+
+                        // The scope advances only once the page is merged, so a page whose put or
+                        // delete threw is downloaded again by the next load. Locking on the loader
+                        // makes the read and update of the scope atomic across concurrent loads.
+                        // Otherwise two loads could start from the same old scope and one update
+                        // would be lost.
+                        synchronized(this@CheckInsSyncLoader) {
+                            syncTimeScope = syncTimeScopeService.get()
+                            if (null != syncTimeScope) {
+                                updateSyncTimeScope(syncTimeScope!!, mSuccess!!)
+                            }
                         }
 
                         if (!allChangedCheckIns.isEmpty()) {
