@@ -267,9 +267,11 @@ class CustomWorkoutActivity : ToolbarActivity(), CustomWorkoutContract.View,
         }
     }
 
+    /**
+     * The presenter closes the screen, or first asks when there are unsaved changes.
+     */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         presenter.onExitRequested()
     }
 

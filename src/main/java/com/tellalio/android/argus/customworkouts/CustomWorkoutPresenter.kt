@@ -118,7 +118,8 @@ class CustomWorkoutPresenter(
     }
 
     override fun onDescriptionChanged(description: String) {
-        if (workout.workoutDescription != description) {
+        // A workout without a description shows an empty field, which is no change.
+        if (workout.workoutDescription.orEmpty() != description) {
             changesSubject?.onNext("")
         }
         workout.workoutDescription = description

@@ -260,6 +260,30 @@ public class CustomWorkoutJobsTest {
         assertEquals("the old workout's set is kept", 1, saved.getParams().size());
     }
 
+    @Test
+    public void backFromAnEditorWithChangesAsksFirstAndLeavesOnYes() throws Exception {
+        long id = storedAndSynced("Leg day", "2");
+        CustomWorkoutActivity edit = editor(id);
+        EditText name = edit.findViewById(R.id.customWorkoutName);
+        assertTrue(Poll.until(() -> "Leg day".equals(name.getText().toString())));
+        name.setText("Leg day II");
+
+        edit.onBackPressed();
+        assertFalse("changes are not dropped without asking", edit.isFinishing());
+        Jobs.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(edit.isFinishing());
+        assertEquals("Leg day", new CustomWorkoutsRepositoryImpl().getWorkoutById(id).getWorkoutName());
+    }
+
+    @Test
+    public void backFromAnUnchangedEditorLeavesAtOnce() throws Exception {
+        CustomWorkoutActivity edit = editor(storedAndSynced("Leg day", "2"));
+        assertTrue(Poll.until(() -> "Leg day".equals(((EditText) edit.findViewById(R.id.customWorkoutName)).getText().toString())));
+
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+    }
+
     /** The editor of a stored workout, opened with the extras of the preview's "edit" (startForEdit). */
     private CustomWorkoutActivity editor(long id) {
         Intent editing = new Intent(app, CustomWorkoutActivity.class)
