@@ -252,12 +252,12 @@ class ExercisesBottomFragment : Fragment(), OnStartDragListener, DeleteExerciseI
                     // in a list shrunk to 2 removes index 1.
                     if (position == exercisesListItems.size) {
                         val removedData = exercisesListItems[position - 1]
-                        exercisesListItems.remove(exercisesListItems[position - 1])
+                        exercisesListItems.removeAt(position - 1)
                         removedData.count = removedData.count - 1
                         deleteExerciseItem.onDeleteItem(position - 1)
                     } else {
                         val removedData = exercisesListItems[position]
-                        exercisesListItems.remove(exercisesListItems[position])
+                        exercisesListItems.removeAt(position)
                         removedData.count = removedData.count - 1
                         deleteExerciseItem.onDeleteItem(position)
                     }
