@@ -13,8 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
+import com.tellalio.android.argus.dataSource.ExercisesDataSourceImpl;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.Exercise;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
 import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -84,6 +87,18 @@ public class ExerciseDetailsJobsTest {
         Tap.on(details, R.id.exerciseDetailsLogButton);
         assertTrue(details.isFinishing());
         assertEquals(ExercisesActivity.class.getName(), Jobs.nextStarted(null).getComponent().getClassName());
+    }
+
+    @Test
+    public void anExerciseStoredWithoutADescriptionOpensItsDetails() throws Exception {
+        Exercise exercise = new Exercise();
+        exercise.setId(900);
+        exercise.setName("Wall Sit");
+        new ExercisesDataSourceImpl(RuntimeEnvironment.getApplication().getAssets()).insertAll(List.of(exercise));
+
+        ExerciseDetailsActivity.Companion.start(RuntimeEnvironment.getApplication(), 900, false, false);
+        ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
+        assertTrue(Poll.until(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Wall Sit")));
     }
 
     @Test

@@ -51,13 +51,13 @@ class Exercise : Comparable<Exercise>, ExerciseAccess {
 
     /**
      * descriptionJson is expected to hold a JSON array of strings, e.g. ["Stand tall","Lower
-     * slowly"].
+     * slowly"]. A missing one gives an empty list.
      */
     fun descriptionAsList(): List<String> {
         val descriptionListType = object : TypeToken<List<String>>() {
 
         }.type
-        return Gson().fromJson(descriptionJson, descriptionListType) as List<String>
+        return Gson().fromJson(descriptionJson, descriptionListType) as List<String>? ?: emptyList()
     }
 
     fun getParamsAsList(): List<String> {
