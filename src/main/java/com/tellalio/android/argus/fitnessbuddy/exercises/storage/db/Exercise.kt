@@ -64,7 +64,7 @@ class Exercise : Comparable<Exercise>, ExerciseAccess {
         val paramsListType = object : TypeToken<List<String>>() {
 
         }.type
-        return Gson().fromJson(paramsJson, paramsListType) as List<String>
+        return Gson().fromJson(paramsJson, paramsListType) as List<String>? ?: emptyList()
     }
 
     private var equipmentCategoriesCache: List<Equipment> = mutableListOf()
