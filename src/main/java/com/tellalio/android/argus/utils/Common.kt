@@ -53,9 +53,9 @@ object Common {
      * @return the capitalized word
      */
     private fun capitalize(line: String): String {
-        // line must not be empty, or line[0] throws. Only the first character changes, so
-        // "dumbbell" becomes "Dumbbell".
-        return line[0].uppercaseChar() + line.substring(1)
+        // Only the first character changes, so "dumbbell" becomes "Dumbbell"; an empty line stays
+        // empty.
+        return line.replaceFirstChar { it.uppercaseChar() }
     }
 
     fun countTimeStampInDays(time: Long, timeZone: TimeZone?): Long {

@@ -16,7 +16,10 @@ import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
 import com.tellalio.android.argus.dataSource.ExercisesDataSourceImpl;
 import com.tellalio.android.argus.exercises.R;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.Equipment;
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.Equipment_Exercise;
 import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.Exercise;
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.dao.EquipmentExerciseDAO;
 import com.tellalio.android.argus.fitnessbuddy.main.FitnessBuddyMainActivity;
 import com.tellalio.android.argus.start.BuildPort;
 import com.tellalio.android.argus.start.Poll;
@@ -97,6 +100,23 @@ public class ExerciseDetailsJobsTest {
         new ExercisesDataSourceImpl(RuntimeEnvironment.getApplication().getAssets()).insertAll(List.of(exercise));
 
         ExerciseDetailsActivity.Companion.start(RuntimeEnvironment.getApplication(), 900, false, false);
+        ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
+        assertTrue(Poll.until(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Wall Sit")));
+    }
+
+    @Test
+    public void anExerciseWithAnEmptyEquipmentNameOpensItsDetails() throws Exception {
+        Exercise exercise = new Exercise();
+        exercise.setId(901);
+        exercise.setName("Wall Sit");
+        exercise.setDescriptionJson("[]");
+        new ExercisesDataSourceImpl(RuntimeEnvironment.getApplication().getAssets()).insertAll(List.of(exercise));
+        Equipment_Exercise none = new Equipment_Exercise();
+        none.setExercise(exercise);
+        none.setEquipment(new Equipment(""));
+        new EquipmentExerciseDAO.Default().insertAll(List.of(none));
+
+        ExerciseDetailsActivity.Companion.start(RuntimeEnvironment.getApplication(), 901, false, false);
         ExerciseDetailsActivity details = Robolectric.buildActivity(ExerciseDetailsActivity.class, Jobs.nextStarted(null)).setup().get();
         assertTrue(Poll.until(() -> Jobs.texts(details.findViewById(R.id.exercise_name)).contains("Wall Sit")));
     }
