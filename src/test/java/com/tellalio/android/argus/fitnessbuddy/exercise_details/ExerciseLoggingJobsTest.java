@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.graphics.Rect;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,10 +29,17 @@ import com.tellalio.android.argus.check_ins.details.sections.fragments.workouts.
 import com.tellalio.android.argus.check_ins.gps.ExercisesActivity;
 import com.tellalio.android.argus.check_ins.sync.CheckInsHost;
 import com.tellalio.android.argus.check_ins.sync.RecordingJobScheduler;
+import com.tellalio.android.argus.dataSource.ExercisesDataSourceImpl;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.LoggedWorkoutDataSource;
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedSeries;
+import com.tellalio.android.argus.fitnessbuddy.exercises.storage.db.LoggedWorkout;
+import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.LoggedExerciseMapperImpl;
 import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.list.LoggedExerciseSetViewHolder;
+import com.tellalio.android.argus.fitnessbuddy.exercises.workoutlogger.model.LoggedExerciseAccess;
 import com.tellalio.android.argus.googlefit.GoogleAccountHost;
 import com.tellalio.android.argus.googlefit.GoogleFitServiceImpl;
+import com.tellalio.android.argus.multimodule.ArgusExercisesAPIImpl;
 import com.tellalio.android.argus.sensor.IMotionMonitorService;
 import com.tellalio.android.argus.sensor.MotionMonitorService;
 import com.tellalio.android.argus.start.Tap;
@@ -48,7 +56,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -128,6 +138,50 @@ public class ExerciseLoggingJobsTest {
                 .findViewById(com.tellalio.android.argus.exercises.R.id.workoutRecyclerView);
         assertTrue(Poll.until(() -> firstSet(sets) != null && !firstSet(sets).getPrev().getText().toString().isEmpty()));
         assertEquals("30 x 10", firstSet(sets).getPrev().getText().toString());
+    }
+
+    @Test
+    public void eachStartedExerciseGetsAsManySetsAsItsOwnLastTime() throws Exception {
+        Map<String, List<LoggedSeries>> previous = new LinkedHashMap<>();
+        previous.put("5", List.of(loggedSeries(), loggedSeries(), loggedSeries()));
+        previous.put("2", List.of(loggedSeries()));
+        LoggedWorkout workout = new LoggedWorkout();
+        workout.addSets(previous);
+        new LoggedWorkoutDataSource.Default().updateOrInsert(workout).blockingAwait();
+
+        ArrayList<Parcelable> exercises = new ArrayList<>();
+        for (long id : new long[] {5, 2}) {
+            LoggedExerciseAccess exercise = new LoggedExerciseMapperImpl().mapToLogged(new ExercisesDataSourceImpl(app.getAssets()).selectById(id));
+            exercise.addEmptySeries();
+            exercises.add(exercise);
+        }
+        new ArgusExercisesAPIImpl(app).startExerciseLogger(exercises, false);
+        ExercisesActivity logger = Robolectric.buildActivity(ExercisesActivity.class, Jobs.nextStarted(null)).setup().get();
+        RecyclerView sets = logger.findViewById(com.tellalio.android.argus.exercises.R.id.workoutRecyclerView);
+        assertTrue(Poll.until(() -> setsPerExercise(sets).size() == 2));
+        assertEquals(List.of(3, 1), setsPerExercise(sets));
+    }
+
+    private static LoggedSeries loggedSeries() {
+        LoggedSeries series = new LoggedSeries();
+        series.setLog(true);
+        series.setReps(10);
+        return series;
+    }
+
+    /** How many set rows the logger shows under each exercise's header, in order. */
+    private static List<Integer> setsPerExercise(RecyclerView sets) {
+        ShadowLooper.idleMainLooper();
+        List<Integer> counts = new ArrayList<>();
+        RecyclerView.Adapter<?> rows = sets.getAdapter();
+        for (int i = 0; rows != null && i < rows.getItemCount(); i++) {
+            if (rows.getItemViewType(i) == 0) {
+                counts.add(0);
+            } else if (rows.getItemViewType(i) == 1) {
+                counts.set(counts.size() - 1, counts.get(counts.size() - 1) + 1);
+            }
+        }
+        return counts;
     }
 
     /**

@@ -197,11 +197,12 @@ class WorkoutLoggerPresenter(view: WorkoutLoggerContract.View) : WorkoutLoggerCo
         exercises: List<LoggedExerciseAccess>,
         prevSets: List<LoggedSet>
     ) {
-        // The series count is re-read on every pass, so padding reaches the largest logged count
-        // over all prevSets rather than their sum. For example, 2 series against previous sets
-        // with 3 and 5 logged series gives 1 added, then 2 more, ending at 5.
+        // Only the exercise's own previous sets count. The series count is re-read on every pass,
+        // so padding reaches the largest logged count over them rather than their sum. For example,
+        // 2 series against own previous sets with 3 and 5 logged series gives 1 added, then 2 more,
+        // ending at 5.
         exercises.forEach { exercise ->
-            prevSets.forEach { prevSet ->
+            prevSets.filter { it.loggedExerciseId == exercise.id }.forEach { prevSet ->
                 val prevSetSeriesCount = prevSet.series.filter { it.isLog }.size
                 val exerciseSetSeriesCount = exercise.countSeries()
                 if (prevSetSeriesCount > exerciseSetSeriesCount) {
