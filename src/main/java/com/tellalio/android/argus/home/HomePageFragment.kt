@@ -122,6 +122,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
     private val goalsService = GoalsService.Default()
     private val userProfileRepository: UserProfileRepository = UserProfileRepositoryImpl()
     private lateinit var onQueryResultsListener: CheckInsSyncService.OnQueryResultsListener<CheckInsCursor>
+    private lateinit var onCaloriesQueryResultsListener: CheckInsSyncService.OnQueryResultsListener<CheckInsCursor>
     private lateinit var onLoadMoreResultsListener: OnLoadResultsListener
     private lateinit var onLoadNewerResultsListener: OnLoadResultsListener
     private var serviceConnection: ServiceConnection? = null
@@ -191,7 +192,8 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
         }
 
         // Created here so serviceConnection exists before setUserProfile binds with it.
-        onQueryResultsListener = provideQueryResultsListenerImpl()
+        onQueryResultsListener = provideQueryResultsListenerImpl(listOf("workout", "cardio"))
+        onCaloriesQueryResultsListener = provideQueryResultsListenerImpl(listOf("consumedcalories"))
         serviceConnection = ServiceConnectionImplementation()
         onLoadMoreResultsListener = OnLoadMoreResultsListenerImplementation()
         onLoadNewerResultsListener = OnLoadNewerResultsListenerImplementation()
@@ -494,6 +496,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
      * continues the chain, while a null cursor ends it.
      */
     private fun getAllCheckins() {
+        checkins.clear()
         val helper = CheckinsSyncServiceConnectionHelper(AppContextProvider.getContext())
         helper.setOnServiceReadyListener { checkinsSyncService, _ ->
             checkinsSyncService.queryCheckInsByTypesAsynchronously(
@@ -634,9 +637,10 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
                             checkInsCursor.close()
                         }
                         Log.d("Completed calories checkins")
-                        // Only the calorie checkins read in this step are passed on. The lists are
-                        // therefore rebuilt from this set, not from the checkins field.
-                        resetCheckinData(cal_checkins)
+                        // The calorie checkins join the workouts and cardio of the earlier steps,
+                        // and the lists are rebuilt from them all.
+                        checkins.addAll(cal_checkins)
+                        resetCheckinData(checkins)
                     }
                 }
                 helper.unbindService()
@@ -1133,8 +1137,8 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
         }
     }
 
-    fun provideQueryResultsListenerImpl(): OnQueryResultsListenerImplementation {
-        return OnQueryResultsListenerImplementation()
+    fun provideQueryResultsListenerImpl(types: List<String>): OnQueryResultsListenerImplementation {
+        return OnQueryResultsListenerImplementation(types)
     }
 
     /**
@@ -1182,7 +1186,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
                 "consumedcalories",
                 null,
                 currentDay,
-                onQueryResultsListener
+                onCaloriesQueryResultsListener
             )
 
             syncService.queryForLatestActivityPrioritiesAsynchronously { restWorkouts ->
@@ -1286,12 +1290,12 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
         }
     }
 
-    open inner class OnQueryResultsListenerImplementation :
+    open inner class OnQueryResultsListenerImplementation(private val types: List<String>) :
         CheckInsSyncService.OnQueryResultsListener<CheckInsCursor> {
         private var mRetryCount = 0
         /**
-         * Both queries from runAsyncQuery report to this listener. Each non-null result replaces
-         * cursor and rebuilds all four lists from that one cursor alone.
+         * Each query from runAsyncQuery has its own listener. Each non-null result replaces cursor
+         * and rebuilds only the lists of this listener's types, so the other query's lists stay.
          */
         override fun onQueryResults(newCursor: CheckInsCursor?) {
             // Retry up to 3 times if the cursor was null
@@ -1314,7 +1318,7 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
             val activityCursor = cursor!!
             val  checkins        = readCheckIns(activityCursor)
 
-            resetCheckinData(checkins)
+            setCheckinsArrays(checkins, types)
 
 
             val syncService = this@HomePageFragment.syncService

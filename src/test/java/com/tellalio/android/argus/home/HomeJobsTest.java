@@ -51,6 +51,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -107,6 +108,37 @@ public class HomeJobsTest {
             assertEquals(main.getString(R.string.get_premium), workouts.getInfoLabel().getText().toString());
         } finally {
             // Closed as the user leaves it, so its tabs stop listening to the app.
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void todaysCaloriesStayOnTheirTileWhileHomeReadsTheCheckInsAgain() throws Exception {
+        // a daily budget of 2000 on the profile alone (the goal store outlives the test)
+        host.profile.setGoals(Collections.singletonMap("consumedcalories", Collections.<String, Object>singletonMap("value", 2000.0)));
+        TestProfileRepositoryImpl.INSTANCE.updateUser(host.profile);
+        CheckIn eaten = new CheckIn("consumedcalories");
+        eaten.setTimestamp(System.currentTimeMillis());
+        eaten.setCalories(500.0);
+        host.store(eaten, activity("workout", System.currentTimeMillis(), 250));
+
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            KFBDataButton calories = screen.get().findViewById(R.id.calories_button);
+            assertTrue(Poll.until(() -> calories.getStatsLabel().getText().toString().equals("500")));
+            // as on every return to Home, the check-ins are read again; each answer leaves the tile as it was
+            for (androidx.fragment.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomePageFragment) ((HomePageFragment) f).runAsyncQuery();
+            }
+            boolean[] read = {false};
+            host.syncService.executeAction(() -> read[0] = true);
+            while (!read[0]) Thread.sleep(10);
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int task = 0; task < 2000 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+                assertEquals("500", calories.getStatsLabel().getText().toString());
+            }
+        } finally {
             screen.pause().stop().destroy();
         }
     }
