@@ -190,11 +190,9 @@ open class SettingsHelper(
                 val checkIn = cursor.getObjectAtPosition(i)
                 if (checkIn != null && !checkIn.isDeleted) {
                     if (weightCheckIn == null || checkIn.timeStamp > weightCheckIn.timeStamp) {
-                        // Sets the flag whenever a later position replaces the current pick, or
-                        // when the pick at position 0 is older than the profile's timestamp. Once
-                        // set, the newest check-in is written even if its timestamp does not
-                        // exceed the profile's.
-                        if (i > 0 || i == 0 && checkIn.timeStamp < timestamp) {
+                        // Sets the flag when a check-in is newer than the profile's weight, so the
+                        // newest check-in is written only then.
+                        if (checkIn.timeStamp > timestamp) {
                             needUpdateWeight = true
                         }
                         weightCheckIn = checkIn

@@ -9,7 +9,9 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellalio.android.argus.R;
+import com.tellalio.android.argus.api.model.CheckIn;
 import com.tellalio.android.argus.api.model.Gender;
+import com.tellalio.android.argus.api.model.ICheckIn;
 import com.tellalio.android.argus.api.model.UnitsType;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 /** Calorie-burn settings: a changed row, then Done, sets a new budget from the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,30 @@ public class CaloriesSettingsJobsTest {
 
     @Test
     public void theSettingsAreChangedAndConfirmedTwice() {
+        TestProfileRepositoryImpl.INSTANCE.updateUser(sixtyKilogramWoman());
+        SharedPreferencesHelper.setCaloriesPerWeek(0f);
+
+        // sedentary: (10*60 + 6.25*175 - 5*40 - 161) * 1.2, then with 185 cm
+        assertEquals(1599, confirmedWithHeight(75));
+        assertEquals(1674, confirmedWithHeight(85));
+    }
+
+    @Test
+    public void aProfileWeightNewerThanTheWeightCheckInsIsTheOneUsed() {
+        UserProfile profile = sixtyKilogramWoman();
+        profile.setWeightTimestamp(System.currentTimeMillis());
+        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
+        SharedPreferencesHelper.setCaloriesPerWeek(0f);
+        CheckIn weighed = new CheckIn("weight");
+        weighed.setValue(50.0);
+        weighed.setTimestamp(System.currentTimeMillis() - 86_400_000L);
+        host.syncService.insertCheckIns(Collections.<ICheckIn>singletonList(weighed), null);
+
+        // the budget of 60 kg, not of the 50 kg weighed the day before
+        assertEquals(1599, confirmedWithHeight(75));
+    }
+
+    private static UserProfile sixtyKilogramWoman() {
         UserProfile profile = new UserProfile();
         profile.setWeight(60.0);
         profile.setHeight(1.65);
@@ -47,12 +74,7 @@ public class CaloriesSettingsJobsTest {
         birthday.add(Calendar.DAY_OF_YEAR, -10);
         profile.setBirthday(birthday.getTime());
         CaloriesManager.setBudgetCalorie(1500, profile);
-        TestProfileRepositoryImpl.INSTANCE.updateUser(profile);
-        SharedPreferencesHelper.setCaloriesPerWeek(0f);
-
-        // sedentary: (10*60 + 6.25*175 - 5*40 - 161) * 1.2, then with 185 cm
-        assertEquals(1599, confirmedWithHeight(75));
-        assertEquals(1674, confirmedWithHeight(85));
+        return profile;
     }
 
     /** Opens the calorie settings, sets the height to 1 m and this many cm, confirms; the budget saved. */
