@@ -213,14 +213,17 @@ class IHRInsightsStatisticsFragment() : DisposableFragment(), PremiumStatusHandl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = requireArguments()
+        // The arguments are cleared below, so a recreated fragment reads type and subtype from its
+        // saved state.
+        val args = savedInstanceState ?: requireArguments()
         Asserts.assertNotNull("Arguments cannot be null!", args)
         type = args.getString(ARGUMENT_TYPE)
         subtype = args.getString(ARGUMENT_SUBTYPE)
         statistics = args.getParcelableArrayList<InsightsStatistic>(ARGUMENT_STATISTICS)
         Log.d(LOG_TAG, statistics?.joinToString(",") ?: "")
-        // newInstance omits the key for a null or empty list, so both cases fall back to the
-        // default duration statistics.
+        // newInstance omits the key for a null or empty list, and the saved state holds none (their
+        // formatters cannot be parcelled), so these cases fall back to the default duration
+        // statistics.
         if (statistics == null) {
             setupStatistics()
             statistics = insightsStatistics!!
@@ -242,7 +245,7 @@ class IHRInsightsStatisticsFragment() : DisposableFragment(), PremiumStatusHandl
             Intent(AppContextProvider.getContext(), CheckInsSyncService::class.java), serviceConnection!!,
             Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT or Context.BIND_ABOVE_CLIENT
         )
-        args.clear()
+        requireArguments().clear()
     }
 
     override fun onResume() {

@@ -18,13 +18,17 @@ import com.tellalio.android.argus.api.model.UnitsType;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
+import com.tellalio.android.argus.home.SignedInHost;
+import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -76,6 +80,31 @@ public class InsightsStatisticsJobsTest {
 
         List<String> shown = texts(activity.findViewById(R.id.flow_layout_statistics));
         assertEquals(Arrays.asList("Avg Heart Rate", "⋅⋅⋅", "Avg Systolic", "⋅⋅⋅", "Avg Diastolic", "⋅⋅⋅"), shown);
+    }
+
+    @Test
+    public void theWorkoutHistoryTabKeepsItsStatisticsWhenTheScreenIsRecreated() throws Exception {
+        SignedInHost host = new SignedInHost().start("statistics@example.com");
+        try {
+            CheckIn workout = new CheckIn("activity", "workout");
+            workout.setActiveDuration(1800.0);
+            CheckIn run = new CheckIn("activity", "run");
+            run.setActiveDuration(600.0);
+            host.store(workout, run);
+
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+            MainActivity main = screen.get();
+            Tap.on(main, R.id.bottom_menu_workouts);
+            Tap.settle(main);
+            View tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").requireView();
+            // the workout alone, as before
+            Poll.until(() -> texts(tab.findViewById(R.id.flow_layout_statistics)).contains("30"));
+            assertEquals(Arrays.asList("Avg duration", "30", "Highest duration", "30", "Lowest duration", "30"),
+                    texts(tab.findViewById(R.id.flow_layout_statistics)));
+            screen.pause().stop().destroy();
+        } finally {
+            host.stop();
+        }
     }
 
     private static CheckIn weight(double kilograms) {
