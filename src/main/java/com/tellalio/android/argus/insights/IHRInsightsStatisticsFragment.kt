@@ -652,9 +652,9 @@ class IHRInsightsStatisticsFragment() : DisposableFragment(), PremiumStatusHandl
             handleCheckablesState(spansGroup, spanControllerResId)
             setupSpanRangeController(timeSpanRangeController, true, forcedSetupController)
         } else {
-            // When entry is refused, the checkable for cachedControllers[DEFAULT_SPAN] (week) is
-            // shown as checked again. timeSpanRangeController itself is left unchanged.
-            val previousController = cachedControllers[DEFAULT_SPAN]
+            // When entry is refused, the checkable of the current controller is shown as checked
+            // again. timeSpanRangeController itself is left unchanged.
+            val previousController = baseTimeSpanRangeController()
             val spanControllerId = checkableIdForSpanRangeController(previousController)
             handleCheckablesState(spansGroup, spanControllerId)
         }

@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import hell.views.Checkable;
 
 /** The statistics of the heart-rate app's statistics fragment, which the body weight screen and the histories reuse. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,28 @@ public class InsightsStatisticsJobsTest {
 
         List<String> shown = texts(activity.findViewById(R.id.flow_layout_statistics));
         assertEquals(Arrays.asList("Avg Heart Rate", "⋅⋅⋅", "Avg Systolic", "⋅⋅⋅", "Avg Diastolic", "⋅⋅⋅"), shown);
+    }
+
+    @Test
+    public void aSpanThatTheUpgradePromptHoldsBackLeavesTheShownSpanChecked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CheckInsSyncService.class);
+        CheckInsSyncService service = Robolectric.buildService(CheckInsSyncService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+
+        BodyWeightActivity activity = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
+        View day = activity.findViewById(R.id.checkable_span_day);
+        View month = activity.findViewById(R.id.checkable_span_month);
+        Poll.until(() -> day.isEnabled());
+        // the screen takes span changes a second after it has loaded
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Tap.on(day);
+        Poll.until(() -> month.isEnabled());
+        // a free user's month asks for the upgrade instead
+        Tap.on(month);
+
+        assertEquals(Arrays.asList(true, false, false), Arrays.asList(((Checkable) day).isChecked(),
+                ((Checkable) activity.findViewById(R.id.checkable_span_week)).isChecked(), ((Checkable) month).isChecked()));
     }
 
     @Test
