@@ -383,7 +383,9 @@ open class DiabetesCalendarViewModel(application: Application)
         val currentTimeInMillis = Date().time
         val currentTimeStamp = CaloriesManager.countTimeStampInDays(currentTimeInMillis, null)
         val oldList = service.getLoggedItemsForToday(AppContextProvider.getContext())
-        val newList: HashMap<String, Any> = HashMap(oldList)
+        // The goals logged on another day are not carried over, so their events go out again.
+        val newList: HashMap<String, Any> =
+                if (oldList["scheduleDate"] == currentTimeStamp.toString()) HashMap(oldList) else HashMap()
 
         // Events go out only when the stored stamp matches today's day count, compared as a
         // string. On any other call (no stamp yet, or another day), no event is sent and only the
@@ -434,9 +436,10 @@ open class DiabetesCalendarViewModel(application: Application)
             }
         }
 
-        // The stamp is rewritten on every call, even when no goal matched, and goal flags already
-        // in the map are copied over unchanged.
-        newList["scheduleDate"] = currentTimeStamp
+        // The stamp is rewritten on every call, even when no goal matched, and today's goal flags
+        // are kept. It is stored as a string, as compared above; a stored number would read back
+        // as a Double and never match.
+        newList["scheduleDate"] = currentTimeStamp.toString()
         service.saveLoggedItemsForToday(AppContextProvider.getContext(), newList)
     }
 
