@@ -112,7 +112,8 @@ class HomePageFragment : BaseFragment(), PremiumStatusHandler.PremiumWatcher {
     /** The profile subscriptions of the latest resume. The next resume disposes them first. */
     private val userSubscriptions = CompositeDisposable()
 
-    private var currentDate = Date()
+    /** Read anew on each use, so a tab kept past midnight queries the new day. */
+    private val currentDate get() = Date()
     private var checkins = LinkedList<CheckIn>()
 
     private var checkInTypes = listOf("workout", "cardio", "bodymetrics", "consumedcalories")
