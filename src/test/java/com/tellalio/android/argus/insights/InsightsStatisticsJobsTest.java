@@ -18,18 +18,25 @@ import com.tellalio.android.argus.api.model.UnitsType;
 import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.check_ins.sync.CheckInsSyncService;
+import com.tellalio.android.argus.home.SignedInHost;
+import com.tellalio.android.argus.main_menu.MainActivity;
 import com.tellalio.android.argus.start.Poll;
+import com.tellalio.android.argus.start.Tap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import hell.views.Checkable;
 
 /** The statistics of the heart-rate app's statistics fragment, which the body weight screen and the histories reuse. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +83,53 @@ public class InsightsStatisticsJobsTest {
 
         List<String> shown = texts(activity.findViewById(R.id.flow_layout_statistics));
         assertEquals(Arrays.asList("Avg Heart Rate", "⋅⋅⋅", "Avg Systolic", "⋅⋅⋅", "Avg Diastolic", "⋅⋅⋅"), shown);
+    }
+
+    @Test
+    public void aSpanThatTheUpgradePromptHoldsBackLeavesTheShownSpanChecked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CheckInsSyncService.class);
+        CheckInsSyncService service = Robolectric.buildService(CheckInsSyncService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+
+        BodyWeightActivity activity = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
+        View day = activity.findViewById(R.id.checkable_span_day);
+        View month = activity.findViewById(R.id.checkable_span_month);
+        Poll.until(() -> day.isEnabled());
+        // the screen takes span changes a second after it has loaded
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Tap.on(day);
+        Poll.until(() -> month.isEnabled());
+        // a free user's month asks for the upgrade instead
+        Tap.on(month);
+
+        assertEquals(Arrays.asList(true, false, false), Arrays.asList(((Checkable) day).isChecked(),
+                ((Checkable) activity.findViewById(R.id.checkable_span_week)).isChecked(), ((Checkable) month).isChecked()));
+    }
+
+    @Test
+    public void theWorkoutHistoryTabKeepsItsStatisticsWhenTheScreenIsRecreated() throws Exception {
+        SignedInHost host = new SignedInHost().start("statistics@example.com");
+        try {
+            CheckIn workout = new CheckIn("activity", "workout");
+            workout.setActiveDuration(1800.0);
+            CheckIn run = new CheckIn("activity", "run");
+            run.setActiveDuration(600.0);
+            host.store(workout, run);
+
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+            MainActivity main = screen.get();
+            Tap.on(main, R.id.bottom_menu_workouts);
+            Tap.settle(main);
+            View tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").requireView();
+            // the workout alone, as before
+            Poll.until(() -> texts(tab.findViewById(R.id.flow_layout_statistics)).contains("30"));
+            assertEquals(Arrays.asList("Avg duration", "30", "Highest duration", "30", "Lowest duration", "30"),
+                    texts(tab.findViewById(R.id.flow_layout_statistics)));
+            screen.pause().stop().destroy();
+        } finally {
+            host.stop();
+        }
     }
 
     private static CheckIn weight(double kilograms) {
