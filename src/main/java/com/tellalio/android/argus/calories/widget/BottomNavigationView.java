@@ -77,6 +77,7 @@ public class BottomNavigationView extends FrameLayout {
         buttonSocial = binding.bottomNavigationSocial;
         buttonWeight = binding.bottomNavigationWeight;
         buttonSettings = binding.bottomNavigationSettings;
+        shutter = binding.bottomNavigationShutter;
 
         // The listener is called before the button is marked active, so during the callback the
         // previous selection is still shown.
