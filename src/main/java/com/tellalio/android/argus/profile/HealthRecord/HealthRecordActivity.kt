@@ -20,7 +20,6 @@ import com.tellalio.android.argus.api.model.GlucoseQuestion
 import com.tellalio.android.argus.calories.common.BaseFragmentActivity
 import com.tellalio.android.argus.client_questionnaire.ClientQuestionnaireViewModel
 import com.tellalio.android.argus.client_questionnaire.HealthRecordQuestionnaireActivity
-import com.tellalio.android.argus.databinding.ActivityGoalsBinding
 import com.tellalio.android.argus.databinding.ActivityHealthRecordsBinding
 import com.tellalio.android.argus.main_menu.ArgusIconMap
 import com.tellalio.android.argus.main_menu.MaterialDesignIconMap
@@ -34,7 +33,6 @@ import com.tellalio.android.argus.view.CenteredCustomFontView
  */
 class HealthRecordActivity : BaseFragmentActivity() {
     private lateinit var binding: ActivityHealthRecordsBinding
-    private lateinit var goalsBinding: ActivityGoalsBinding
     private lateinit var viewModel: ClientQuestionnaireViewModel
     private var merged: HashMap<String, Any> = HashMap()
     private  var glucoseQuestions: ArrayList<GlucoseQuestion> = ArrayList()
@@ -53,8 +51,7 @@ class HealthRecordActivity : BaseFragmentActivity() {
         super.onCreate(savedInstanceState)
         UiUtils.setupFullscreen(this)
         binding = ActivityHealthRecordsBinding.inflate(layoutInflater)
-        // Binds a second binding class to the same root view as binding.
-        goalsBinding = ActivityGoalsBinding.bind(binding.root)
+        setContentView(binding.root)
         dialogUtils = DialogUtils(this)
         setUpViewModel()
         val title: TextView = findViewById(R.id.toolbar_text_view_title)
