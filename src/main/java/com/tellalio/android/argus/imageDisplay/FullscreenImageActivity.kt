@@ -29,7 +29,7 @@ class FullscreenImageActivity : DisposableActivity() {
         super.onCreate(savedInstanceState)
         UiUtils.setupFullscreen(this)
         binding = ActivityFullscreenImageBinding.inflate(layoutInflater)
-        closeBinding = ViewWebViewClosingButtonBinding.inflate(layoutInflater)
+        closeBinding = ViewWebViewClosingButtonBinding.inflate(layoutInflater, binding.root, true)
         setContentView(binding.root)
 
         // The extra is required, and an intent without it throws NullPointerException here.
