@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.tellalio.android.argus.common.Loadable
+import com.tellalio.android.argus.core.R
 import com.tellalio.android.argus.core.databinding.FragmentEduLibSavedArticlesBinding
 import com.tellalio.android.argus.core.databinding.ViewEduLibEmptySavedArticlesBinding
 import com.tellalio.android.argus.education.articles.EduLibArticle
@@ -38,9 +39,9 @@ class EduLibSavedArticlesFragment : Fragment(), Loadable {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentEduLibSavedArticlesBinding.inflate(inflater, container, false)
-        // The empty-state views live inside the same root layout, so they are bound from it rather
-        // than inflated separately.
-        emptyViewBinding = ViewEduLibEmptySavedArticlesBinding.bind(binding.root)
+        // The empty-state views live inside the same root layout, so they are bound from their
+        // included view rather than inflated separately.
+        emptyViewBinding = ViewEduLibEmptySavedArticlesBinding.bind(binding.root.findViewById(R.id.emptyView))
         return binding.root
     }
 
