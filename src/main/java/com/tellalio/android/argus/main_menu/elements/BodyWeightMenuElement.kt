@@ -3,7 +3,6 @@ package com.tellalio.android.argus.main_menu.elements
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import com.tellalio.android.argus.BuildConfig
 import com.tellalio.android.argus.R
 import com.tellalio.android.argus.bodyweight.BodyWeightActivity
 
@@ -27,8 +26,8 @@ class BodyWeightMenuElement : MenuElement() {
         BodyWeightActivity.start(activity)
     }
 
-    override fun deepLinkUri(): Uri {
-        return Uri.parse(BuildConfig.GROUPS_URL)
+    override fun deepLinkUri(): Uri? {
+        return null
     }
 
     override fun isEnabled(): Boolean = true
