@@ -31,13 +31,15 @@ class MealPlansPresenter(context: Context?, view: MealPlansContract.View?) : Mea
         view!!.showMealPlanTestButtonText(userProfile.suggestedMealPlan != null)
         val observable =
                 planService.getMealPlans(userProfile)!!
-        // Progress is hidden only on success. On error it is just logged and the spinner stays
-        // visible.
+        // Progress is hidden on success and on error; an error is also logged.
         plansLoad?.dispose()
         plansLoad = observable.subscribe({ mealPlans ->
             view!!.setProgressVisible(false)
             view!!.showMealPlans(mealPlans, userProfile)
-        }, { error -> Log.e("MealPlansPresenter", "Failed to fetch", error) })
+        }, { error ->
+            Log.e("MealPlansPresenter", "Failed to fetch", error)
+            view!!.setProgressVisible(false)
+        })
         compositeSubscription.add(plansLoad!!)
     }
 

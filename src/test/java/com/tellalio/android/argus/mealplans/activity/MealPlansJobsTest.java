@@ -22,6 +22,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.fitnessbuddy.Jobs;
+import com.tellalio.android.argus.mealplans.service.MealPlansServiceImpl;
 import com.tellalio.android.argus.premium.LastChanceCounterActivity;
 import com.tellalio.android.argus.premium.PremiumScreenActivity;
 import com.tellalio.android.argus.start.Poll;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +92,19 @@ public class MealPlansJobsTest {
         Tap.on(premium.findViewById(R.id.cross));
         assertEquals(LastChanceCounterActivity.class.getName(),
                 shadowOf(premium).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void whenThePlansCannotBeFetchedTheProgressIsHidden() throws Exception {
+        ReflectionHelpers.setStaticField(MealPlansServiceImpl.class, "instance", null); // a new app process: no plans kept
+        host.server.stop(); // the network is down
+        Activity plans = Robolectric.buildActivity(MealPlansActivity.class).setup().get();
+        Poll.until(() -> plans.findViewById(R.id.viewpager) != null);
+        View progress = ((View) plans.findViewById(R.id.viewpager).getParent().getParent()).findViewById(R.id.full_screen_progress);
+        Poll.until(() -> progress.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(0, ((ViewPager) plans.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     /** The day pager of the plan page that the plans pager shows. */
