@@ -103,10 +103,12 @@ class DetailedSetupActivity : BaseOnboardingActivity(), OptionsFragment.OnOption
 
     /**
      * Detach the listener before dropping the helper, since onOptionValueChanged dereferences it
-     * with !!.
+     * with !!. The presenter's profile subscription is cleared too, so no late profile reaches
+     * this screen.
      */
     override fun onDestroy() {
         setOnOptionValueChangeListenerToFragments(null)
+        presenter?.onDestroy()
         mSettingsHelper = null
         super.onDestroy()
     }

@@ -20,6 +20,7 @@ import com.tellalio.android.argus.api.model.UserProfile;
 import com.tellalio.android.argus.authentication.TestProfileRepositoryImpl;
 import com.tellalio.android.argus.calories.JobHost;
 import com.tellalio.android.argus.onboarding.ActualWeightSetupActivity;
+import com.tellalio.android.argus.onboarding.DetailedSetupActivity;
 import com.tellalio.android.argus.preferences.SharedPreferencesHelper;
 import com.tellalio.android.argus.settings.SettingsHelper;
 import com.tellalio.android.argus.start.Tap;
@@ -115,6 +116,16 @@ public class CalorieBudgetJobsTest {
         Tap.on(picker.findViewById(R.id.action_done));
 
         assertEquals(1.78, saved().getHeight(), 1e-9);
+    }
+
+    @Test
+    public void theBodyDetailsScreenClosedBeforeTheProfileArrivesIsLeftAsItWas() {
+        storeProfile();
+        Activity details = Robolectric.buildActivity(DetailedSetupActivity.class)
+                .create().start().resume().pause().stop().destroy().get(); // closed at once
+        ShadowLooper.idleMainLooper(); // the profile arrives meanwhile
+
+        assertEquals("Goal plan detail", ((TextView) details.findViewById(R.id.goalPlanDetail)).getText().toString());
     }
 
     private static Fragment fragment(AppCompatActivity activity, int id) {
