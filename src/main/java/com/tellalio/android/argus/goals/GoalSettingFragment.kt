@@ -49,11 +49,14 @@ class GoalSettingFragment : DisposableFragment(), NumberPickerDialogFragment.OnV
     private val binding: FragmentGoalSettingBinding get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The flag comes from the hosting activity's intent extras, not from this fragment's
-        // arguments. It stays false when the extra is absent.
+        // The flag comes from the hosting activity's intent extras; a true flag in this
+        // fragment's arguments also sets it. When neither has it, it stays false.
         val bundle = requireActivity().intent.extras
         if (bundle != null && bundle.containsKey(CaloriesManager.OPENED_FROM_IHR)) {
             mOpenedFromIHR = bundle.getBoolean(CaloriesManager.OPENED_FROM_IHR)
+        }
+        if (arguments?.getBoolean(CaloriesManager.OPENED_FROM_IHR, false) == true) {
+            mOpenedFromIHR = true
         }
         super.onCreate(savedInstanceState)
         val type_name = requireArguments().getString(ACTIVITY_TYPE_EXTRA_KEY)
