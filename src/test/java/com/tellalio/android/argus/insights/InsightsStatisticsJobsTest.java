@@ -44,15 +44,11 @@ public class InsightsStatisticsJobsTest {
 
     @Test
     public void theBodyWeightScreenShowsTheAverageHighestAndLowestWeightInTheUnitsOfTheProfile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         UserProfile profile = new UserProfile();
         profile.setUnits(UnitsType.IMPERIAL);
         TestProfileRepositoryImpl.INSTANCE.updateUser(profile, true, false);
         try {
-            // Robolectric connects no bound service by itself: the sync service's binder is handed to binders, as a device does.
-            Intent intent = new Intent(app, CheckInsSyncService.class);
-            CheckInsSyncService service = Robolectric.buildService(CheckInsSyncService.class, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+            CheckInsSyncService service = bindSyncService();
             service.insertCheckIns(Arrays.<ICheckIn>asList(weight(70.0), weight(72.5)), null);
 
             BodyWeightActivity activity = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
@@ -70,10 +66,7 @@ public class InsightsStatisticsJobsTest {
 
     @Test
     public void theBloodPressureScreenShowsEmptyAveragesWhenTheRangeHasNoCheckIns() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, CheckInsSyncService.class);
-        CheckInsSyncService service = Robolectric.buildService(CheckInsSyncService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        bindSyncService();
 
         BloodPressureHistoryActivity activity = Robolectric.buildActivity(BloodPressureHistoryActivity.class).setup().get();
         // The profile shows the placeholders at once; the averages of the week come after.
@@ -87,10 +80,7 @@ public class InsightsStatisticsJobsTest {
 
     @Test
     public void aSpanThatTheUpgradePromptHoldsBackLeavesTheShownSpanChecked() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, CheckInsSyncService.class);
-        CheckInsSyncService service = Robolectric.buildService(CheckInsSyncService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        bindSyncService();
 
         BodyWeightActivity activity = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
         View day = activity.findViewById(R.id.checkable_span_day);
@@ -130,6 +120,15 @@ public class InsightsStatisticsJobsTest {
         } finally {
             host.stop();
         }
+    }
+
+    /** Robolectric connects no bound service by itself: the sync service's binder is handed to binders, as a device does. */
+    private static CheckInsSyncService bindSyncService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CheckInsSyncService.class);
+        CheckInsSyncService service = Robolectric.buildService(CheckInsSyncService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        return service;
     }
 
     private static CheckIn weight(double kilograms) {
