@@ -248,7 +248,6 @@ class CheckInsSyncLoader(
 
                     var checkInsDatabase: CheckInsDatabase? = null
                     var checkInsToInsert: List<ICheckIn>? = null
-                    var syncTimeScope: SyncTimeScope? = null
                     synchronized(this@CheckInsSyncLoader) {
                         checkInsDatabase = checkInsDatabaseProvider.requestDatabaseBlocking()
                         // An empty or null page, or no database, leaves the scope unchanged,
@@ -316,9 +315,9 @@ class CheckInsSyncLoader(
                         // Otherwise two loads could start from the same old scope and one update
                         // would be lost.
                         synchronized(this@CheckInsSyncLoader) {
-                            syncTimeScope = syncTimeScopeService.get()
+                            val syncTimeScope = syncTimeScopeService.get()
                             if (null != syncTimeScope) {
-                                updateSyncTimeScope(syncTimeScope!!, mSuccess!!)
+                                updateSyncTimeScope(syncTimeScope, mSuccess!!)
                             }
                         }
 
